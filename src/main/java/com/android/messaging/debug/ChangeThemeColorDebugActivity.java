@@ -1,0 +1,31 @@
+package com.android.messaging.debug;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.home.screen.live.HD.wallpaper.ThemeColors;
+import com.home.sms.messages.emoji.R;
+
+public class ChangeThemeColorDebugActivity extends Activity {
+
+    EditText colorInput;
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ca);
+        colorInput = (EditText) findViewById(R.id.lc);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // On back press, empty input leaves the theme color unchanged; otherwise the text must be
+        // a color string parseColor accepts, such as #FF0000.
+        if (!TextUtils.isEmpty(colorInput.getText())) {
+            ThemeColors.overrideColor(Color.parseColor(colorInput.getText().toString()));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.messaging.ui.smsshow;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.home.screen.live.HD.wallpaper.SmsShowLoader;
+import com.home.screen.live.HD.wallpaper.SmsShowState;
+import com.home.screen.live.HD.wallpaper.BaseActivity;
+import com.home.sms.messages.emoji.R;
+
+public class SmsShowActivity extends BaseActivity implements Runnable {
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ug);
+        
+        // Loads and shows the item whose id SmsShowState currently holds.
+        SmsShowLoader.getInstance().load(SmsShowState.getCurrentId()).show();
+        
+        ImageView ivClose = (ImageView)findViewById(R.id.atz);
+        
+    }
+
+    /**
+     * Running this task closes the activity, so it can be posted to run later.
+     */
+    @Override
+    public void run() {
+        finish();
+    }
+}

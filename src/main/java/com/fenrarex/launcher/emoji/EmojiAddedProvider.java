@@ -1,0 +1,80 @@
+package com.fenrarex.launcher.emoji;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.screen.live.HD.wallpaper.AppPrefs;
+import com.home.screen.live.HD.wallpaper.BannerCatalog;
+
+/**
+ * Answers "read" and "write" calls for the added collection state.
+ */
+
+public class EmojiAddedProvider extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+        return false;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String s, String[] strings) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+        return 0;
+    }
+
+    /**
+     * The method name must not be null, because a switch on a null String throws. "write" and
+     * unknown methods return an empty bundle.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        switch (method) {
+            case "read": {
+                // "read" is a substring test on the stored "added" string, not an exact match on a
+                // name.
+                String names = AppPrefs.getInstance(AppContext.context).getString("added", "");
+                // A null or empty name always reads as not added.
+                if (TextUtils.isEmpty(arg)) {
+                    result.putBoolean("added", false);
+                } else {
+                    result.putBoolean("added", names.contains(arg));
+                }
+                break;
+            }
+
+            case "write": {
+                // A null or empty name is ignored, so nothing is stored for it.
+                if (!TextUtils.isEmpty(arg)) {
+                    BannerCatalog.markAdded(arg);
+                }
+                break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * The varargs overloads take keys and values as flat alternating arguments.
+ */
+public interface EventTracker {
+
+    void init(Context applicationContext);
+
+    void bindTo(ViewGroup container);
+    void logEvent(String... keyValuePairs);
+    void logEvent(String eventName);
+    void logEvent(String eventName, String... keyValuePairs);
+    void logEvent(String eventName, boolean onlyOnce);
+    void logEvent(String eventName, boolean onlyOnce, String... keyValuePairs);
+    void release();
+
+    void dismiss();
+
+    void reload();
+}

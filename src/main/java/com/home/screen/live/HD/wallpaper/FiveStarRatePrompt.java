@@ -1,0 +1,86 @@
+package com.home.screen.live.HD.wallpaper;
+
+public class FiveStarRatePrompt extends BasePrompt {
+
+  @Override
+  public PromptManager.Type getType() {
+    return PromptManager.Type.FIVE_STAR_RATE;
+  }
+
+  // Eligible and not yet done: show now; eligible but done: show next time.
+  @Override
+  public PromptManager.Result state(PromptManager.Request request) {
+    return isEligible(request.args[0]) ? !request.isDone() ? PromptManager.Result.SHOW : PromptManager.Result.NEXT_SHOW
+        : PromptManager.Result.NOT_SHOW;
+  }
+
+  @Override
+  public void show(PromptManager.Request request) {
+    if (isValid(request)) {
+      TipStore.Tip tip = (TipStore.Tip) request.args[0];
+      TipStore.record(request.key, tip);
+      markShown(tip);
+    } else {
+      // Invalid requests are not recorded; the manager moves on to the next prompt.
+      PromptManager.get().next();
+    }
+  }
+
+  @Override
+  public void dismiss() {
+    EventBus.post("tip_dismiss");
+    TipStore.clear();
+  }
+
+  @Override
+  public boolean isValid(PromptManager.Request request) {
+    // Guarantees args[0] is a Tip, so the cast in show cannot fail.
+    return super.isValid(request) &&
+        request.args != null &&
+        request.args.length >= 1 &&
+        request.args[0] instanceof TipStore.Tip;
+  }
+
+  /**
+   * Anything other than a Tip is never eligible; SETTING stays eligible even after the prompt has
+   * been marked shown.
+   */
+  private boolean isEligible(Object arg) {
+    if (arg instanceof TipStore.Tip) {
+      TipStore.Tip tip = (TipStore.Tip) arg;
+      switch (tip) {
+        case BOOST:
+          // Needs at least 4 boosts and the shown flag still false.
+          boolean showed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+
+          int boostTimes = PromptManager.get().getBoostCount();
+          boolean boostEligible = boostTimes >= 4;
+          return showed & boostEligible;
+        case BOOSTPLUS:
+          boolean booostPlusShowed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          return booostPlusShowed;
+        case SETTING:
+          return true;
+        case WALLPAPER:
+          // Counts on every evaluation, before the read, so the second check reads 2 and is the
+          // first eligible one.
+          AppPrefs.get(AppContext.instance).inc("wallpaper_selected_times");
+          boolean walpaperShowed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+
+          int selectedTimes = AppPrefs.get(AppContext.instance).getInt("wallpaper_selected_times", 0);
+          boolean selectedTimesElegible = selectedTimes >= 2;
+          return walpaperShowed & selectedTimesElegible;
+
+      }
+    }
+
+    return false;
+  }
+
+  // The settings entry may show the prompt again, so it is not marked as shown.
+  private void markShown(TipStore.Tip tip) {
+    if (tip != TipStore.Tip.SETTING) {
+      AppPrefs.get(AppContext.instance).putBoolean("PREF_KEY_FIVE_STAR_SHOWED", true);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.os.Bundle;
+
+/**
+ * Base activity that logs resume and pause. On every resume, including returns to the foreground,
+ * it runs SmsRestrictionChecker.
+ */
+public class MessagingBaseActivity extends AppBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppLogger.log("MessagingApp", getLocalClassName() + ".onResume");
+        SmsRestrictionChecker.canProceed(this, this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppLogger.log("MessagingApp", getLocalClassName() + ".onPause");
+    }
+}

@@ -1,0 +1,29 @@
+package com.home.screen.live.HD.wallpaper;
+
+import java.util.List;
+
+public class ShareConfig {
+
+    public static List<String> getShareApps() {
+        return (List<String>) RemoteConfig.getList("Share", "Apps");
+    }
+
+    /**
+     * The default URL is used only when the lookup throws. Any other result, even an empty one, is
+     * returned unchanged.
+     */
+    public static String getShareUrl() {
+        String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
+        try {
+            String wallpaperUrl = ConfigValues.getString(RemoteConfig.getMap("Share"), "LauncherUrl");
+            return wallpaperUrl;
+        } catch (Exception e) {
+            // fall back to the default url
+        }
+        return defaultUrl;
+    }
+
+    public static String getShareSubject() {
+        return RemoteConfig.getString("Recommend an amazing wallpaper", "Share", "Subject");
+    }
+}
