@@ -1,0 +1,19 @@
+package com.home.screen.live.HD.wallpaper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The values an EventBus event carries, by key.
+ */
+public class Event {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void put(String key, Object value) {
+        values.put(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
+}
