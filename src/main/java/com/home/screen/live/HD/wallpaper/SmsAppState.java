@@ -1,0 +1,45 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.Manifest;
+import android.os.Build;
+
+/**
+ * OS and phone facts the SMS part checks: API levels, SMS capability and the permissions it
+ * needs.
+ */
+public class SmsAppState {
+    private static final String[] REQUIRED_PERMISSIONS = new String[]{
+            // Reading the existing SMS threads.
+            Manifest.permission.READ_SMS,
+            // The phone number and the number of SIMs.
+            Manifest.permission.READ_PHONE_STATE,
+            // Contact names and pictures.
+            Manifest.permission.READ_CONTACTS,
+    };
+
+    public static boolean isAtLeastLollipop() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * More than one SIM can be handled from Android 5.1 on.
+     */
+    public static boolean isMultiSimSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
+    }
+
+    public static boolean isSmsCapable() {
+        return DefaultAppHelper.getInstance().isSmsCapable();
+    }
+
+    /**
+     * True when SMS works through this app: the phone has SMS and this is the default SMS app.
+     */
+    public static boolean isEnabled() {
+        return DefaultAppHelper.getInstance().canReceiveSms();
+    }
+
+    public static String[] getRequiredPermissions() {
+        return REQUIRED_PERMISSIONS.clone();
+    }
+}
