@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewParent;
 
 /**
  * Launcher facts and helpers: whether this app is the default home screen, the first-launch and
@@ -122,38 +120,6 @@ public class DefaultHomeChecker {
      */
     public static int computePosition(boolean rtl, int count, int position) {
         return rtl ? count - 1 - position : position;
-    }
-
-    /**
-     * Turns coord (a point in the descendant's coordinates) into the ancestor's coordinates, going
-     * up through each parent's position, translation, scale and scroll.
-     *
-     * @param includeRootScroll whether the ancestor's own scroll is applied too
-     * @return the total scale from the descendant to the ancestor
-     */
-    public static float computeLocation(View descendant, View ancestor, int[] coord, boolean includeRootScroll) {
-        float[] pt = {coord[0], coord[1]};
-        float scale = 1f;
-        View v = descendant;
-        while (v != ancestor && v != null) {
-            if (v != descendant || includeRootScroll) {
-                pt[0] -= v.getScrollX();
-                pt[1] -= v.getScrollY();
-            }
-            v.getMatrix().mapPoints(pt);
-            pt[0] += v.getLeft();
-            pt[1] += v.getTop();
-            scale *= v.getScaleX();
-            ViewParent parent = v.getParent();
-            v = parent instanceof View ? (View) parent : null;
-        }
-        if (includeRootScroll && ancestor != null) {
-            pt[0] -= ancestor.getScrollX();
-            pt[1] -= ancestor.getScrollY();
-        }
-        coord[0] = Math.round(pt[0]);
-        coord[1] = Math.round(pt[1]);
-        return scale;
     }
 
     /**
