@@ -1,0 +1,54 @@
+package com.android.messaging.datamodel.data;
+
+/**
+ * A participant of a conversation: a contact or a phone number.
+ */
+public class ParticipantData {
+
+    private final String profilePhotoUri;
+    private final String displayName;
+    private final String avatarId;
+    private final String normalizedDestination;
+    private final boolean contactResolved;
+    private final int contactId;
+
+    public ParticipantData(String profilePhotoUri, String displayName, String avatarId,
+            String normalizedDestination, boolean contactResolved, int contactId) {
+        this.profilePhotoUri = profilePhotoUri;
+        this.displayName = displayName;
+        this.avatarId = avatarId;
+        this.normalizedDestination = normalizedDestination;
+        this.contactResolved = contactResolved;
+        this.contactId = contactId;
+    }
+
+    /** The contact's photo (lookup) uri, or null. */
+    public String h() {
+        return profilePhotoUri;
+    }
+
+    /** The display name, or the number when there is no name. */
+    public CharSequence c() {
+        return displayName;
+    }
+
+    /** The avatar id used when there is no normalized destination. */
+    public String Y() {
+        return avatarId;
+    }
+
+    /** The normalized destination (phone number). */
+    public String L() {
+        return normalizedDestination;
+    }
+
+    /** True once the participant's contact has been looked up. */
+    public boolean d() {
+        return contactResolved;
+    }
+
+    /** The contact id. */
+    public int t() {
+        return contactId;
+    }
+}

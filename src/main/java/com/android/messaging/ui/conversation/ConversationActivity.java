@@ -1,0 +1,109 @@
+package com.android.messaging.ui.conversation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Telephony;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
+import com.home.screen.live.HD.wallpaper.MessagingBaseActivity;
+import com.home.screen.live.HD.wallpaper.SmsActionHandler;
+import com.home.sms.messages.emoji.R;
+
+/**
+ * The app's screen for one conversation (the thread's messages, oldest first, and a field to send
+ * one more) and, without a conversation id, for a new message to a typed recipient. Sending needs
+ * the SMS role: SmsActionHandler asks for it first and sends once it is granted.
+ */
+public class ConversationActivity extends MessagingBaseActivity {
+
+    public static final String EXTRA_CONVERSATION_ID = "conversation_id";
+
+    private final SmsActionHandler smsActionHandler = new SmsActionHandler();
+    private String conversationId;
+    private EditText recipient;
+    private EditText input;
+    private ListView messages;
+
+    public static Intent createIntent(Context context, String conversationId) {
+        final Intent intent = new Intent(context, ConversationActivity.class);
+        if (conversationId != null) {
+            intent.putExtra(EXTRA_CONVERSATION_ID, conversationId);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.conversation_activity);
+        conversationId = getIntent().getStringExtra(EXTRA_CONVERSATION_ID);
+        recipient = (EditText) findViewById(R.id.conversation_recipient);
+        input = (EditText) findViewById(R.id.conversation_input);
+        messages = (ListView) findViewById(R.id.conversation_messages);
+        final TextView title = (TextView) findViewById(R.id.conversation_title);
+        if (conversationId == null) {
+            title.setText(R.string.conversation_new_message);
+            recipient.setVisibility(View.VISIBLE);
+        } else {
+            title.setText(NoConfirmationSmsSendService.addressOfThread(this, Long.parseLong(conversationId)));
+            recipient.setVisibility(View.GONE);
+            showMessages();
+        }
+        findViewById(R.id.conversation_send).setOnClickListener(this::onSendClicked);
+    }
+
+    private void showMessages() {
+        final Cursor cursor = getContentResolver().query(
+                Uri.withAppendedPath(Telephony.Threads.CONTENT_URI, conversationId),
+                new String[]{Telephony.Sms._ID, Telephony.Sms.BODY}, null, null, Telephony.Sms.DATE + " ASC");
+        messages.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
+                new String[]{Telephony.Sms.BODY}, new int[]{android.R.id.text1}, 0));
+    }
+
+    private void onSendClicked(View button) {
+        final Runnable send = this::send;
+        final DefaultAppHelper helper = DefaultAppHelper.getInstance();
+        if (helper.isSmsCapable() && helper.hasPreferredSmsSim() && helper.isDefaultSmsApp()) {
+            send.run();
+        } else {
+            smsActionHandler.performAction(true, send, button, null, this, null);
+        }
+    }
+
+    /** Hands the typed text to the send service, for this thread or the typed recipient. */
+    private void send() {
+        final Intent intent = new Intent(this, NoConfirmationSmsSendService.class);
+        intent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
+        intent.putExtra(Intent.EXTRA_TEXT, input.getText().toString());
+        if (conversationId != null) {
+            intent.putExtra(NoConfirmationSmsSendService.EXTRA_CONVERSATION_ID, conversationId);
+        } else {
+            final String to = recipient.getText().toString().trim();
+            if (TextUtils.isEmpty(to)) {
+                return;
+            }
+            intent.setData(Uri.fromParts("smsto", to, null));
+            conversationId = String.valueOf(Telephony.Threads.getOrCreateThreadId(this, to));
+        }
+        startService(intent);
+        input.setText("");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        smsActionHandler.onDialogResult(requestCode, resultCode, null);
+    }
+}
