@@ -36,7 +36,7 @@ public class CleanDoneCard extends ResultController {
     Handler handler2 = new Handler();
 
     public CleanDoneCard(ResultPageActivity resultPageActivity, ResultType resultType, boolean flag, InterstitialAd interstitialAd, ResultCardFactory resultCardFactory, AdLoader adLoader, List<ResultItem> list) {
-        super.initWithFlag(resultPageActivity, 2, resultType, flag, interstitialAd, resultCardFactory, adLoader, list);
+        super.init(resultPageActivity, 2, resultType, flag, interstitialAd, resultCardFactory, adLoader, list);
         // Ad analytics are logged only when an ad loader is supplied; each ad click logs two
         // events.
         if (adLoader != null) {

@@ -723,6 +723,20 @@ public final class ExitAdsManager {
     }
 
 
+    /**
+     * The name LauncherApplication uses for requestShowAd.
+     */
+    public void preload(String source) {
+        requestShowAd(source);
+    }
+
+    /**
+     * The name LauncherApplication uses for showInterstitialAd.
+     */
+    public boolean show(Context context, String from) {
+        return showInterstitialAd(context, from);
+    }
+
     public boolean isAdReady() {
         return adReady;
     }

@@ -271,8 +271,8 @@ public abstract class ResultController implements View.OnClickListener {
         Logger.d(TAG, "initAdOrFunctionView");
         functionContainer = ViewUtils.findViewById(activity, R.id.zf);
         if (functionContainer != null) {
-            View resultView = inflater.inflate(getLayoutRes(), resultContainer, false);
             resultContainer = functionContainer;
+            View resultView = inflater.inflate(getLayoutRes(), resultContainer, false);
             onFinishInflateResultView(resultView, cardFactory, adLoader);
 
             setButtonBackground(activity);
@@ -687,6 +687,9 @@ public abstract class ResultController implements View.OnClickListener {
                     break;
                 case CALL_ASSISTANT:
                     initCallAssistantButton();
+                    break;
+                case CHARGE_SCREEN:
+                    resultContainer.addView(view);
                     break;
                 case SET_AS_DEFAULT:
                     initSetAsDefaultButton();
