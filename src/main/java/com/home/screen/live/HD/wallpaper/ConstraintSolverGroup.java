@@ -72,7 +72,7 @@ public class ConstraintSolverGroup {
         }
         for (int i = 0, count = widgets.size(); i < count; i++) {
             ConstraintWidget widget = widgets.get(i);
-            if (widget.directlyResolvable) {
+            if (widget.visited) {
                 continue;
             }
             // This cast needs horizontalOrdered to stay an ArrayList.
@@ -128,7 +128,7 @@ public class ConstraintSolverGroup {
      * target is resolved first so its position can be read.
      */
     private void resolveWidget(ConstraintWidget widget) {
-        if (widget.isFullyResolved() || !widget.directlyResolvable) {
+        if (widget.isFullyResolved() || !widget.visited) {
             return;
         }
         // The right anchor wins over the left. Either way, left holds the widget's right edge.

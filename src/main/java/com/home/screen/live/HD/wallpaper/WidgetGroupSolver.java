@@ -27,7 +27,7 @@ public class WidgetGroupSolver {
             while (it.hasNext()) {
                 ConstraintWidget widget = (ConstraintWidget) it.next();
                 widget.group = null;
-                widget.resolved = false;
+                widget.inSolveList = false;
                 widget.reset();
             }
             it = children.iterator();
@@ -88,7 +88,7 @@ public class WidgetGroupSolver {
         if (widget == null) {
             return true;
         }
-        widget.dirty = false;
+        widget.positionResolved = false;
         // The parent must be a RootLayer, or the cast throws ClassCastException.
         RootLayer root = (RootLayer) widget.getParent();
         int i;
@@ -142,7 +142,7 @@ public class WidgetGroupSolver {
                     || (widget.left.target != null && widget.left.target.owner == widget.parent && widget.right.target == null)
                     || (widget.right.target != null && widget.right.target.owner == widget.parent && widget.left.target == null)
                     || (widget.left.target != null && widget.left.target.owner == widget.parent && widget.right.target != null && widget.right.target.owner == widget.parent))
-                    && widget.center.target == null && !(widget instanceof Guideline) && !(widget instanceof HelperWidget)) {
+                    && widget.center.target == null && !(widget instanceof Guideline) && !(widget instanceof WidgetList)) {
                 group.horizontalWidgets.add(widget);
             }
             // This is the same rule vertically, except that baseline-connected widgets are also
@@ -151,16 +151,16 @@ public class WidgetGroupSolver {
                     || (widget.top.target != null && widget.top.target.owner == widget.parent && widget.bottom.target == null)
                     || (widget.bottom.target != null && widget.bottom.target.owner == widget.parent && widget.top.target == null)
                     || (widget.top.target != null && widget.top.target.owner == widget.parent && widget.bottom.target != null && widget.bottom.target.owner == widget.parent))
-                    && widget.center.target == null && widget.baseline.target == null && !(widget instanceof Guideline) && !(widget instanceof HelperWidget)) {
+                    && widget.center.target == null && widget.baseline.target == null && !(widget instanceof Guideline) && !(widget instanceof WidgetList)) {
                 group.verticalWidgets.add(widget);
             }
             // A helper's items join this group, and the first item that fails ends group building.
-            if (widget instanceof HelperWidget) {
+            if (widget instanceof WidgetList) {
                 invalidateGroup(root, widget, group);
                 if (optimizing) {
                     return false;
                 }
-                HelperWidget list = (HelperWidget) widget;
+                WidgetList list = (WidgetList) widget;
                 int i2 = 0;
                 while (i2 < list.size) {
                     if (addToGroup(list.items[i2], group, groups, optimizing)) {
