@@ -635,6 +635,10 @@ public class RadialMenuView extends BaseMenuView implements TouchHandler {
         spinSucceeded = false;
     }
 
+    public void setMenuCallback(RadialMenuView.MenuCallback callback) {
+        this.callback = callback;
+    }
+
     public int getDiameter() {
         return radius * 2;
     }
