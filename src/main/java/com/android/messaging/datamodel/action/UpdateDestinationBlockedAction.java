@@ -39,6 +39,9 @@ public class UpdateDestinationBlockedAction {
             all.remove(destination);
         }
         prefs.edit().putStringSet(KEY_BLOCKED, all).apply();
+        // Conversation lists leave out blocked destinations, so they reload.
+        AppContextHolder.getContext().getContentResolver()
+                .notifyChange(android.provider.Telephony.Threads.CONTENT_URI, null);
         if (listener != null) {
             UiDispatcher.post(() -> listener.onUpdateDestinationBlockedAction(true, blocked, destination));
         }

@@ -1,0 +1,72 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.fenrarex.launcher.dialog.views.FiveStarLayout;
+import com.home.sms.messages.emoji.R;
+
+/**
+ * The five-star rating prompt: five stars in a FiveStarLayout; five stars open the app's store
+ * page, fewer open the feedback. Once rated it is not offered again.
+ */
+public class FiveStarRater {
+
+    private static final String PREFS = "bugle";
+    private static final String KEY_RATED = "pref_five_star_rated";
+
+    public static boolean shouldShow() {
+        return !AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getBoolean(KEY_RATED, false);
+    }
+
+    public static void show(final Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final Dialog dialog = new Dialog(activity, R.style.gs);
+        final FiveStarLayout stars = new FiveStarLayout(activity);
+        stars.setOrientation(LinearLayout.HORIZONTAL);
+        stars.setBackgroundColor(0xFFFFFFFF);
+        for (int i = 0; i < 5; i++) {
+            final ImageView star = new ImageView(activity);
+            star.setImageResource(R.drawable.ic_five_star);
+            final int index = i;
+            star.setOnClickListener(v -> rate(activity, dialog, index));
+            stars.addView(star, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        stars.setOnMoveListener(new FiveStarLayout.OnMoveListener() {
+            @Override
+            public void onStarSelected(int index) {
+                rate(activity, dialog, index);
+            }
+
+            @Override
+            public void onStarMoving(boolean isRightMoving, int index, float ratio) {
+            }
+        });
+        dialog.setContentView(stars);
+        dialog.show();
+    }
+
+    private static void rate(Activity activity, Dialog dialog, int index) {
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_RATED, true).apply();
+        dialog.dismiss();
+        if (index == 4) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                // No store app on this device.
+            }
+        } else {
+            FeedbackHelper.openFeedback(activity);
+        }
+    }
+}
