@@ -16,7 +16,7 @@ public final class SmsDeliverReceiver extends BroadcastReceiver {
         if (DefaultAppHelper.getInstance().canReceiveSms()) {
             SmsReceiver.deliverMessage(context, intent);
             EventLogger.logEvent("SMS_Received_Default");
-            EventLogger.logEventWithParams("SMS_Received", true, new String[]{"type", "sms"});
+            EventLogger.logEvent("SMS_Received", true, new String[]{"type", "sms"});
             AnalysisTracker.trackEvent("SMS_Function", "SMS_Analysis", "SMS_Received");
         }
     }
