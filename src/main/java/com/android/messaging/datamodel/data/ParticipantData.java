@@ -1,5 +1,7 @@
 package com.android.messaging.datamodel.data;
 
+import com.home.screen.live.HD.wallpaper.RecipientItem;
+
 /**
  * A participant of a conversation: a contact or a phone number.
  */
@@ -20,6 +22,12 @@ public class ParticipantData {
         this.normalizedDestination = normalizedDestination;
         this.contactResolved = contactResolved;
         this.contactId = contactId;
+    }
+
+    /** The participant for a recipient picked from the contacts. */
+    public static ParticipantData S(RecipientItem item) {
+        return new ParticipantData(item.getPhotoThumbnailUri(), item.getDisplayName(), item.getLookupKey(),
+                item.getDestination(), true, (int) item.getContactId());
     }
 
     /** The contact's photo (lookup) uri, or null. */

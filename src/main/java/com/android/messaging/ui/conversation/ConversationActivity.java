@@ -9,16 +9,32 @@ import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.android.messaging.ui.contact.ContactListItemView;
+import com.home.screen.live.HD.wallpaper.ContactEntry;
+import com.home.screen.live.HD.wallpaper.ContactPickerTab;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
+import com.home.screen.live.HD.wallpaper.ItemType;
+import com.home.screen.live.HD.wallpaper.RecipientAdapter;
+import com.home.screen.live.HD.wallpaper.RecipientItem;
 import com.home.screen.live.HD.wallpaper.MessagingBaseActivity;
 import com.home.screen.live.HD.wallpaper.SmsActionHandler;
 import com.home.sms.messages.emoji.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's screen for one conversation (the thread's messages, oldest first, and a field to send
@@ -31,7 +47,8 @@ public class ConversationActivity extends MessagingBaseActivity {
 
     private final SmsActionHandler smsActionHandler = new SmsActionHandler();
     private String conversationId;
-    private EditText recipient;
+    private AutoCompleteTextView recipient;
+    private ContactPickerTab contactsTab;
     private EditText input;
     private ListView messages;
 
@@ -49,19 +66,104 @@ public class ConversationActivity extends MessagingBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.conversation_activity);
         conversationId = getIntent().getStringExtra(EXTRA_CONVERSATION_ID);
-        recipient = (EditText) findViewById(R.id.conversation_recipient);
+        recipient = (AutoCompleteTextView) findViewById(R.id.conversation_recipient);
         input = (EditText) findViewById(R.id.conversation_input);
         messages = (ListView) findViewById(R.id.conversation_messages);
         final TextView title = (TextView) findViewById(R.id.conversation_title);
         if (conversationId == null) {
             title.setText(R.string.conversation_new_message);
             recipient.setVisibility(View.VISIBLE);
+            showContacts();
         } else {
             title.setText(NoConfirmationSmsSendService.addressOfThread(this, Long.parseLong(conversationId)));
             recipient.setVisibility(View.GONE);
             showMessages();
         }
         findViewById(R.id.conversation_send).setOnClickListener(this::onSendClicked);
+    }
+
+    /** The "All contacts" tab below the recipient field; a tapped contact becomes the recipient. */
+    private void showContacts() {
+        final FrameLayout container = (FrameLayout) findViewById(R.id.conversation_contacts);
+        contactsTab = new ContactPickerTab(this, new ContactListItemView.aux() {
+            @Override
+            public boolean S(ContactEntry entry) {
+                return entry.getRecipient().getDestination().equals(recipient.getText().toString());
+            }
+
+            @Override
+            public void S(ContactEntry entry, ContactListItemView itemView) {
+                recipient.setText(entry.getRecipient().getDestination());
+                container.setVisibility(View.GONE);
+                messages.setVisibility(View.VISIBLE);
+            }
+        });
+        container.addView(contactsTab.getView(container));
+        container.setVisibility(View.VISIBLE);
+        messages.setVisibility(View.GONE);
+        contactsTab.onPageShown();
+        recipient.setAdapter(new RecipientSuggestions(new RecipientAdapter(getLayoutInflater(), this, null)));
+    }
+
+    /** Contacts whose name or number holds the typed text, laid out by RecipientAdapter. */
+    private class RecipientSuggestions extends BaseAdapter implements Filterable {
+        private final RecipientAdapter layouter;
+        private List<RecipientItem> shown = new ArrayList<>();
+        private String prefix;
+
+        RecipientSuggestions(RecipientAdapter layouter) {
+            this.layouter = layouter;
+        }
+
+        @Override
+        public int getCount() {
+            return shown.size();
+        }
+
+        @Override
+        public String getItem(int position) {
+            return shown.get(position).getDestination();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            return layouter.getView(convertView, parent, shown.get(position), position,
+                    ItemType.BASE_RECIPIENT, prefix, null);
+        }
+
+        @Override
+        public Filter getFilter() {
+            return new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    final List<RecipientItem> found = new ArrayList<>();
+                    final String typed = constraint == null ? "" : constraint.toString().toLowerCase(Locale.ROOT);
+                    for (RecipientItem item : contactsTab.getItems()) {
+                        final String name = item.getDisplayName() == null ? "" : item.getDisplayName();
+                        if (name.toLowerCase(Locale.ROOT).contains(typed) || item.getDestination().contains(typed)) {
+                            found.add(item);
+                        }
+                    }
+                    final FilterResults results = new FilterResults();
+                    results.values = found;
+                    results.count = found.size();
+                    return results;
+                }
+
+                @Override
+                @SuppressWarnings("unchecked")
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    prefix = constraint == null ? null : constraint.toString();
+                    shown = results.values == null ? new ArrayList<>() : (List<RecipientItem>) results.values;
+                    notifyDataSetChanged();
+                }
+            };
+        }
     }
 
     private void showMessages() {
