@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.home.screen.live.HD.wallpaper.PagerAdapterBase;
+import android.support.v4.view.PagerAdapter;
 import com.home.screen.live.HD.wallpaper.RtlUtils;
 
 /**
@@ -43,7 +43,7 @@ public class PagingAwareViewPager extends ViewPager {
     // In an rtl layout the index of the page is reversed, so the right page appears visually
     // at the front. This is only done when there is an adapter set in the view pager.
     protected int mirrorIndex(int item) {
-        final PagerAdapterBase adapter = getAdapter();
+        final PagerAdapter adapter = getAdapter();
         // The mapping is its own inverse: with 4 pages, index 0 maps to 3 and 3 maps back to 0.
         if (adapter != null && RtlUtils.isRtl()) {
             item = adapter.getCount() - 1 - item;

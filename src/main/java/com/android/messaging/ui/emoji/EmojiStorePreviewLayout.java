@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.DensityUtils;
-import com.home.screen.live.HD.wallpaper.GifDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import com.home.screen.live.HD.wallpaper.ImageLoader;
 import com.home.sms.messages.emoji.R;
 

@@ -16,9 +16,10 @@ public class SmsShowActivity extends BaseActivity implements Runnable {
         setContentView(R.layout.ug);
         
         // Loads and shows the item whose id SmsShowState currently holds.
-        SmsShowLoader.getInstance().load(SmsShowState.getCurrentId()).show();
+        SmsShowLoader.getInstance().load(SmsShowState.getCurrentId()).show((ImageView) findViewById(R.id.sms_show_image));
         
         ImageView ivClose = (ImageView)findViewById(R.id.atz);
+        ivClose.setOnClickListener(view -> run());
         
     }
 

@@ -9,10 +9,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
 import com.home.screen.live.HD.wallpaper.BaseActivity;
 import com.home.screen.live.HD.wallpaper.DensityUtils;
 import com.home.screen.live.HD.wallpaper.DrawableUtils;
+import com.home.screen.live.HD.wallpaper.SmsShowLoader;
 import com.home.screen.live.HD.wallpaper.SmsShowState;
 import com.home.sms.messages.emoji.R;
 
@@ -84,6 +87,10 @@ public class SmsShowDetailActivity extends BaseActivity {
             public void onError(long id, Exception e) {
 
             }
+        });
+        SmsShowLoader.getInstance().download(url, getIntent().getIntExtra("sms_show_id", 0), file -> {
+            Glide.with(this).load(file).apply(RequestOptions.bitmapTransform(centerInside)).into(imageView0);
+            Glide.with(this).load(file).apply(RequestOptions.bitmapTransform(centerInside)).into(imageView1);
         });
     }
 

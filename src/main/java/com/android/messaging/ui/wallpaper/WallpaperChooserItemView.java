@@ -141,8 +141,8 @@ public class WallpaperChooserItemView extends FrameLayout {
                 fadeOutOverlay();
             }
         }
-        if (lottieView.T()) {
-            lottieView.c();
+        if (lottieView.isAnimating()) {
+            lottieView.cancelAnimation();
         }
     }
 
@@ -217,7 +217,7 @@ public class WallpaperChooserItemView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Runs only after the overlay is fully faded in.
-                lottieView.yU();
+                lottieView.playAnimation();
             }
         });
         animator.start();
@@ -236,7 +236,7 @@ public class WallpaperChooserItemView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     lottieView.setVisibility(VISIBLE);
-                    lottieView.yU();
+                    lottieView.playAnimation();
                 }
             });
             animator.start();
@@ -248,7 +248,7 @@ public class WallpaperChooserItemView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     lottieView.setVisibility(VISIBLE);
-                    lottieView.yU();
+                    lottieView.playAnimation();
                 }
             });
             animator.start();

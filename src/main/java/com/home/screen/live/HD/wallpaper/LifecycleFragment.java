@@ -5,6 +5,11 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+
 /**
  * A fragment added to the activity that forwards its lifecycle callbacks to the activity's
  * lifecycle registry and to at most one listener.

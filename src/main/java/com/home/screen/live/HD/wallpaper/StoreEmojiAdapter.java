@@ -93,10 +93,10 @@ public class StoreEmojiAdapter extends EmojiBaseAdapter {
                 Event refreshEvent = new Event();
                 // The refresh event carries the package name under the position key.
                 refreshEvent.put("notification_bundle_item_position", packageInfo.name);
-                EventCenter.post("notificaiton_refresh_item_status", refreshEvent);
+                EventBus.post("notificaiton_refresh_item_status", refreshEvent);
                 Event addEmojiFromStoreEvent = new Event();
                 addEmojiFromStoreEvent.put("notification_bundle_package_info", packageInfo);
-                EventCenter.post("notification_add_emoji_from_store", addEmojiFromStoreEvent);
+                EventBus.post("notification_add_emoji_from_store", addEmojiFromStoreEvent);
             });
         }
     }
