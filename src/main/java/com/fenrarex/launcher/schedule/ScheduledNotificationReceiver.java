@@ -8,8 +8,8 @@ import android.graphics.Color;
 
 import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.BaseReceiver;
-import com.home.screen.live.HD.wallpaper.GdprManager;
-import com.home.screen.live.HD.wallpaper.NotificationBuilderCompat;
+import com.home.screen.live.HD.wallpaper.ConsentManager;
+import android.support.v4.app.NotificationCompat;
 import com.home.screen.live.HD.wallpaper.NotificationHelper;
 import com.home.screen.live.HD.wallpaper.NotificationIntentHelper;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
@@ -29,7 +29,7 @@ public class ScheduledNotificationReceiver extends BaseReceiver {
             case "job_value_gdpr_notification":
                 // The GDPR prompt is shown only while the user has not agreed; once agreed, the
                 // scheduled broadcast does nothing.
-                if (!GdprManager.isAgreed()) {
+                if (!ConsentManager.isAgreed()) {
                     showGdprNotification(context);
                 }
                 break;
@@ -42,7 +42,7 @@ public class ScheduledNotificationReceiver extends BaseReceiver {
      */
     public static void showGdprNotification(Context context) {
         PendingIntent pendingIntent = NotificationIntentHelper.getInstance().createPendingIntent("action_gdpr", true, null);
-        NotificationBuilderCompat.Builder notificationBuilder = new NotificationBuilderCompat.Builder(context, NotificationHelper.channelId)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationHelper.channelId)
                 .setSmallIcon(R.drawable.aey)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentTitle(context.getString(R.string.cr6))

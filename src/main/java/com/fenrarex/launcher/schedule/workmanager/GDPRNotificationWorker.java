@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.home.screen.live.HD.wallpaper.BaseWorker;
-import com.fenrarex.launcher.LauncherApplication;
+import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.fenrarex.launcher.schedule.ScheduledNotificationReceiver;
 
 /**
@@ -14,7 +14,7 @@ import com.fenrarex.launcher.schedule.ScheduledNotificationReceiver;
 public class GDPRNotificationWorker extends BaseWorker {
     @Override
     public Result doWork() {
-        Context context = LauncherApplication.getContext();
+        Context context = AppContextHolder.getContext();
         Intent intent = new Intent(context, ScheduledNotificationReceiver.class);
         intent.putExtra("job_tag", "job_value_gdpr_notification");
         // Reports success once sent, whether or not a notification appears.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.home.screen.live.HD.wallpaper.BaseWorker;
 import com.home.screen.live.HD.wallpaper.NotificationIntentHelper;
 import com.home.screen.live.HD.wallpaper.WorkScheduler;
-import com.fenrarex.launcher.LauncherApplication;
+import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.fenrarex.launcher.notification.NotificationReceiver;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class NotificationCleanWorker extends BaseWorker {
         }
         // This work is now running, so its entry is dropped and can no longer be cancelled.
         pendingWorkIds.remove(notificationId);
-        final Context context = LauncherApplication.getContext();
+        final Context context = AppContextHolder.getContext();
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.setAction("action_boost_plus_longtime_no_clear");
         intent.putExtra("auto_collapse", false);

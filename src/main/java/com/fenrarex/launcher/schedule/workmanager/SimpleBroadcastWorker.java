@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.work.Data;
 
 import com.home.screen.live.HD.wallpaper.BaseWorker;
-import com.fenrarex.launcher.LauncherApplication;
+import com.home.screen.live.HD.wallpaper.AppContextHolder;
 
 /**
  * Sends an explicit broadcast to a receiver given by class name in the input data.
@@ -25,7 +25,7 @@ public class SimpleBroadcastWorker extends BaseWorker {
             return Result.FAILURE;
         }
         try {
-            final Context context = LauncherApplication.getContext();
+            final Context context = AppContextHolder.getContext();
             // A name that does not resolve to a class fails the work instead of throwing out of
             // doWork.
             Intent intent = new Intent(context, Class.forName(receiverClass));

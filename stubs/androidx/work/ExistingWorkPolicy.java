@@ -1,0 +1,8 @@
+/*
+ * Stand-in for androidx.work.ExistingWorkPolicy: what enqueueing a unique work does to a queued one of that name.
+ */
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    REPLACE, KEEP
+}
