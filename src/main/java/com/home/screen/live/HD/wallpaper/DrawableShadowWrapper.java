@@ -12,13 +12,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.graphics.drawable.DrawableWrapper;
 
 /**
  * Draws a rounded gradient shadow around a wrapped drawable. The content is inset by maxShadowSize
  * on the left and right and by 1.5× that on the top and bottom. Geometry is rebuilt lazily in draw
  * only when dirty.
  */
-class DrawableShadowWrapper extends DelegatingDrawable {
+class DrawableShadowWrapper extends DrawableWrapper {
     private final int startColor;
     private final int midColor;
     private final int endColor;

@@ -2,20 +2,23 @@ package com.home.screen.live.HD.wallpaper;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.LruCache;
 import android.view.View;
 
 // 替代框架的FragmentPagerAdapter
 // 被detach的Fragment放入LRU缓存，被挤出缓存时才会remove
 public abstract class SwitcherPagerAdapter extends PagerAdapterBase {
     // 操作事务
-    private FragmentTransactor curTransaction = null;
+    private FragmentTransaction curTransaction = null;
     // 来自setPrimaryItem
     private Fragment currentPrimaryItem = null;
-    private final FragmentManagerCompat fragmentManager;
-    private SimpleLruCache<String, Fragment> fragmentCache =
+    private final FragmentManager fragmentManager;
+    private LruCache<String, Fragment> fragmentCache =
             new FragmentLruCache(5);
 
-    public SwitcherPagerAdapter(FragmentManagerCompat fm) {
+    public SwitcherPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
@@ -140,7 +143,7 @@ public abstract class SwitcherPagerAdapter extends PagerAdapterBase {
     }
 
 
-    class FragmentLruCache extends SimpleLruCache {
+    class FragmentLruCache extends LruCache {
 
         public FragmentLruCache(int maxSize) {
             super(maxSize);

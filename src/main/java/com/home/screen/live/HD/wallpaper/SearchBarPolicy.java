@@ -1,0 +1,11 @@
+package com.home.screen.live.HD.wallpaper;
+
+/**
+ * Whether the desktop shows its search bar (config Application/SearchBar/Enabled, on by default).
+ */
+public class SearchBarPolicy {
+
+    public static boolean isEnabled() {
+        return RemoteConfig2.getBoolean(true, "Application", "SearchBar", "Enabled");
+    }
+}
