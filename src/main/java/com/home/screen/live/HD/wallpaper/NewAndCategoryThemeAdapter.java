@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -582,12 +583,12 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
         Drawable badgeDrawable = null;
         switch (themeItem.badgeType) {
             case 1:
-                badgeDrawable = DrawableManager.get()
+                badgeDrawable = AppCompatDrawableManager.get()
                         .getDrawable(context, com.home.sms.messages.emoji.R.drawable.ajh);
                 break;
 
             case 2:
-                badgeDrawable = DrawableManager.get()
+                badgeDrawable = AppCompatDrawableManager.get()
                         .getDrawable(context, com.home.sms.messages.emoji.R.drawable.aji);
                 break;
         }
