@@ -41,7 +41,6 @@ import com.home.screen.live.HD.wallpaper.AcbServiceInitializer;
 import com.home.screen.live.HD.wallpaper.ActivityLauncher;
 import com.home.screen.live.HD.wallpaper.AdActivityHolder;
 import com.home.screen.live.HD.wallpaper.AdEventTracker;
-import com.home.screen.live.HD.wallpaper.AdExitManager;
 import com.home.screen.live.HD.wallpaper.AdInitializer;
 import com.home.screen.live.HD.wallpaper.AdManager;
 import com.home.screen.live.HD.wallpaper.AdPlacementKeys;
@@ -55,10 +54,8 @@ import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppInitializer;
 import com.home.screen.live.HD.wallpaper.AppLockManager;
-import com.home.screen.live.HD.wallpaper.AppLogger;
 import com.home.screen.live.HD.wallpaper.AppMonitor;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
-import com.home.screen.live.HD.wallpaper.AppTrace;
 import com.home.screen.live.HD.wallpaper.AttributionProvider;
 import com.home.screen.live.HD.wallpaper.AutopilotConfig;
 import com.home.screen.live.HD.wallpaper.BackgroundTask;
@@ -93,7 +90,6 @@ import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
 import com.home.screen.live.HD.wallpaper.ConsentManager;
 import com.home.screen.live.HD.wallpaper.ContextBootstrap;
-import com.home.screen.live.HD.wallpaper.CrashStore;
 import com.home.screen.live.HD.wallpaper.DateUtil;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
 import com.home.screen.live.HD.wallpaper.DefaultHomeChecker;
@@ -103,17 +99,16 @@ import com.home.screen.live.HD.wallpaper.DeviceFlavor;
 import com.home.screen.live.HD.wallpaper.DurationBucket;
 import com.home.screen.live.HD.wallpaper.EmojiConfigLoader;
 import com.home.screen.live.HD.wallpaper.EmojiConfigManager;
-import com.home.screen.live.HD.wallpaper.ErrorReporter;
 import com.home.screen.live.HD.wallpaper.Event;
 import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.EventObserver;
 import com.home.screen.live.HD.wallpaper.EventTracker;
 import com.home.screen.live.HD.wallpaper.ExecutorProvider;
+import com.home.screen.live.HD.wallpaper.ExitAdsManager;
 import com.home.screen.live.HD.wallpaper.Factory;
 import com.home.screen.live.HD.wallpaper.FactoryInitializer;
 import com.home.screen.live.HD.wallpaper.FeedbackSender;
 import com.home.screen.live.HD.wallpaper.FileDownloaderSetup;
-import com.home.screen.live.HD.wallpaper.FirstLaunchTimes;
 import com.home.screen.live.HD.wallpaper.FlavorCallback;
 import com.home.screen.live.HD.wallpaper.GameCenterAuth;
 import com.home.screen.live.HD.wallpaper.GameCenterCallback;
@@ -123,7 +118,6 @@ import com.home.screen.live.HD.wallpaper.GameShortcutHelper;
 import com.home.screen.live.HD.wallpaper.GameShortcutItem;
 import com.home.screen.live.HD.wallpaper.InitConfig;
 import com.home.screen.live.HD.wallpaper.InitTask;
-import com.home.screen.live.HD.wallpaper.InstallSourceProvider;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.LauncherAppState;
 import com.home.screen.live.HD.wallpaper.LauncherDefaults;
@@ -727,7 +721,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                             @Override
                             public void preloadAd() {
-                                AdExitManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName());
+                                ExitAdsManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName());
                             }
 
                             @Override
@@ -736,7 +730,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                                 // and only while ads are enabled. Events are logged only when the
                                 // ad is actually shown.
                                 if (ChargingReportAction.BACK == action || ChargingReportAction.CLOSE_BTN == action) {
-                                    if (AdManager.isAdEnabled() && AdExitManager.getInstance().show(null, InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName())) {
+                                    if (AdManager.isAdEnabled() && ExitAdsManager.getInstance().show(null, InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName())) {
                                         Analytics.logEvent("Charging_Report_Interstitial_Ad_Show");
                                         Analytics.logEvent("Weel_3_Situations_Analysis", true, "ad_show_from", "ChargingReport");
                                         AnalysisTracker.logEvent("Launcher_AdShow_Analysis", "Weel", "Weel3_ChargingReport");
@@ -774,7 +768,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     @Override
                     public void onAlertShown() {
                         ChargingImproverHelper.recordAlertShown();
-                        AdExitManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
+                        ExitAdsManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
                     }
 
                     @Override
@@ -851,7 +845,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                     @Override
                     public boolean showInterstitialAd(Activity activity) {
-                        boolean isShowing = AdExitManager.getInstance().show(activity, InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
+                        boolean isShowing = ExitAdsManager.getInstance().show(activity, InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
                         if (isShowing) {
                             Analytics.logEvent("Charging_Report_Interstitial_Ad_Show");
                             Analytics.logEvent("Weel_3_Situations_Analysis", true, "ad_show_from", "ChargingReport");
@@ -1112,7 +1106,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     public void initializeSync(AppComponent appComponent) {
-        AppTrace.beginSection("app.initializeSync");
+        TraceLog.beginSection("app.initializeSync");
 
         Context context = appComponent.getContext();
         ConfigStore configStore = appComponent.getHandler();
@@ -1135,7 +1129,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             registerCarrierConfigReceiver(context);
         }
 
-        AppTrace.endSection();
+        TraceLog.endSection();
     }
 
     private static void registerCarrierConfigReceiver(final Context context) {
@@ -1143,7 +1137,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                AppLogger.info(TAG, "Carrier config changed. Reloading MMS config.");
+                Logger.info(TAG, "Carrier config changed. Reloading MMS config.");
                 MmsConfigUpdater.reloadMmsConfig();
             }
         };
@@ -1175,13 +1169,13 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     public void initializeAsync(final AppComponent appComponent) {
-        AppTrace.beginSection("app.initializeAsync");
+        TraceLog.beginSection("app.initializeAsync");
 
         upgradeSharedPrefs(appComponent);
 
         MmsConfigUpdater.loadMmsConfig();
 
-        AppTrace.endSection();
+        TraceLog.endSection();
     }
 
     private void upgradeSharedPrefs(final AppComponent appComponent) {
@@ -1192,7 +1186,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         // instead of being logged.
         final int newVersion = Integer.parseInt(getString(R.string.cu4));
         if (newVersion > oldVersion) {
-            AppLogger.info("MessagingApp",
+            Logger.info("MessagingApp",
                     "Upgrading shared prefs from " + oldVersion + " to " + newVersion);
             try {
                 appComponent.getNetwork().onUpgrade(oldVersion, newVersion);
@@ -1208,10 +1202,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // Update current shared prefs version number
                 appComponent.getNetwork().putInt("shared_preferences_version", newVersion);
             } catch (final Exception e) {
-                AppLogger.error("MessagingApp", "Failed to upgrade shared prefs", e);
+                Logger.error("MessagingApp", "Failed to upgrade shared prefs", e);
             }
         } else if (newVersion < oldVersion) {
-            AppLogger.warn("MessagingApp",
+            Logger.warn("MessagingApp",
                     "Shared prefs downgrade requested and ignored. oldVersion = " + oldVersion
                             + ", newVersion = " + newVersion);
         }
@@ -1236,7 +1230,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             try {
                 ShortcutHelper.showBadge(getAppContext(), 1);
             } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                DefaultHomeChecker.logException(e);
             }
         }
     }
@@ -1275,7 +1269,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     // broadcast in this process is handled.
                     unregisterReceiver(this);
                     EventBus.sendEvent("minus_one_page_enable");
-                    if (ScreenSwitchStats.isEnabled() && MinusOneEnabler.isEnabled()) {
+                    if (ScreenSwitchStats.isSwitchEnabled() && MinusOneEnabler.isMinusOneEnabled()) {
                         SixInOneManager.getInstance().preload("SixInOne");
                         MinusOneLauncher.getInstance().preload(AdPlacementKeys.MINUS_ONE_PLACEMENT);
                     }
@@ -1415,8 +1409,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     public void uncaughtException(Thread thread, Throwable throwable) {
         Logger.error("UncaughtException", "[" + thread.getName() + "] Uncaught exception " + throwable);
         long now = System.currentTimeMillis();
-        long lastCrashTime = CrashStore.getInstance().getLong("last_crash_time", 0L);
-        CrashStore.getInstance().putLong("last_crash_time", now);
+        long lastCrashTime = AppPrefs.getInstance().getLong("last_crash_time", 0L);
+        AppPrefs.getInstance().putLong("last_crash_time", now);
         if (now - lastCrashTime < DateUtils.MINUTE_IN_MILLIS) {
             Logger.error("UncaughtException", "Multiple crash in short period, abort restart");
             if (null != defaultExceptionHandler) {
@@ -1762,7 +1756,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     private void logInstallType() {
-        InstallSourceProvider.Info info = InstallSourceProvider.get(this);
+        AttributionProvider.Attribution info = AttributionProvider.get(this);
 
         FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("MediaSource", info.getMediaSource());
         FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Campaign", info.getCampaign());
@@ -1804,7 +1798,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     UiDispatcher.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            InstallSourceProvider.Info newInfo = InstallSourceProvider.get(LauncherApplication.this);
+                            AttributionProvider.Attribution newInfo = AttributionProvider.get(LauncherApplication.this);
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("MediaSource", newInfo.getMediaSource());
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Campaign", newInfo.getCampaign());
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Channel", newInfo.getChannel());
@@ -1908,12 +1902,12 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
         @Override
         public void onLowMemory() {
-            Glide.with(AppContextHolder.getAppContext()).onLowMemory();
+            Glide.get(AppContextHolder.getAppContext()).onLowMemory();
         }
 
         @Override
         public void onTrimMemory(int level) {
-            Glide.with(AppContextHolder.getAppContext()).onTrimMemory(level);
+            Glide.get(AppContextHolder.getAppContext()).onTrimMemory(level);
             // Every trim level is forwarded to Glide. Only TRIM_MEMORY_COMPLETE also broadcasts
             // "trim_memory_complete".
             if (level == TRIM_MEMORY_COMPLETE) {
@@ -1924,7 +1918,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
     String getUsageDaysLabel() {
         // Integer division truncates partial days, so 47 hours counts as 1 day.
-        long seconds = (System.currentTimeMillis() - FirstLaunchTimes.getFirstLaunchTime()) / 1000;
+        long seconds = (System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime()) / 1000;
         long days = seconds / 3600 / 24;
         String daysLabel;
         // Zero or negative day counts, for example after a clock change, fall into the first

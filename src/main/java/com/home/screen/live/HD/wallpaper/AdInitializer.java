@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class AdInitializer {
     public static void init(LauncherApplication application) {
-        TraceHelper.beginSection("AdInitializer Main");
+        TraceLog.beginSection("AdInitializer Main");
         try {
             initAdsCore(application);
             // This is posted only when initAdsCore returns normally. If initAdsCore throws, the
@@ -27,37 +27,37 @@ public class AdInitializer {
         } catch (Exception e) {
             DefaultHomeChecker.logException(e);
         } finally {
-            TraceHelper.endSection();
+            TraceLog.endSection();
         }
     }
 
     public static void initCustomize(LauncherApplication application) {
-        TraceHelper.beginSection("AdInitializer Customize");
+        TraceLog.beginSection("AdInitializer Customize");
         try {
             initCustomizeAds(application);
         } catch (Exception e) {
             DefaultHomeChecker.logException(e);
         } finally {
-            TraceHelper.endSection();
+            TraceLog.endSection();
         }
     }
 
     public static void initEmoji(LauncherApplication application) {
-        TraceHelper.beginSection("AdInitializer Emoji");
+        TraceLog.beginSection("AdInitializer Emoji");
         try {
             initEmojiAds(application);
         } catch (Exception e) {
             DefaultHomeChecker.logException(e);
         } finally {
-            TraceHelper.endSection();
+            TraceLog.endSection();
         }
     }
 
     private static void initAdsCore(LauncherApplication application) {
         // The restriction is set before initAcbEvents calls AdSdk.init. GDPR users who accepted,
         // and all non-GDPR users, get no restriction.
-        if (GdprConsent.isGdprUser()) {
-            if (GdprConsent.getConsentState() != GdprConsent.ConsentState.ACCEPTED) {
+        if (ConsentManager.isGdprUser()) {
+            if (ConsentManager.getConsentState() != ConsentManager.ConsentState.ACCEPTED) {
                 AdSdk.getInstance().setDataRestriction(4, 2);
             }
         }
@@ -139,8 +139,8 @@ public class AdInitializer {
      * This uses the same consent and event setup as the main path but never calls AdSdk.start.
      */
     private static void initCustomizeAds(LauncherApplication application) {
-        if (GdprConsent.isGdprUser()) {
-            if (GdprConsent.getConsentState() != GdprConsent.ConsentState.ACCEPTED) {
+        if (ConsentManager.isGdprUser()) {
+            if (ConsentManager.getConsentState() != ConsentManager.ConsentState.ACCEPTED) {
                 AdSdk.getInstance().setDataRestriction(4, 2);
             }
         }
@@ -151,8 +151,8 @@ public class AdInitializer {
     }
 
     private static void initEmojiAds(LauncherApplication application) {
-        if (GdprConsent.isGdprUser()) {
-            if (GdprConsent.getConsentState() != GdprConsent.ConsentState.ACCEPTED) {
+        if (ConsentManager.isGdprUser()) {
+            if (ConsentManager.getConsentState() != ConsentManager.ConsentState.ACCEPTED) {
                 AdSdk.getInstance().setDataRestriction(4, 2);
             }
         }

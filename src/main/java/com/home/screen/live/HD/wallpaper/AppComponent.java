@@ -20,8 +20,8 @@ public abstract class AppComponent {
      * The instance can be replaced only while neither frozen nor initialized is set.
      */
     protected static void setInstance(AppComponent i) {
-        Checks.checkState(!frozen);
-        Checks.checkState(!initialized);
+        Preconditions.checkState(!frozen);
+        Preconditions.checkState(!initialized);
         instance = i;
     }
 

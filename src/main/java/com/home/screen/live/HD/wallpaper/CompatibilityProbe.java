@@ -12,7 +12,7 @@ public class CompatibilityProbe {
     public static boolean isProbeSuccessful() {
         boolean isSuccessful = false;
         try {
-            ServiceClient.Factory.create(AppContextHolder.getApplicationContext(), String.valueOf(987089));
+            ServiceClient.Factory.create(AppContextHolder.getContext(), String.valueOf(987089));
             isSuccessful = true;
         } catch (java.lang.Exception e) {
         }

@@ -65,7 +65,7 @@ public class DeviceUtils {
      * directories are reused, and null is returned if any segment cannot be made.
      */
     public static File getOrCreateDir(final String name) {
-        File dir = AppContextHolder.getApplicationContext().getFilesDir();
+        File dir = AppContextHolder.getContext().getFilesDir();
         // Create each path segment below the files directory.
         for (String subdirName : name.split(File.separator)) {
             dir = new File(dir, subdirName);

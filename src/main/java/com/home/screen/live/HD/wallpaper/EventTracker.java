@@ -8,17 +8,17 @@ import android.view.ViewGroup;
  */
 public interface EventTracker {
 
-    void init(Context applicationContext);
+    void requestFloatWindowPermission(Context context);
 
-    void bindTo(ViewGroup container);
-    void logEvent(String... keyValuePairs);
+    void attachAd(ViewGroup container);
+    void logAnalysis(String... keyValuePairs);
     void logEvent(String eventName);
     void logEvent(String eventName, String... keyValuePairs);
     void logEvent(String eventName, boolean onlyOnce);
     void logEvent(String eventName, boolean onlyOnce, String... keyValuePairs);
-    void release();
+    void onShow();
 
-    void dismiss();
+    void onDismiss();
 
-    void reload();
+    void detachAd();
 }

@@ -46,6 +46,34 @@ public abstract class PrefsStore {
      */
     public abstract String getString2(String key, String defaultValue);
 
+    public int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    /**
+     * Returns a store over the SharedPreferences file of the given name.
+     */
+    public static PrefsStore getInstance(android.content.Context context, final String name) {
+        return new SharedPrefsBase(context) {
+            @Override
+            public String getPrefsName() {
+                return name;
+            }
+
+            @Override
+            public void onUpgrade(int oldVersion, int newVersion) {
+            }
+        };
+    }
+
     /**
      * In SharedPrefsBase each writer commits on its own through apply(). There is no batching
      * across calls and no result is reported.

@@ -3,10 +3,10 @@ package com.home.screen.live.HD.wallpaper;
 public class ScreenSwitchStats {
     public static boolean isSwitchEnabled() {
         // Falls back to false when the topic has no value, so the switch stays off.
-        return TopicConfig.getBoolean("topic-7746nx01q", "b1screen_switch", false);
+        return AbTestConfig.getBoolean("topic-7746nx01q", "b1screen_switch", false);
     }
 
     public static void reportSwitchClick() {
-        TopicLogger.logEvent("topic-7746nx01q", "b1screen_cf_clk");
+        AbTestLogger.logEvent("topic-7746nx01q", "b1screen_cf_clk");
     }
 }

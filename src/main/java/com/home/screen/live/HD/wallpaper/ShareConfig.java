@@ -5,7 +5,7 @@ import java.util.List;
 public class ShareConfig {
 
     public static List<String> getShareApps() {
-        return (List<String>) RemoteConfig.getList("Share", "Apps");
+        return (List<String>) RemoteConfig2.getList("Share", "Apps");
     }
 
     /**
@@ -15,7 +15,7 @@ public class ShareConfig {
     public static String getShareUrl() {
         String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
         try {
-            String wallpaperUrl = ConfigValues.getString(RemoteConfig.getMap("Share"), "LauncherUrl");
+            String wallpaperUrl = ConfigValues.getString(RemoteConfig2.getMap("Share"), "LauncherUrl");
             return wallpaperUrl;
         } catch (Exception e) {
             // fall back to the default url
@@ -24,6 +24,6 @@ public class ShareConfig {
     }
 
     public static String getShareSubject() {
-        return RemoteConfig.getString("Recommend an amazing wallpaper", "Share", "Subject");
+        return RemoteConfig2.getString("Recommend an amazing wallpaper", "Share", "Subject");
     }
 }

@@ -1,0 +1,10 @@
+package com.home.screen.live.HD.wallpaper;
+
+/**
+ * Whether the charging report shows an ad (config Application/ChargingReport/AdEnabled).
+ */
+public class ChargingAdConfig {
+    public static boolean isAdEnabled() {
+        return RemoteConfig2.getBoolean(false, "Application", "ChargingReport", "AdEnabled");
+    }
+}

@@ -1,0 +1,7 @@
+package com.home.screen.live.HD.wallpaper;
+
+/**
+ * Registers the color-phone screens with the call listener.
+ */
+public class ColorPhoneSetup {
+}

@@ -1,0 +1,11 @@
+package com.home.screen.live.HD.wallpaper;
+
+/**
+ * Counts config changes and tells the desktop to re-read its settings.
+ */
+public class ConfigChangeHandler {
+    public static void onConfigChanged() {
+        AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).incrementAndGet("config_changed_count");
+        EventBus.sendEvent("launcher_config_changed");
+    }
+}

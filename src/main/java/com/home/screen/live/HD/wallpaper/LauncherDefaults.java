@@ -1,0 +1,10 @@
+package com.home.screen.live.HD.wallpaper;
+
+/**
+ * Default of the "start with launcher" setting, from the config (on unless switched off).
+ */
+public class LauncherDefaults {
+    public static boolean isDefaultEnabled() {
+        return RemoteConfig2.getBoolean(true, "Application", "LauncherStart", "DefaultEnabled");
+    }
+}
