@@ -3,16 +3,27 @@ package com.home.screen.live.HD.wallpaper;
 import android.content.Context;
 
 /**
- * Install attribution (stand-in for the attribution service): with no attribution data every
- * install is organic and the other fields are empty.
+ * Stand-in for the install-attribution service. No attribution server is asked: every install is
+ * organic and has no campaign.
  */
 public class AttributionProvider {
 
+    private static final Attribution ORGANIC = new Attribution();
+
+    public static Attribution getAttribution(Context context) {
+        return ORGANIC;
+    }
+
+    public static Attribution get(Context context) {
+        return ORGANIC;
+    }
+
     public enum InstallType {
-        ORGANIC, NON_ORGANIC
+        ORGANIC
     }
 
     public static class Attribution {
+
         public InstallType getInstallType() {
             return InstallType.ORGANIC;
         }
@@ -48,13 +59,5 @@ public class AttributionProvider {
         public String getAdId() {
             return "";
         }
-    }
-
-    public static Attribution get(Context context) {
-        return new Attribution();
-    }
-
-    public static Attribution getAttribution(Context context) {
-        return get(context);
     }
 }
