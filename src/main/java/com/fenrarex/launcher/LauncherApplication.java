@@ -85,7 +85,6 @@ import com.home.screen.live.HD.wallpaper.ColorPhoneUtils;
 import com.home.screen.live.HD.wallpaper.ComponentInitializer;
 import com.home.screen.live.HD.wallpaper.ConfigChangeActions;
 import com.home.screen.live.HD.wallpaper.ConfigChangeHandler;
-import com.home.screen.live.HD.wallpaper.ConfigMaps;
 import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
 import com.home.screen.live.HD.wallpaper.ConsentManager;
@@ -153,7 +152,6 @@ import com.home.screen.live.HD.wallpaper.ReceiverRegistrar;
 import com.home.screen.live.HD.wallpaper.ReceiverRegistry;
 import com.home.screen.live.HD.wallpaper.ReceiverTask;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
-import com.home.screen.live.HD.wallpaper.RemoteSettings;
 import com.home.screen.live.HD.wallpaper.ScreenSize;
 import com.home.screen.live.HD.wallpaper.ScreenSwitchStats;
 import com.home.screen.live.HD.wallpaper.SessionResetHelper;
@@ -518,10 +516,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     public PushConfig createConfig(Map<String, ?> configData) {
                         LocalPushConfig localPushConfig = new LocalPushConfig();
                         PushConfig.parse(localPushConfig, configData);
-                        localPushConfig.setLocalPushIcon(ConfigMaps.getString(configData, "", "LocalPush", "LocalPushIcon"));
-                        localPushConfig.setLocalPushPreviewImage(ConfigMaps.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
-                        localPushConfig.setLocalPushEnabled(ConfigMaps.getBoolean(configData, false, "LocalPush", "Enable"));
-                        localPushConfig.setDownloadNum(ConfigMaps.getInteger(configData, 0, "DownloadNum"));
+                        localPushConfig.setLocalPushIcon(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushIcon"));
+                        localPushConfig.setLocalPushPreviewImage(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
+                        localPushConfig.setLocalPushEnabled(RemoteConfig2.getBoolean(configData, false, "LocalPush", "Enable"));
+                        localPushConfig.setDownloadNum(RemoteConfig2.getInt(configData, 0, "DownloadNum"));
                         return localPushConfig;
                     }
                 });
@@ -584,7 +582,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
             initTasks.add(new InitTask("CustomizeConfig", () -> LocalConfigLoader.load()));
             initTasks.add(new InitTask("InitGameCenter", () -> {
-                GameCenterAuth.getInstance().init(getAppContext(), new GameCenterCallback() {
+                GameCenterAuth.getInstance().init(getContext(), new GameCenterCallback() {
                     @Override
                     public void onFailure(int fireBaseErrorCode, String fireBaseErrorMessage) {
                     }
@@ -643,7 +641,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("InitWorkManager", WorkScheduler::getInstance));
             initTasks.add(new LazyTask("InitScheduleWork", () -> WorkScheduler.getInstance().scheduleWork()));
             initTasks.add(new LazyTask("Record_Device_Is_Tablet", () -> AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).doOnce(() -> {
-                boolean isTablet = AppContextHolder.getAppContext().getResources().getBoolean(R.bool.b);
+                boolean isTablet = AppContextHolder.getContext().getResources().getBoolean(R.bool.b);
                 AnalysisTracker.logEvent("Desktop_Analysis", "Device_Is_Tablet", isTablet ? "Tablet" : "Phone");
             }, "Record_Device_Is_Tablet")));
 
@@ -827,7 +825,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                             List<String> paramList = new ArrayList<>();
                             paramList.add("userstatus");
-                            paramList.add(DefaultHomeChecker.isDefaultLauncher() ? "defaultuser" : "nondefaultuser");
+                            paramList.add(DefaultHomeChecker.isDefaultHome() ? "defaultuser" : "nondefaultuser");
 
                             if (params != null) {
                                 paramList.addAll(Arrays.asList(params));
@@ -907,7 +905,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 TimeTickerTask timeTickerTask = new TimeTickerTask() {
                     @Override
                     public void onTick() {
-                        EventBus.sendEvent("time_tick");
+                        EventBus.post("time_tick");
                     }
                 };
                 timeTickerTask.start();
@@ -918,7 +916,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("RecordInstallType", () -> logInstallType()));
 
             initTasks.add(new InitTask("Init WorkManager", WorkScheduler::getInstance));
-            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteSettings.getInstance().load()));
+            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteConfig2.load()));
 
             initTasks.add(new InitTask("Init ChargingShow", () -> ChargingShowTracker.getInstance().setTracker(
 
@@ -965,7 +963,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                                 List<String> list = new ArrayList<>();
                                 list.add("userstatus");
-                                list.add(DefaultHomeChecker.isDefaultLauncher() ? "defaultuser" : "nondefaultuser");
+                                list.add(DefaultHomeChecker.isDefaultHome() ? "defaultuser" : "nondefaultuser");
                                 list.add("launcherstatus");
                                 Launcher launcher = AdActivityHolder.getInstance().getLauncher();
                                 // No Launcher instance, or a paused one, counts as outside the
@@ -1077,8 +1075,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             // app is not the default SMS app. The app must also already be the default launcher,
             // or have been first launched at least 3 days ago (3 * DAY_IN_MILLIS).
             if (RemoteConfig2.getBoolean(false, "Application", "DefaultAlert", "SetDefaultAlert")
-                    && !DefaultAppHelper.get().isDefaultSmsApp()
-                    && (DefaultHomeChecker.isDefaultLauncher()
+                    && !DefaultAppHelper.getInstance().isDefaultSmsApp()
+                    && (DefaultHomeChecker.isDefaultHome()
                     || System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime() >= 3 * DateUtils.DAY_IN_MILLIS)) {
                 long lastDateTime = AppPrefs.getDefault().getLong("last_user_present_time", 0L);
                 long nowDateTime = System.currentTimeMillis();
@@ -1228,7 +1226,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 <= TimeUnit.HOURS.toMillis(6);
         if (sixHoursAgoSetNewLauncherDefault && !sixHoursAgoKilledLauncher) {
             try {
-                ShortcutHelper.showBadge(getAppContext(), 1);
+                ShortcutHelper.showBadge(getContext(), 1);
             } catch (Exception e) {
                 DefaultHomeChecker.logException(e);
             }
@@ -1259,7 +1257,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     String durationBucket = new DurationBucket(400, 800, 1600, 2500, 3600, 4900,
                             6400, 8100, 10000).getBucket((int) duration);
                     Analytics.logEvent("Autopilot_NewFetchTime", "Duration", durationBucket);
-                    EventBus.sendEvent("autopilot_user_init_complete");
+                    EventBus.post("autopilot_user_init_complete");
                     if (TestUserChecker.isTestUser()) {
                         Analytics.logEvent("Test_User_Mark_1", true,
                                 "UserGroup", String.valueOf(SetAsHomeStats.getUserGroup()));
@@ -1268,7 +1266,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     // The receiver unregisters itself, so only the first USER_INIT_COMPLETE
                     // broadcast in this process is handled.
                     unregisterReceiver(this);
-                    EventBus.sendEvent("minus_one_page_enable");
+                    EventBus.post("minus_one_page_enable");
                     if (ScreenSwitchStats.isSwitchEnabled() && MinusOneEnabler.isMinusOneEnabled()) {
                         SixInOneManager.getInstance().preload("SixInOne");
                         MinusOneLauncher.getInstance().preload(AdPlacementKeys.MINUS_ONE_PLACEMENT);
@@ -1470,7 +1468,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // and broadcasts it.
                 if (getPackageInfo().versionCode >= 15) {
                     AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putBoolean("wallpaper.feature.used", true);
-                    EventBus.sendEvent("wallpaper.feature.used");
+                    EventBus.post("wallpaper.feature.used");
                 }
                 ThemeNotifier.getInstance().checkThemeUpdate();
                 SessionResetHelper.reset();
@@ -1496,7 +1494,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // sent.
                 if (LauncherRefresh.shouldRefresh()) {
                     LauncherRefresh.setRefreshFlag(1L);
-                    EventBus.sendEvent("launcher_refresh_default_page");
+                    EventBus.post("launcher_refresh_default_page");
                 }
                 break;
             }
@@ -1530,7 +1528,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     private void logNetworkAndScreenInfo() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Before API 21, the mobile network is queried only when there is no Wi-Fi network info.
         if (Build.VERSION.SDK_INT >= 21) {
             Network[] networks = connectivityManager.getAllNetworks();
@@ -1613,7 +1611,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 "Charging Screen", ChargingScreenChecker.isEnabled() ? "Charging On" : "Charging Off",
                 "Call Assistant", CallAssistantChecker.isEnabled() ? "Call Assistant On" : "Call Assistant Off",
                 "SMS Assistant", SmsAssistantChecker.isEnabled() ? "SMS Assistant On" : "SMS Assistant Off",
-                "Default Launcher", DefaultHomeChecker.isDefaultLauncher() ? "Default Launcher" : "Not Default Launcher",
+                "Default Launcher", DefaultHomeChecker.isDefaultHome() ? "Default Launcher" : "Not Default Launcher",
                 "Unread Message", UnreadMessageChecker.isEnabled() ? "Unread Message On" : "Unread Message Off",
                 "App Lock", AppLockProvider.isAppLockEnabled() ? "App Lock On" : "App Lock Off",
                 "Usage Access", UsageAccessChecker.isUsageAccessGranted() ? "Usage Access On" : "Usage Access Off",
@@ -1628,7 +1626,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 "Draw Over Apps", isDrawOverAppsAllowed ? "Granted" : "Not granted");
 
         // This extra event is logged only when this app is not the default launcher.
-        if (!DefaultHomeChecker.isDefaultLauncher()) {
+        if (!DefaultHomeChecker.isDefaultHome()) {
             // 虽然没有被设为默认，但是通知栏读取权限开着
             Analytics.logEvent("Launcher_User_NotSetAsDefault", "Notification Access", isNotificationReaderAllowed ? "Notification Access On" : "Notification Access Off");
         }
@@ -1809,7 +1807,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                                 userPropertiesLogged = true;
                                 String userLevelString = RemoteConfig2.getString("not_configured", "UserLevel");
                                 if (!("1".equals(userLevelString) || "3".equals(userLevelString))) {
-                                    EventBus.sendEvent("hs.commons.config.CONFIG_CHANGED");
+                                    EventBus.post("hs.commons.config.CONFIG_CHANGED");
                                 }
                             }
                             Analytics.logEvent("New_User_Agency_Info_" + delayDays,
@@ -1902,16 +1900,16 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
         @Override
         public void onLowMemory() {
-            Glide.get(AppContextHolder.getAppContext()).onLowMemory();
+            Glide.get(AppContextHolder.getContext()).onLowMemory();
         }
 
         @Override
         public void onTrimMemory(int level) {
-            Glide.get(AppContextHolder.getAppContext()).onTrimMemory(level);
+            Glide.get(AppContextHolder.getContext()).onTrimMemory(level);
             // Every trim level is forwarded to Glide. Only TRIM_MEMORY_COMPLETE also broadcasts
             // "trim_memory_complete".
             if (level == TRIM_MEMORY_COMPLETE) {
-                EventBus.sendEvent("trim_memory_complete");
+                EventBus.post("trim_memory_complete");
             }
         }
     }

@@ -12,7 +12,7 @@ public class CloseDialogReceiver implements ReceiverCallback {
     @Override
     public void onReceive(Context context, Intent intent) {
         String reason = intent.getStringExtra("reason");
-        EventBus.sendEvent("close_system_dialogs");
+        EventBus.post("close_system_dialogs");
         Logger.d("CloseDialogReceiver", "close system dialogs, reason " + reason);
     }
 }

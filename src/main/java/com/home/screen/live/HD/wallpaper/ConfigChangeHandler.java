@@ -6,6 +6,6 @@ package com.home.screen.live.HD.wallpaper;
 public class ConfigChangeHandler {
     public static void onConfigChanged() {
         AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).incrementAndGet("config_changed_count");
-        EventBus.sendEvent("launcher_config_changed");
+        EventBus.post("launcher_config_changed");
     }
 }

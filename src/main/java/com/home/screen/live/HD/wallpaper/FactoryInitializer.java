@@ -103,7 +103,7 @@ public class FactoryInitializer extends AppComponent {
 
     @Override
     public DefaultAppHelper getResource(int subId) {
-        return DefaultAppHelper.get();
+        return DefaultAppHelper.getInstance();
     }
 
     @Override

@@ -23,16 +23,16 @@ public class LauncherSettings {
      */
     public void reset(boolean clearStored, boolean notify) {
         if (clearStored) {
-            AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).remove(KEY);
+            AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).edit().remove(KEY).apply();
         }
         if (notify) {
-            EventBus.sendEvent("launcher_settings_reset");
+            EventBus.post("launcher_settings_reset");
         }
     }
 
     public void reload(int screenId) {
         loadedScreen = screenId;
-        EventBus.sendEvent("launcher_settings_reload");
+        EventBus.post("launcher_settings_reload");
     }
 
     public int getLoadedScreen() {

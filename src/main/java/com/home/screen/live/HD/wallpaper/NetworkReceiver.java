@@ -22,6 +22,6 @@ public class NetworkReceiver extends ReceiverRegistry.Receiver {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         boolean connected = info != null && info.isConnected();
         Analytics.logEvent("Launcher_Action_Network", "State", connected ? "Connected" : "Disconnected");
-        EventBus.sendEvent("network_changed");
+        EventBus.post("network_changed");
     }
 }

@@ -15,8 +15,8 @@ public class SmsDefaultObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        boolean isDefault = DefaultAppHelper.get().isDefaultSmsApp();
+        boolean isDefault = DefaultAppHelper.getInstance().isDefaultSmsApp();
         Analytics.logEvent("Default_Sms_Changed", "isDefault", String.valueOf(isDefault));
-        EventBus.sendEvent("default_sms_changed");
+        EventBus.post("default_sms_changed");
     }
 }

@@ -16,10 +16,10 @@ public class ThemeNotifier {
 
     public void checkThemeUpdate() {
         AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putLong("theme_update_checked_time", System.currentTimeMillis());
-        EventBus.sendEvent("theme_update_check");
+        EventBus.post("theme_update_check");
     }
 
     public void onConfigLoaded() {
-        EventBus.sendEvent("theme_update_check");
+        EventBus.post("theme_update_check");
     }
 }

@@ -29,6 +29,6 @@ public class TimeTickReceiver implements ReceiverCallback {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.sendEvent("time_tick_received");
+        EventBus.post("time_tick_received");
     }
 }

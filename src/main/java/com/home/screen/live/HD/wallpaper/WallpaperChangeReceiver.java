@@ -11,6 +11,6 @@ public class WallpaperChangeReceiver implements ReceiverCallback {
     @Override
     public void onReceive(Context context, Intent intent) {
         AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putLong("wallpaper_changed_time", System.currentTimeMillis());
-        EventBus.sendEvent("wallpaper_changed");
+        EventBus.post("wallpaper_changed");
     }
 }
