@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
-import android.arch.lifecycle.LifecycleRegistryOwner;
 
 /**
  * A fragment added to the activity that forwards its lifecycle callbacks to the activity's
