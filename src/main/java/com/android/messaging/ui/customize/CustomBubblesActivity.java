@@ -66,6 +66,7 @@ public class CustomBubblesActivity extends AppCompatActivity implements BubbleLi
         for (Page page : pages) {
             views.add(((StatefulViewHolder) page).getView(pager));
         }
+        pager.setOffscreenPageLimit(pages.size() - 1);
         pager.setAdapter(new ViewListPagerAdapter(views));
         TabLayout tabs = findViewById(R.id.custom_bubbles_tabs);
         tabs.setupWithViewPager(pager);

@@ -101,7 +101,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                positiveListener.onClick(negativeButton);
+                negativeListener.onClick(negativeButton);
             }
         });
         Resources res = getResources();
@@ -113,7 +113,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                negativeListener.onClick(positiveButton);
+                positiveListener.onClick(positiveButton);
             }
         });
         positiveButton.setBackground(DrawableUtils.createRoundedBackground(ThemeColors.getThemeColor(),

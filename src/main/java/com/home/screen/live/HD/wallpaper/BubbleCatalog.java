@@ -33,7 +33,7 @@ public class BubbleCatalog {
      * The sent bubble's background colour (background true) or text colour (false).
      */
     public int getSentBubble(boolean background, String keySuffix) {
-        return background ? read(KEY_SENT_BACKGROUND, keySuffix, ThemeColors.getThemeColor())
+        return background ? read(KEY_SENT_BACKGROUND, keySuffix, ThemeColors.getPrimaryColor())
                 : read(KEY_SENT_TEXT, keySuffix, DEFAULT_SENT_TEXT);
     }
 

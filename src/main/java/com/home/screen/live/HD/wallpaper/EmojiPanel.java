@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -59,10 +58,8 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
         pager = findViewById(R.id.emoji_panel_pager);
         dots = findViewById(R.id.emoji_panel_dots);
         tabs = findViewById(R.id.emoji_panel_tabs);
-        stickerGrid = new RecyclerView(context);
+        stickerGrid = findViewById(R.id.emoji_panel_stickers);
         stickerGrid.setLayoutManager(new GridLayoutManager(context, 4));
-        stickerGrid.setVisibility(GONE);
-        addView(stickerGrid, 1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         EmojiPagerAdapter adapter = new EmojiPagerAdapter(loadEmojis(context), new EmojiSelectionListener() {
             @Override
