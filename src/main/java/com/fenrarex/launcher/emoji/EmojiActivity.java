@@ -284,9 +284,9 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(com.facebook.R.id.action_bar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
         toolbar.setTitle("");
-        toolbar.S(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
         LayoutInflater
                 .from(this)
                 .inflate(

@@ -16,11 +16,11 @@ import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 import com.home.screen.live.HD.wallpaper.BaseActivity;
 import com.home.screen.live.HD.wallpaper.DrawableUtils;
-import com.home.screen.live.HD.wallpaper.EmojiGridAdapter;
-import com.home.screen.live.HD.wallpaper.EmojiInfo;
+import com.home.screen.live.HD.wallpaper.EmojiAdapterBase;
+import com.home.screen.live.HD.wallpaper.Emoji;
 import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.FileType;
-import com.home.screen.live.HD.wallpaper.GridSpacingItemDecoration;
+import com.home.screen.live.HD.wallpaper.GridSpacingDecoration;
 import com.home.screen.live.HD.wallpaper.ImageLoader;
 import com.home.sms.messages.emoji.R;
 import com.fenrarex.launcher.view.RecyclerViewWidthSlideListener;
@@ -63,7 +63,7 @@ public class EmojiDetailActivity extends BaseActivity {
         EmojiDetailAdapter adapter = new EmojiDetailAdapter(this, store.getBanner(i), null);
         recyclerView.setAdapter(adapter);
         // The decoration's column count has to match the layout manager's span count of 4.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacing, true, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(4, spacing, true, true));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
@@ -128,7 +128,7 @@ public class EmojiDetailActivity extends BaseActivity {
         }
     }
 
-    public class EmojiDetailAdapter extends EmojiGridAdapter {
+    public class EmojiDetailAdapter extends EmojiAdapterBase {
 
         private BannerCatalog.BannerItem info;
 
@@ -162,7 +162,7 @@ public class EmojiDetailActivity extends BaseActivity {
                     break;
                 case 2:
                     view = LayoutInflater.from(context).inflate(R.layout.kb, parent, false);
-                    holder = new EmojiGridAdapter.EmojiViewHolder(view);
+                    holder = new EmojiAdapterBase.EmojiViewHolder(view);
                     break;
                 default:
                     holder = new HeaderHolder(null);
@@ -193,7 +193,7 @@ public class EmojiDetailActivity extends BaseActivity {
                 boolean isWallpaper = info.isFrameEnabled(position - 1);
                 String sound = info.getSoundUrl(position - 1);
                 String preview = info.getPreviewUrl(position - 1);
-                bindEmoji((EmojiGridAdapter.EmojiViewHolder) holder, new EmojiInfo(image, name, type, isWallpaper, sound, preview));
+                bindItem((EmojiAdapterBase.EmojiViewHolder) holder, new Emoji(image, name, type, isWallpaper, sound, preview));
             }
         }
 

@@ -5,9 +5,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.home.screen.live.HD.wallpaper.gg;
+import android.support.v4.content.FileProvider;
 
-public class EmojiShareProvider extends gg {
+public class EmojiShareProvider extends FileProvider {
 
     // A query for the orientation column alone gets a single row holding 0.
     @Override

@@ -15,7 +15,7 @@ import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.BaseActivity;
 import com.home.screen.live.HD.wallpaper.EmojiFileManager;
-import com.home.screen.live.HD.wallpaper.EmojiInfo;
+import com.home.screen.live.HD.wallpaper.Emoji;
 import com.home.screen.live.HD.wallpaper.EmojiShareHelper;
 import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.ImageLoader;
@@ -41,7 +41,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class EmojiShowActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = EmojiShowActivity.class.getSimpleName();
 
-    private EmojiInfo emojiInfo;
+    private Emoji emojiInfo;
     private MediaPlayer soundPlayer;
     private LottieAnimationView lottieView;
     private GifImageView gifView;
@@ -55,7 +55,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.tw).setOnClickListener(this);
         gifView = (GifImageView) findViewById(R.id.tv);
         lottieView = (LottieAnimationView) findViewById(R.id.tt);
-        emojiInfo = (EmojiInfo) getIntent().getSerializableExtra("emoji_info");
+        emojiInfo = (Emoji) getIntent().getSerializableExtra("emoji_info");
         // finish() does not stop the lifecycle, so onStart checks for null again before anything
         // is loaded.
         if (emojiInfo == null) {
@@ -84,8 +84,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onShared(EmojiInfo emoji) {
-                        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
+                    public void onShared(Emoji emoji) {
+                        AppPrefs prefs = AppPrefs.get(AppContext.PREFS_NAME);
                         List<String> recents = prefs.getStringList("recents");
                         // Recents entries are compared by the toString() form of the emoji.
                         String key = emoji.toString();
@@ -182,7 +182,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
                     .S(composition -> {
                         if (lottieView != null) {
                             lottieView.setComposition(composition);
-                            lottieView.yU();
+                            lottieView.playAnimation();
                             if (soundPlayer != null) {
                                 soundPlayer.start();
                             }
