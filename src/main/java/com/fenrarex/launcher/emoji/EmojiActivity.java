@@ -72,7 +72,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
     private static AppPrefs prefs;
 
     static {
-        prefs = AppPrefs.get(AppContext.PREFS_NAME);
+        prefs = AppPrefs.getInstance(AppContext.PREFS_NAME);
     }
 
     private TabLayoutWithScrollListener tabLayout;
@@ -124,8 +124,8 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         showGuide(false);
 
-        EventBus.register("add_collection", this);
-        EventBus.register("update_recents", this);
+        EventBus.addObserver("add_collection", this);
+        EventBus.addObserver("update_recents", this);
 
         // The ad is preloaded only when the remote switch is on, which defaults to off. The same
         // switch routes non-previewable taps to the ad share screen.
@@ -545,7 +545,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         super.onDestroy();
         // Releases the emoji manager and stops event delivery once the activity is gone.
         EmojiManager.getInstance().release();
-        EventBus.unregister(this);
+        EventBus.removeObserver(this);
     }
 
     public interface PageScrollListener {
@@ -576,7 +576,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         void loadRecents(View emptyView) {
             items.clear();
 
-            for (String item : prefs.getList("recents")) {
+            for (String item : prefs.getStringList("recents")) {
                 Emoji emoji = Emoji.fromString(item);
                 // Entries that fail to parse are dropped. Previewable emojis without a preview URL
                 // are dropped too. Non-previewable ones are kept either way.
@@ -873,7 +873,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         private void addToRecents(Emoji emoji) {
             // Recents are matched by their string form. A repeat is moved to the front instead of
             // duplicated, and newest entries always come first.
-            List<String> recents = prefs.getList("recents");
+            List<String> recents = prefs.getStringList("recents");
             String item = emoji.toString();
             if (recents.remove(item)) {
                 Logger.d(TAG, "Item " + item + " already in recents, moving to first");
@@ -881,7 +881,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                 Logger.d(TAG, "Adding item " + item + " into recents");
             }
             recents.add(0, item); // Add to first.
-            prefs.putList("recents", recents);
+            prefs.putStringList("recents", recents);
 
             UiDispatcher.post(this::refreshRecents);
         }

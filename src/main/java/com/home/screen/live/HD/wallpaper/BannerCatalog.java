@@ -30,7 +30,7 @@ public class BannerCatalog {
 	private static BannerCatalog parseBanners(Map<String, ?> values) {
 		Context context = AppContextHolder.getContext();
 		BannerCatalog container = new BannerCatalog();
-		String added = AppPrefs.get(AppContext.context).getString("added", "");
+		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		String baseUrl = MapUtils.getString(values, "BaseUrl");
 		String bannerPath = MapUtils.getString(values, "BannerFileName");
 		List<String> variants = (List<String>) (List) MapUtils.getList(values, "VariantPromotion");
@@ -105,7 +105,7 @@ public class BannerCatalog {
 
 	public static BannerCatalog getVisibleBanners() {
 		BannerCatalog container = new BannerCatalog();
-		Map<String, ?> json = RemoteConfig.load();
+		Map<String, ?> json = RemoteConfig2.load();
 		List<String> variants = (List<String>) (List) MapUtils.getList(json, "VariantPromotion");
 		BannerCatalog all = parseBanners(json);
 		for (BannerItem item : all.items) {
@@ -122,9 +122,9 @@ public class BannerCatalog {
 	 */
 	public static BannerCatalog getAddedBanners() {
 		BannerCatalog container = new BannerCatalog();
-		Map<String, ?> json = RemoteConfig.load();
+		Map<String, ?> json = RemoteConfig2.load();
 		BannerCatalog all = parseBanners(json);
-		String added = AppPrefs.get(AppContext.context).getString("added", "");
+		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		if (!TextUtils.isEmpty(added)) {
 			String[] array = added.split(",");
 			for (String cur : array) {
@@ -152,7 +152,7 @@ public class BannerCatalog {
 	}
 
 	public static void markAdded(String name) {
-		String added = AppPrefs.get(AppContext.context).getString("added", "");
+		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		if (!TextUtils.isEmpty(added)) {
 			// A substring test: a name already contained anywhere in the stored string leaves it
 			// unchanged.
@@ -163,7 +163,7 @@ public class BannerCatalog {
 		} else {
 			added = name;
 		}
-		AppPrefs.get(AppContext.context).putString("added", added);
+		AppPrefs.getInstance(AppContext.context).putString("added", added);
 	}
 
 	public int getCount() {
@@ -367,24 +367,24 @@ public class BannerCatalog {
 				return null;
 			}
 			Frame frame = frames.get(position);
-			return RemoteConfig.get("", "BaseUrl") + buildPath(frame.index + "", imageSubPath, "zip");
+			return RemoteConfig2.getString("", "BaseUrl") + buildPath(frame.index + "", imageSubPath, "zip");
 		}
 
 		public String getImageUrl(int position) {
 			Frame frame = frames.get(position);
-			return RemoteConfig.get("", "BaseUrl") + buildPath(frame.index + "", imageSubPath, frame.type.getExtension());
+			return RemoteConfig2.getString("", "BaseUrl") + buildPath(frame.index + "", imageSubPath, frame.type.getExtension());
 		}
 
 		public String getSoundUrl(int position) {
 			Frame frame = frames.get(position);
 			// Disabled frames give an empty string. Frames that pass hasFrame use "aac" and all
 			// others use "mp3".
-			return frame.enabled ? RemoteConfig.get("", "BaseUrl") + buildPath(frame.index + "", soundSubPath, hasFrame(position) ? "aac" : "mp3") : "";
+			return frame.enabled ? RemoteConfig2.getString("", "BaseUrl") + buildPath(frame.index + "", soundSubPath, hasFrame(position) ? "aac" : "mp3") : "";
 		}
 
 		public String getPreviewUrl(int position) {
 			Frame frame = frames.get(position);
-			return frame.enabled ? RemoteConfig.get("", "BaseUrl") + buildPath(frame.index + "", previewImageSubPath, "png") : "";
+			return frame.enabled ? RemoteConfig2.getString("", "BaseUrl") + buildPath(frame.index + "", previewImageSubPath, "png") : "";
 		}
 
 		String buildPath(String fileName, String folder, String ext) {
