@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.AnalysisTracker;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
-import com.home.screen.live.HD.wallpaper.PrefsHelper;
+import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.NotificationAccessChecker;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 import com.home.sms.messages.emoji.R;
@@ -58,8 +58,8 @@ public class MessageCenterGuideActivity extends Activity {
         });
         // The persisted counter rises on every onCreate, recreation included; counts above 9 are
         // logged as "9+", so the 10th show logs "9+".
-        int showTimes = PrefsHelper.getInstance().getInt("MESSAGE_CENTER_GUIDE_SHOW_TIMES", 0);
-        PrefsHelper.getInstance().putInt("MESSAGE_CENTER_GUIDE_SHOW_TIMES", ++showTimes);
+        int showTimes = AppPrefs.getInstance().getInt("MESSAGE_CENTER_GUIDE_SHOW_TIMES", 0);
+        AppPrefs.getInstance().putInt("MESSAGE_CENTER_GUIDE_SHOW_TIMES", ++showTimes);
         Analytics.logEvent("Settings_SMS_Assistant_NotificationAccess_Guide_Shown", new String[]{
                 "order",
                 showTimes <= 9 ? (showTimes + "") : "9+"});

@@ -51,23 +51,23 @@ public class FiveStarRatePrompt extends BasePrompt {
       switch (tip) {
         case BOOST:
           // Needs at least 4 boosts and the shown flag still false.
-          boolean showed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          boolean showed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
 
           int boostTimes = PromptManager.get().getBoostCount();
           boolean boostEligible = boostTimes >= 4;
           return showed & boostEligible;
         case BOOSTPLUS:
-          boolean booostPlusShowed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          boolean booostPlusShowed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
           return booostPlusShowed;
         case SETTING:
           return true;
         case WALLPAPER:
           // Counts on every evaluation, before the read, so the second check reads 2 and is the
           // first eligible one.
-          AppPrefs.get(AppContext.instance).inc("wallpaper_selected_times");
-          boolean walpaperShowed = !AppPrefs.get(AppContext.instance).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          AppPrefs.getInstance(AppContext.context).incrementAndGet("wallpaper_selected_times");
+          boolean walpaperShowed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
 
-          int selectedTimes = AppPrefs.get(AppContext.instance).getInt("wallpaper_selected_times", 0);
+          int selectedTimes = AppPrefs.getInstance(AppContext.context).getInt("wallpaper_selected_times", 0);
           boolean selectedTimesElegible = selectedTimes >= 2;
           return walpaperShowed & selectedTimesElegible;
 
@@ -80,7 +80,7 @@ public class FiveStarRatePrompt extends BasePrompt {
   // The settings entry may show the prompt again, so it is not marked as shown.
   private void markShown(TipStore.Tip tip) {
     if (tip != TipStore.Tip.SETTING) {
-      AppPrefs.get(AppContext.instance).putBoolean("PREF_KEY_FIVE_STAR_SHOWED", true);
+      AppPrefs.getInstance(AppContext.context).putBoolean("PREF_KEY_FIVE_STAR_SHOWED", true);
     }
   }
 }
