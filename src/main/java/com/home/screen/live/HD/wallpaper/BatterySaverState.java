@@ -5,7 +5,7 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class BatterySaverState {
 
-    static final String PREF_LAST_TIME = "battery_saver_last_time";
+    public static final String PREF_LAST_TIME = "battery_saver_last_time";
 
     public static boolean isRecentlySaved() {
         return CleanRecord.isRecent(PREF_LAST_TIME);

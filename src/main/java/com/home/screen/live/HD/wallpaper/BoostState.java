@@ -5,7 +5,7 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class BoostState {
 
-    static final String PREF_LAST_TIME = "boost_plus_last_time";
+    public static final String PREF_LAST_TIME = "boost_plus_last_time";
 
     public static boolean isRecentlyBoosted() {
         return CleanRecord.isRecent(PREF_LAST_TIME);

@@ -21,8 +21,8 @@ public class ContentTipsController implements EventObserver {
     private int requestCount;
 
     public ContentTipsController() {
-        EventBus.register("desktop_tips_content_config_change", this);
-        loadContents(RemoteSettings.getInstance().getConfigMap());
+        EventBus.addObserver("desktop_tips_content_config_change", this);
+        loadContents(RemoteConfig2.getMap());
     }
 
     public boolean isContentReady(ContentTipsManager.ContentType type) {
@@ -93,7 +93,7 @@ public class ContentTipsController implements EventObserver {
 
     private boolean hasUnshownIndex(String key, int maxIndex) {
         Context context = AppContext.context;
-        int index = PrefsManager.getInstance(context).getInt(key, -1);
+        int index = AppPrefs.getInstance(context).getInt(key, -1);
         // A cursor of -1 means nothing has been shown yet. With 5 items the list is ready while
         // the cursor is below 4, so it turns false once index 4 has been handed out. An empty list
         // is never ready.
@@ -101,7 +101,7 @@ public class ContentTipsController implements EventObserver {
     }
 
     private int advanceIndex(String key, int maxIndex) {
-        PrefsManager prefs = PrefsManager.getInstance(AppContext.context);
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         int nextIndex = prefs.getInt(key, -1);
         // After the last item the cursor wraps to -1, so the increment yields 0; with 3 items, a
         // stored 2 becomes 0. Callers should check the matching has method first, because an empty
@@ -140,13 +140,13 @@ public class ContentTipsController implements EventObserver {
     public void onEvent(String key, Event event) {
         // Any event on the registered key reloads all three lists. Cursors are not reset, so if a
         // list shrank below its stored cursor, it wraps to 0 on the next advance.
-        loadContents(RemoteSettings.getInstance().getConfigMap());
+        loadContents(RemoteConfig2.getMap());
     }
 
     /**
      * Drops the registration made in the constructor.
      */
     public void unregister() {
-        EventBus.unregister(this);
+        EventBus.removeObserver(this);
     }
 }

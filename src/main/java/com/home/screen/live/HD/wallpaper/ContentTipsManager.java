@@ -15,7 +15,7 @@ public class ContentTipsManager {
 
     private static final String TAG = ContentTipsManager.class.getSimpleName();
 
-    private final PrefsManager prefs;
+    private final AppPrefs prefs;
     private final ContentTipsController contentController;
 
     private boolean enabled;
@@ -25,7 +25,7 @@ public class ContentTipsManager {
 
     public ContentTipsManager(ContentTipsController contentController) {
         this.contentController = contentController;
-        prefs = PrefsManager.getInstance(AppContext.context);
+        prefs = AppPrefs.getInstance(AppContext.context);
         loadConfig();
     }
 
@@ -34,35 +34,35 @@ public class ContentTipsManager {
      */
     public static void setGameBestGrade(GameType type, int bestGrade) {
         Context context = AppContext.context;
-        PrefsManager.getInstance(context).putInt("content_game_best_grade_" + type.name(), bestGrade);
+        AppPrefs.getInstance(context).putInt("content_game_best_grade_" + type.name(), bestGrade);
     }
 
     public static int getGameBestGrade(GameType type) {
         Context context = AppContext.context;
         // Returns 0 when no grade has been recorded for this game.
-        return PrefsManager.getInstance(context).getInt("content_game_best_grade_" + type.name(), 0);
+        return AppPrefs.getInstance(context).getInt("content_game_best_grade_" + type.name(), 0);
     }
 
     public static void recordGameShowTime(GameType type) {
         Context context = AppContext.context;
-        PrefsManager.getInstance(context)
+        AppPrefs.getInstance(context)
             .putLong("content_game_show_time_" + type.name(), System.currentTimeMillis());
     }
 
     public static void disableContentType(ContentType type) {
         Context context = AppContext.context;
-        PrefsManager.getInstance(context)
+        AppPrefs.getInstance(context)
             .putBoolean("desktop_tips_content_user_enabled_" + type.name(), false);
     }
 
     public static void disableGame(GameType type) {
         Context context = AppContext.context;
-        PrefsManager.getInstance(context)
+        AppPrefs.getInstance(context)
                 .putBoolean("content_game_user_enabled_" + type.name(), false);
     }
 
     public static int getContentWeight(ContentType type) {
-        int weight = PrefsManager.getInstance(AppContext.context)
+        int weight = AppPrefs.getInstance(AppContext.context)
                 .getInt("desktop_tips_content_weight_" + type.name(), 0);
         Logger.log(TAG, "content type weight: type = " + type.name() + ", weight = " + weight);
         return weight;
@@ -70,19 +70,19 @@ public class ContentTipsManager {
 
     public static void setContentWeight(ContentType type, int weight) {
         Logger.log(TAG, "record content type weight: type = " + type.name() + ", weight = " + weight);
-        PrefsManager.getInstance(AppContext.context)
+        AppPrefs.getInstance(AppContext.context)
                 .putInt("desktop_tips_content_weight_" + type.name(), weight);
     }
 
     public void loadConfig() {
         Map<String, ?> configs =
                 RemoteConfig2.getMap("Application", "DesktopTips", "Content");
-        enabled = ConfigMaps.getBoolean(configs, false, "Enabled");
-        maxTimes = ConfigMaps.getInt(configs, 3, "MaxTimes");
+        enabled = RemoteConfig2.getBoolean(configs, false, "Enabled");
+        maxTimes = RemoteConfig2.getInt(configs, 3, "MaxTimes");
         // IntervalTime is in seconds, and the 1000L keeps the multiply in long. The default of
         // 10800 becomes 10,800,000 ms, which is three hours.
-        intervalMillis = 1000L * ConfigMaps.getInt(configs, 10800, "IntervalTime");
-        contentPriority = (List<String>) ConfigMaps.getList(configs, "ContentPriority");
+        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 10800, "IntervalTime");
+        contentPriority = (List<String>) RemoteConfig2.getList(configs, "ContentPriority");
         // Without a remote list, priority falls back to enum declaration order: FUN_FACTS,
         // WOULD_YOU_RATHER, TRIVIA_QUIZ, GAME.
         if (contentPriority == null) {
@@ -114,13 +114,13 @@ public class ContentTipsManager {
     }
 
     public void recordContentShown(ContentType type) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         long lastShowTime = prefs.getLong("desktop_tips_content_last_show_time", 0L);
         long now = System.currentTimeMillis();
         // The first show on a new day restarts the daily count at 1. A stored time of 0 counts as
         // never shown.
         if (DateUtil.isSameDay(lastShowTime, now)) {
-            prefs.incrementInt("desktop_tips_content_today_show_times");
+            prefs.incrementAndGet("desktop_tips_content_today_show_times");
         } else {
             editor.putInt("desktop_tips_content_today_show_times", 1);
         }
@@ -137,7 +137,7 @@ public class ContentTipsManager {
     }
 
     private static boolean isGameUserEnabled(GameType game) {
-        return PrefsManager.getInstance(AppContext.context)
+        return AppPrefs.getInstance(AppContext.context)
                 .getBoolean("content_game_user_enabled_" + game.name(), true);
     }
 

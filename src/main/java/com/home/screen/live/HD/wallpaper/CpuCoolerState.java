@@ -5,7 +5,7 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class CpuCoolerState {
 
-    static final String PREF_LAST_TIME = "cpu_cooler_last_time";
+    public static final String PREF_LAST_TIME = "cpu_cooler_last_time";
 
     public static boolean isRecentlyCooled() {
         return CleanRecord.isRecent(PREF_LAST_TIME);

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class DesktopTipsManager {
 
-    private final PrefsManager prefs;
+    private final AppPrefs prefs;
 
     private boolean masterSwitch;
     private int maxTimes;
@@ -21,7 +21,7 @@ public class DesktopTipsManager {
     private int contentPriority;
 
     public DesktopTipsManager() {
-        prefs = PrefsManager.getInstance(AppContext.context);
+        prefs = AppPrefs.getInstance(AppContext.context);
         reloadConfig();
     }
 
@@ -34,14 +34,14 @@ public class DesktopTipsManager {
         // from the constructor the field is still false, so an enabled switch activates it.
         boolean originSwitchOn = masterSwitch;
 
-        masterSwitch = ConfigMaps.getBoolean(configs, false, "MasterSwitch");
-        maxTimes = ConfigMaps.getInt(configs, 10, "MaxTimes");
+        masterSwitch = RemoteConfig2.getBoolean(configs, false, "MasterSwitch");
+        maxTimes = RemoteConfig2.getInt(configs, 10, "MaxTimes");
         // The default of 600 seconds is 600,000 ms, which is ten minutes.
-        intervalMillis = 1000L * ConfigMaps.getInt(configs, 600, "IntervalTime");
-        screenGreetingPriority = ConfigMaps.getInt(configs, 10, "Priority", "ScreenGreeting");
-        phoneMasterPriority = ConfigMaps.getInt(configs, 30, "Priority", "PhoneMaster");
-        smartAssistantPriority = ConfigMaps.getInt(configs, 40, "Priority", "SmartAssistant");
-        contentPriority = ConfigMaps.getInt(configs, 20, "Priority", "Content");
+        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 600, "IntervalTime");
+        screenGreetingPriority = RemoteConfig2.getInt(configs, 10, "Priority", "ScreenGreeting");
+        phoneMasterPriority = RemoteConfig2.getInt(configs, 30, "Priority", "PhoneMaster");
+        smartAssistantPriority = RemoteConfig2.getInt(configs, 40, "Priority", "SmartAssistant");
+        contentPriority = RemoteConfig2.getInt(configs, 20, "Priority", "Content");
 
         AdConfig adConfig = AdConfig.getInstance();
         if (!originSwitchOn && masterSwitch) {
@@ -80,17 +80,17 @@ public class DesktopTipsManager {
     }
 
     public void recordBackToDesktop() {
-        prefs.incrementInt("desktop_tips_back_to_desktop_times");
+        prefs.incrementAndGet("desktop_tips_back_to_desktop_times");
     }
 
     public void recordShown(DesktopTipsController.TipType type) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         long lastShownMillis = prefs.getLong("desktop_tips_last_show_time", 0L);
         long now = System.currentTimeMillis();
         int showTimes;
         if (DateUtil.isSameDay(lastShownMillis, now)) {
-            // The value returned by incrementInt is taken as the new count for the log.
-            showTimes = prefs.incrementInt("desktop_tips_today_show_times");
+            // The value returned by incrementAndGet is taken as the new count for the log.
+            showTimes = prefs.incrementAndGet("desktop_tips_today_show_times");
         } else {
             showTimes = 1;
             editor.putInt("desktop_tips_today_show_times", showTimes);

@@ -25,4 +25,13 @@ public class JunkCleanManager {
         CleanRecord.recordNow(PREF_LAST_TIME);
         FeedbackPrefs.recordCleaned(bytes);
     }
+
+    /**
+     * Records that a phone-master function (the key of its state class) has just run; it frees no
+     * storage, so the result page reports the phone as optimal.
+     */
+    public static void recordFunctionRun(String stateKey) {
+        CleanRecord.recordNow(stateKey);
+        FeedbackPrefs.recordCleaned(0);
+    }
 }

@@ -6,7 +6,7 @@ package com.home.screen.live.HD.wallpaper;
 public class NotificationCleanerEntrance {
 
     public static void onEnter() {
-        AppPrefs.getInstance(AppContext.PREFS_NOTIFICATION_CLEANER).incrementAndGetInt("notification_cleaner_enter_count");
+        AppPrefs.getInstance(AppContext.PREFS_NOTIFICATION_CLEANER).incrementAndGet("notification_cleaner_enter_count");
         Analytics.logEvent("NotificationCleaner_Enter");
     }
 }

@@ -14,14 +14,14 @@ import java.util.Random;
  */
 public class PhoneMasterManager {
 
-    private final PrefsManager prefs;
+    private final AppPrefs prefs;
 
     private boolean enabled;
     private long intervalMillis;
     private int maxTimes;
 
     public PhoneMasterManager() {
-        prefs = PrefsManager.getInstance(AppContext.context);
+        prefs = AppPrefs.getInstance(AppContext.context);
         reloadConfig();
     }
 
@@ -30,10 +30,10 @@ public class PhoneMasterManager {
                         "Application",
                         "DesktopTips",
                         "PhoneMaster");
-        enabled = ConfigMaps.getBoolean(configs, false, "PhoneMasterEnabled");
+        enabled = RemoteConfig2.getBoolean(configs, false, "PhoneMasterEnabled");
         // The default of 1200 seconds is 1,200,000 ms, which is twenty minutes.
-        intervalMillis = 1000L * ConfigMaps.getInt(configs, 1200, "IntervalTime");
-        maxTimes = ConfigMaps.getInt(configs, 4, "MaxTimes");
+        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 1200, "IntervalTime");
+        maxTimes = RemoteConfig2.getInt(configs, 4, "MaxTimes");
     }
 
     public boolean isEnabled() {
@@ -41,13 +41,13 @@ public class PhoneMasterManager {
     }
 
     public void recordShown(PhoneMasterType type) {
-        SharedPreferences.Editor editor = prefs.getEditor();
+        SharedPreferences.Editor editor = prefs.edit();
         long last = prefs.getLong("phone_master_last_show_time", 0L);
         long now = System.currentTimeMillis();
         // The first show on a new day resets the count to 1. A stored time of 0 counts as never
         // shown.
         if (DateUtil.isSameDay(last, now)) {
-            prefs.incrementInt("phone_master_today_show_times");
+            prefs.incrementAndGet("phone_master_today_show_times");
         } else {
             editor.putInt("phone_master_today_show_times", 1);
         }

@@ -1182,23 +1182,23 @@ public abstract class ResultController implements View.OnClickListener {
         if (type == ResultType.SET_AS_DEFAULT) {
             DefaultLauncherManager.getInstance().logGuideShown();
         } else if (type == ResultType.SET_SMS_DEFAULT) {
-            AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGetInt("into_set_default_sms_count");
+            AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_set_default_sms_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_set_default_sms_shown_time", System.currentTimeMillis());
 
             Analytics.logEvent("ResultPage_SetAsDefaultSMS_Show", true, "type", DefaultHomeChecker.isDefaultLauncher() ? "DefaultLauncher" : "UnDefaultLauncher");
         } else if (type == ResultType.AD) {
             Analytics.logEvent("ResultPage_Cards_Show", "type", "AD");
         } else if (type == ResultType.CALL_ASSISTANT) {
-            AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGetInt("into_call_assistant_count");
+            AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_call_assistant_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_call_assistant_shown_time", System.currentTimeMillis());
             CallAssistantManager.logShow(1);
         } else if (type == ResultType.CHARGE_SCREEN) {
-            int count = AppPrefs.getInstance(AppContext.PREFS_CHARGING).incrementAndGetInt("into_battery_protection_count");
+            int count = AppPrefs.getInstance(AppContext.PREFS_CHARGING).incrementAndGet("into_battery_protection_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_battery_protection_shown_time", System.currentTimeMillis());
             Analytics.logEvent("ResultPage_Cards_Show", "type", "ChargingScreen_Full");
             Analytics.logEvent("ResultPage_Battery_Show", "type", getCountLabel(count));
         } else if (type == ResultType.NOTIFICATION_CLEANER) {
-            int count = AppPrefs.getInstance(AppContext.PREFS_NOTIFICATION_CLEANER).incrementAndGetInt("into_notification_cleaner_count");
+            int count = AppPrefs.getInstance(AppContext.PREFS_NOTIFICATION_CLEANER).incrementAndGet("into_notification_cleaner_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_notification_cleaner_shown_time", System.currentTimeMillis());
             Analytics.logEvent("ResultPage_Cards_Show", "type", "NotificationCleaner_Full");
             Analytics.logEvent("ResultPage_Notification_Show", "type", getCountLabel(count));
@@ -1207,7 +1207,7 @@ public abstract class ResultController implements View.OnClickListener {
         } else if (type == ResultType.SET_AS_DEFAULT) {
             DefaultLauncherManager.getInstance().logGuideShown();
         } else if (type == ResultType.UNREAD_MESSAGE) {
-            int count = AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGetInt("into_unread_message_count");
+            int count = AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_unread_message_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_unread_message_shown_time", System.currentTimeMillis());
             Analytics.logEvent("UnreadMessage_Guide_Show", true, "type", "ResultPage_Full");
             Analytics.logEvent("ResultPage_Cards_Show", "type", "UnreadMessage");
@@ -1215,7 +1215,7 @@ public abstract class ResultController implements View.OnClickListener {
             Analytics.logEvent("ResultPage_NotificationAccess_Show", true, "type", "UnreadMessage");
             AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_UnreadMessage_Full");
         } else if (type == ResultType.WHATS_APP) {
-            int count = AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGetInt("into_whats_app_count");
+            int count = AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_whats_app_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_whats_app_shown_time", System.currentTimeMillis());
             Analytics.logEvent("WhatsAppFB_Guide_Show", "type", "ResultPage_Full");
             Analytics.logEvent("ResultPage_Cards_Show", "type", "WhatsApp");

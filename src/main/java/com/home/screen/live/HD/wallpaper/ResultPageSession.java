@@ -18,7 +18,7 @@ public class ResultPageSession {
      * Counts one more result page and starts a fresh ad source label.
      */
     public static void onPageShown() {
-        AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGetInt(PREF_SHOW_COUNT);
+        AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet(PREF_SHOW_COUNT);
         adSource = "ResultPage";
     }
 }

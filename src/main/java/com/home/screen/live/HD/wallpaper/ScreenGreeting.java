@@ -48,14 +48,14 @@ public class ScreenGreeting {
         // NONE is never valid. Weather types need valid current data, the gallery needs a
         // decodable file, and every other type is valid.
         if (GreetingType.NONE == type) {
-            LogUtils.d(TAG, "invalid type = " + type.getLabel());
+            Logger.d(TAG, "invalid type = " + type.getLabel());
             return false;
         }
         if (GreetingType.TODAY_WEATHER == type || GreetingType.FORECAST_WEATHER == type) {
             if (WeatherDataProvider.getInstance().isDataValid() && WeatherDataProvider.getInstance().getCurrentWeather() != null) {
                 return true;
             } else {
-                LogUtils.d(TAG, "no valid weather data, type = " + type.getLabel());
+                Logger.d(TAG, "no valid weather data, type = " + type.getLabel());
                 // Dropping the weather listener when data is missing is a side effect of this
                 // check.
                 WeatherDataProvider.getInstance().setListener((WeatherDataProvider.Listener) null); // clean up
@@ -63,7 +63,7 @@ public class ScreenGreeting {
             }
         }
         if (type == GreetingType.DAILY_GALLERY && !isGalleryValid()) {
-            LogUtils.d(TAG, "no valid gallery, type = " + type.getLabel());
+            Logger.d(TAG, "no valid gallery, type = " + type.getLabel());
             return false;
         }
         return true;
@@ -74,8 +74,8 @@ public class ScreenGreeting {
      */
     public static void disableGreeting(GreetingType type) {
         // Writes the key that isUserEnabled reads, which defaults to true when never set.
-        PreferenceHelper.get(AppContext.context).putBoolean("pref_screen_greeting_setting_enable", false);
-        LogUtils.d(TAG, "disable screen greeting settings");
+        AppPrefs.getInstance(AppContext.context).putBoolean("pref_screen_greeting_setting_enable", false);
+        Logger.d(TAG, "disable screen greeting settings");
         Analytics.logEvent("ScreenGreeting_Disable_Success", true, "Type", type.getLabel());
     }
 
@@ -85,9 +85,9 @@ public class ScreenGreeting {
     public static boolean isUserEnabled() {
         if (debug) return true;
 
-        PreferenceHelper prefs = PreferenceHelper.get(AppContext.context);
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         boolean enable = prefs.getBoolean("pref_screen_greeting_setting_enable", true);
-        LogUtils.d(TAG, "user settings enable = " + enable);
+        Logger.d(TAG, "user settings enable = " + enable);
         return enable;
     }
 
@@ -103,7 +103,7 @@ public class ScreenGreeting {
         long lastGreetingTime = UsageRecorder.getLastRecordTime();
         // 3 * 60 * 60 * 1000 is 10,800,000 ms, which fits in int.
         boolean enable = System.currentTimeMillis() - lastGreetingTime >= 3 * 60 * 60 * 1000; // 3h
-        LogUtils.d(TAG, "user enable = " + enable );
+        Logger.d(TAG, "user enable = " + enable );
         return enable;
     }
 
@@ -113,8 +113,8 @@ public class ScreenGreeting {
     public static boolean isIntervalElapsed() {
         if (debug) return true;
 
-        long lastShow = PreferenceHelper.get(AppContext.context).getLong("pref_screen_greeting_show", 0L);
-        int minIntervalSeconds = RemoteConfig.getInt(3600, "Application", "ScreenGreeting", "IntervalTimeSeconds");
+        long lastShow = AppPrefs.getInstance(AppContext.context).getLong("pref_screen_greeting_show", 0L);
+        int minIntervalSeconds = RemoteConfig2.getInt(3600, "Application", "ScreenGreeting", "IntervalTimeSeconds");
         long intervalTime = (System.currentTimeMillis() - lastShow);
         // Multiplying by 1000L keeps the product in long, so large remote values cannot overflow
         // int. The default of 3600 s is 3,600,000 ms, and a missing last-show time of 0 always
@@ -137,18 +137,18 @@ public class ScreenGreeting {
             // the time. This relies on those two types staying last in the enum.
             int index = new Random().nextInt(4) + types.length - 2;
             type = types[index == types.length - 1 || index == types.length - 2 ? index : 0];
-            LogUtils.d(TAG, "debug type is " + type.getLabel());
+            Logger.d(TAG, "debug type is " + type.getLabel());
             return type;
         }
 
-        PreferenceHelper prefs = PreferenceHelper.get(AppContext.context);
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         long currentTime = System.currentTimeMillis();
         long lastCleanTime = prefs.getLong("pref_screen_greeting_clean_count_time", 0L);
         long showCount = prefs.getLong("pref_screen_greeting_show_count", 0L);
 
         // A stored clean time of 0 is never today, so the first call of a day, or the first call
         // ever, resets the daily total and the per-item counts before any type is chosen.
-        boolean isNeedCleanCount = !TimeUtils.isSameDay(currentTime, lastCleanTime);
+        boolean isNeedCleanCount = !DateUtil.isSameDay(currentTime, lastCleanTime);
         if (isNeedCleanCount) {
             prefs.putLong("pref_screen_greeting_clean_count_time", currentTime);
             if (showCount != 0) {
@@ -170,7 +170,7 @@ public class ScreenGreeting {
         if (isGreetingEnable) {
             if (isMorning()) {
                 long lastGoodMorningShow = prefs.getLong("pref_morning_show_time", 0L);
-                if (!TimeUtils.isSameDay(currentTime, lastGoodMorningShow)) {
+                if (!DateUtil.isSameDay(currentTime, lastGoodMorningShow)) {
                     type = GreetingType.MORNING;
                     isCanShow = true;
                 }
@@ -178,7 +178,7 @@ public class ScreenGreeting {
 
             if (!isCanShow && DayPeriod.isAfternoon()) {
                 long lastGoodNoonShow = prefs.getLong("pref_afternoon_show_time", 0L);
-                if (!TimeUtils.isSameDay(currentTime, lastGoodNoonShow)) {
+                if (!DateUtil.isSameDay(currentTime, lastGoodNoonShow)) {
                     type = GreetingType.AFTERNOON;
                     isCanShow = true;
                 }
@@ -186,7 +186,7 @@ public class ScreenGreeting {
 
             if (!isCanShow && DayPeriod.isEvening()) {
                 long lastGoodEveningShow = prefs.getLong("pref_evening_show_time", 0L);
-                if (!TimeUtils.isSameDay(currentTime, lastGoodEveningShow)) {
+                if (!DateUtil.isSameDay(currentTime, lastGoodEveningShow)) {
                     type = GreetingType.EVENING;
                     isCanShow = true;
                 }
@@ -194,7 +194,7 @@ public class ScreenGreeting {
 
             if (!isCanShow && DayPeriod.isNight()) {
                 long lastGoodNightShow = prefs.getLong("pref_night_show_time", 0L);
-                if (!TimeUtils.isSameDay(currentTime, lastGoodNightShow)) {
+                if (!DateUtil.isSameDay(currentTime, lastGoodNightShow)) {
                     type = GreetingType.NIGHT;
                     isCanShow = true;
                 }
@@ -207,7 +207,7 @@ public class ScreenGreeting {
                 long lastWeatherShow = prefs.getLong("pref_weather_show_time", 0L);
                 // The same-day check runs first, so isTypeValid, which clears the weather listener
                 // when data is missing, is reached only when the type could still show today.
-                if (!TimeUtils.isSameDay(currentTime, lastWeatherShow) && isTypeValid(GreetingType.TODAY_WEATHER)) {
+                if (!DateUtil.isSameDay(currentTime, lastWeatherShow) && isTypeValid(GreetingType.TODAY_WEATHER)) {
                     type = GreetingType.TODAY_WEATHER;
                     isCanShow = true;
                 }
@@ -215,7 +215,7 @@ public class ScreenGreeting {
 
             if (!isCanShow && isWeatherForecast()) {
                 long lastForecastShow = prefs.getLong("pref_forecast_show_time", 0L);
-                if (!TimeUtils.isSameDay(currentTime, lastForecastShow) && isTypeValid(GreetingType.FORECAST_WEATHER)) {
+                if (!DateUtil.isSameDay(currentTime, lastForecastShow) && isTypeValid(GreetingType.FORECAST_WEATHER)) {
                     type = GreetingType.FORECAST_WEATHER;
                     isCanShow = true;
                 }
@@ -226,21 +226,21 @@ public class ScreenGreeting {
         if (isCanShow) {
             // This compares the count after any reset above. With the default of 4, a fifth pick
             // on the same day returns NONE.
-            int maxDailyCount = RemoteConfig.getInt(4, "Application", "ScreenGreeting", "MaxTimesPerDay");
+            int maxDailyCount = RemoteConfig2.getInt(4, "Application", "ScreenGreeting", "MaxTimesPerDay");
             if (showCount >= maxDailyCount) {
-                LogUtils.d(TAG, "current count is " + showCount + " in today! we should not show any screen greeting.");
+                Logger.d(TAG, "current count is " + showCount + " in today! we should not show any screen greeting.");
                 type = GreetingType.NONE;
                 return type;
             }
         }
-        LogUtils.d(TAG, "GreetingType = " + type);
+        Logger.d(TAG, "GreetingType = " + type);
 
         return type;
     }
 
     static public void recordUserPresent(long timeOffset) {
-        LogUtils.d(TAG, "recordUserPresentStateAndTime");
-        PreferenceHelper prefs = PreferenceHelper.get(AppContext.context);
+        Logger.d(TAG, "recordUserPresentStateAndTime");
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         // A positive offset stores a time in the future, which delays
         // isLongEnoughSinceLastUserPresent by that amount.
         prefs.putLong(PREF_LAST_USER_PRESENT_TIME, System.currentTimeMillis() + timeOffset);
@@ -251,7 +251,7 @@ public class ScreenGreeting {
      */
     public static void recordShow(GreetingType type) {
         long currentTime = System.currentTimeMillis();
-        PreferenceHelper prefs = PreferenceHelper.get(AppContext.context);
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         SharedPreferences.Editor editor = prefs.edit();
         switch (type) {
             case NONE:
@@ -299,7 +299,7 @@ public class ScreenGreeting {
         Analytics.logEvent("ScreenGreeting_Show", true, "Type", type.getLabel());
         EventRecorder.logEvent("DesktopTips_Show", "ContentType", type.getLabel());
         UsageTracker.record("screengreeting_show");
-        if (AppEnvironment.getInfo().code >= 239) {
+        if (AppContextHolder.getVersionInfo().versionCode >= 239) {
             Analytics.logEvent("ScreenGreeting_ShowWithDesktopTipEnabled");
         }
     }
@@ -307,32 +307,32 @@ public class ScreenGreeting {
     private static boolean isGreetingEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "GreetingEnable");
-        LogUtils.d(TAG, "GreetingEnable enable = " + enable);
+        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "GreetingEnable");
+        Logger.d(TAG, "GreetingEnable enable = " + enable);
         return enable;
     }
 
     private static boolean isWeatherEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "WeatherEnable");
-        LogUtils.d(TAG, "WeatherEnable enable = " + enable);
+        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "WeatherEnable");
+        Logger.d(TAG, "WeatherEnable enable = " + enable);
         return enable;
     }
 
     public static boolean isHealthTipsEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "HealthTipsEnable");
-        LogUtils.d(TAG, "HealthTipsEnable enable = " + enable);
+        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "HealthTipsEnable");
+        Logger.d(TAG, "HealthTipsEnable enable = " + enable);
         return enable;
     }
 
     public static boolean isDailyGalleryEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "DailyGalleryEnable");
-        LogUtils.d(TAG, "DailyGalleryEnable enable = " + enable);
+        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "DailyGalleryEnable");
+        Logger.d(TAG, "DailyGalleryEnable enable = " + enable);
         return enable;
     }
 
@@ -341,7 +341,7 @@ public class ScreenGreeting {
         // Hours 5 to 11 inclusive, so 5:00 to 11:59. Unlike the other periods, morning is decided
         // here rather than by DayPeriod.
         boolean enable =  hourOfDay >= 5 && hourOfDay <= 11;
-        LogUtils.d(TAG, "isMorning enable = " + enable);
+        Logger.d(TAG, "isMorning enable = " + enable);
         return enable;
     }
 
@@ -349,7 +349,7 @@ public class ScreenGreeting {
         int hourOfDay = DayPeriod.getHourOfDay();
         // Hours 7 to 13 inclusive, so 7:00 to 13:59.
         boolean enable = hourOfDay >= 7 && hourOfDay <= 13;
-        LogUtils.d(TAG, "isTodayWeather enable = " + enable);
+        Logger.d(TAG, "isTodayWeather enable = " + enable);
         return enable;
     }
 
@@ -357,7 +357,7 @@ public class ScreenGreeting {
         int hourOfDay = DayPeriod.getHourOfDay();
         // Hours 18 to 22 inclusive, so 18:00 to 22:59.
         boolean enable = hourOfDay >= 18 && hourOfDay <= 22;
-        LogUtils.d(TAG, "isWeatherForecast enable = " + enable);
+        Logger.d(TAG, "isWeatherForecast enable = " + enable);
         return enable;
     }
 
@@ -365,12 +365,12 @@ public class ScreenGreeting {
         boolean isValid = false;
         File fileDownload = getGalleryFile();
         if (!fileDownload.exists()) {
-            LogUtils.d(TAG, "gallery file does not exist" );
+            Logger.d(TAG, "gallery file does not exist" );
         } else if (fileDownload.length() <= 0) {
             // Empty files are deleted so that prepareGallery sees an invalid gallery and downloads
             // again. This check has that side effect.
             boolean result = fileDownload.delete();
-            LogUtils.d(TAG, "gallery file size == " + fileDownload.length() + "  and delete file = " + result);
+            Logger.d(TAG, "gallery file size == " + fileDownload.length() + "  and delete file = " + result);
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the header is decoded, so the size is read without allocating pixels. A width
@@ -380,7 +380,7 @@ public class ScreenGreeting {
             BitmapFactory.decodeFile(fileDownload.getAbsolutePath(), options);
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 boolean result = fileDownload.delete();
-                LogUtils.d(TAG, "gallery file width == " + options.outWidth + " height = " + options.outHeight
+                Logger.d(TAG, "gallery file width == " + options.outWidth + " height = " + options.outHeight
                         + "  and delete file = " + result);
             } else {
                 isValid = true;
@@ -393,13 +393,13 @@ public class ScreenGreeting {
         File outDir = StorageUtils.getExternalDir(Environment.DIRECTORY_PICTURES);
         // Falls back to internal storage when the external pictures directory is unavailable.
         if (outDir == null) {
-            LogUtils.d(TAG, "getGalleryDownloadItem  DIRECTORY_PICTURES is null ");
-            outDir = AppEnvironment.getContext().getFilesDir();
+            Logger.d(TAG, "getGalleryDownloadItem  DIRECTORY_PICTURES is null ");
+            outDir = AppContext.context.getFilesDir();
         }
         if (!outDir.exists()) {
             try {
                 outDir.createNewFile();
-                LogUtils.d(TAG, "getGalleryDownloadItem  createNewFile ");
+                Logger.d(TAG, "getGalleryDownloadItem  createNewFile ");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -422,22 +422,22 @@ public class ScreenGreeting {
      */
     static void rotateGallery() {
         TaskRunner.runInBackground(() -> {
-            int index = PreferenceHelper.get(AppContext.context).getInt("pref_daily_gallery_last_used_index", 0);
-            PreferenceHelper.get(AppContext.context).putInt("pref_daily_gallery_last_used_index", ++index);
+            int index = AppPrefs.getInstance(AppContext.context).getInt("pref_daily_gallery_last_used_index", 0);
+            AppPrefs.getInstance(AppContext.context).putInt("pref_daily_gallery_last_used_index", ++index);
 
             getGalleryFile().delete();
         });
     }
 
     private static void downloadGallery() {
-        int index = PreferenceHelper.get(AppContext.context).getInt("pref_daily_gallery_last_used_index", 0);
-        List<?> downloadItems = RemoteConfig.getList("Application", "ScreenGreeting", "DailyGalleryURL");
-        LogUtils.d(TAG, "getGalleryDownloadItem urls.size == " + (downloadItems == null ? "-1" : downloadItems.size()));
+        int index = AppPrefs.getInstance(AppContext.context).getInt("pref_daily_gallery_last_used_index", 0);
+        List<?> downloadItems = RemoteConfig2.getList("Application", "ScreenGreeting", "DailyGalleryURL");
+        Logger.d(TAG, "getGalleryDownloadItem urls.size == " + (downloadItems == null ? "-1" : downloadItems.size()));
         if (downloadItems != null && downloadItems.size() > 0) {
             // Wraps the ever-growing index around the list. For example, index 5 with 3 URLs picks
             // entry 2.
             int realIndex = index % downloadItems.size();
-            LogUtils.d(TAG, "getGalleryDownloadItem  index == " + realIndex);
+            Logger.d(TAG, "getGalleryDownloadItem  index == " + realIndex);
             String url = String.valueOf(downloadItems.get(realIndex));
 
             // Skips a URL that is already downloading, so repeated prepareGallery calls do not
@@ -459,7 +459,7 @@ public class ScreenGreeting {
                 new Downloader.Item.Listener() {
                     @Override
                     public void onStart(Downloader.Item download) {
-                        LogUtils.d(TAG, "DownloadItemListener  onStart");
+                        Logger.d(TAG, "DownloadItemListener  onStart");
                     }
 
                     @Override
@@ -468,17 +468,17 @@ public class ScreenGreeting {
 
                     @Override
                     public void onComplete(Downloader.Item download) {
-                        LogUtils.d(TAG, "DownloadItemListener  onComplete == " + download);
+                        Logger.d(TAG, "DownloadItemListener  onComplete == " + download);
                     }
 
                     @Override
                     public void onCancel(Downloader.Item download, CancelReason cancelReason) {
-                        LogUtils.d(TAG, "DownloadItemListener  onCancel == " + cancelReason);
+                        Logger.d(TAG, "DownloadItemListener  onCancel == " + cancelReason);
                     }
 
                     @Override
                     public void onFailed(Downloader.Item download, String failReason) {
-                        LogUtils.d(TAG, "DownloadItemListener  onFailed == " + failReason);
+                        Logger.d(TAG, "DownloadItemListener  onFailed == " + failReason);
                     }
                 });
         DownloadTask downloadTask = new DownloadTask(
@@ -486,44 +486,44 @@ public class ScreenGreeting {
 
                     @Override
                     public void onStart() {
-                        LogUtils.d(TAG, "DownloadTask  onStart");
+                        Logger.d(TAG, "DownloadTask  onStart");
                     }
 
                     @Override
                     public void onProgress(int total, int current, boolean currentSuccess, Downloader.Item item) {
-                        LogUtils.d(TAG, "DownloadTask onProgress  total == " + total + "  current == "
+                        Logger.d(TAG, "DownloadTask onProgress  total == " + total + "  current == "
                                 + current + "  currentSuccess == " + currentSuccess);
                     }
 
                     @Override
                     public void onComplete(int success) {
-                        LogUtils.d(TAG, "DownloadTask onComplete  total == " + success);
+                        Logger.d(TAG, "DownloadTask onComplete  total == " + success);
 
                         File downloadFile = new File(downloadItem.getPath());
                         if (!downloadFile.exists()) {
-                            LogUtils.d(TAG, "DownloadTask onComplete  not exist == " + downloadItem.getPath());
+                            Logger.d(TAG, "DownloadTask onComplete  not exist == " + downloadItem.getPath());
                         }
                     }
                 });
 
         downloadTask.addItem(downloadItem);
         Downloader.getInstance().start(downloadTask, null);
-        LogUtils.d(TAG, "galleryItem   item == " + downloadItem);
+        Logger.d(TAG, "galleryItem   item == " + downloadItem);
     }
 
     private static final String PREF_LAST_USER_PRESENT_TIME = "pref_last_user_present_time";
 
     public static boolean isLongEnoughSinceLastUserPresent() {
-        PreferenceHelper prefs = PreferenceHelper.get(AppContext.context);
+        AppPrefs prefs = AppPrefs.getInstance(AppContext.context);
         // Defaulting to now makes a call before any presence time is stored see an interval near 0
         // and return false.
         long lastPresent = prefs.getLong(PREF_LAST_USER_PRESENT_TIME, System.currentTimeMillis());
         // The default of 600 s gives 600,000 ms, and the interval must be strictly greater.
-        long thresholdMillis = RemoteConfig.getInt(600, "Application", "ScreenGreeting", "HealthTipsUsePhoneTimeSeconds") * 1000L;
+        long thresholdMillis = RemoteConfig2.getInt(600, "Application", "ScreenGreeting", "HealthTipsUsePhoneTimeSeconds") * 1000L;
         long interval = System.currentTimeMillis() - lastPresent;
         boolean ret = interval > thresholdMillis;
 
-        LogUtils.d(TAG, "isLongEnoughSinceLastUserPresent: " + ret + ", " + interval);
+        Logger.d(TAG, "isLongEnoughSinceLastUserPresent: " + ret + ", " + interval);
         return ret;
     }
 
