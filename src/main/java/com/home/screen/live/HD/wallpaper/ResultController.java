@@ -1203,7 +1203,7 @@ public abstract class ResultController implements View.OnClickListener {
             Analytics.logEvent("ResultPage_Cards_Show", "type", "NotificationCleaner_Full");
             Analytics.logEvent("ResultPage_Notification_Show", "type", getCountLabel(count));
             Analytics.logEvent("ResultPage_NotificationAccess_Show", true, "type", "NotificationCleaner_Full");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_NC_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_NC_Full");
         } else if (type == ResultType.SET_AS_DEFAULT) {
             DefaultLauncherManager.getInstance().logGuideShown();
         } else if (type == ResultType.UNREAD_MESSAGE) {
@@ -1213,7 +1213,7 @@ public abstract class ResultController implements View.OnClickListener {
             Analytics.logEvent("ResultPage_Cards_Show", "type", "UnreadMessage");
             Analytics.logEvent("ResultPage_Notification_Show", "type", getCountLabel(count));
             Analytics.logEvent("ResultPage_NotificationAccess_Show", true, "type", "UnreadMessage");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_UnreadMessage_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_UnreadMessage_Full");
         } else if (type == ResultType.WHATS_APP) {
             int count = AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_whats_app_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_whats_app_shown_time", System.currentTimeMillis());
@@ -1221,7 +1221,7 @@ public abstract class ResultController implements View.OnClickListener {
             Analytics.logEvent("ResultPage_Cards_Show", "type", "WhatsApp");
             Analytics.logEvent("ResultPage_Notification_Show", "type", getCountLabel(count));
             Analytics.logEvent("ResultPage_NotificationAccess_Show", true, "type", "WhatsApp");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_WhatsApp_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Showed", "ResultPage_WhatsApp_Full");
         }
     }
 
@@ -1233,18 +1233,18 @@ public abstract class ResultController implements View.OnClickListener {
             Analytics.logEvent("ResultPage_Battery_Clicked", true, "Type", getCountLabel(AppPrefs.getInstance(AppContext.PREFS_CHARGING).getInt("into_battery_protection_count", 1)));
         } else if (type == ResultType.NOTIFICATION_CLEANER) {
             Analytics.logEvent("ResultPage_NotificationAccess_Clicked", true, "type", "NotificationCleaner_Full");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_NC_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_NC_Full");
             Analytics.logEvent("ResultPage_Cards_Click", "Type", "NotificationCleaner_Full");
             Analytics.logEvent("ResultPage_Notification_Clicked", true, "Type", getCountLabel(AppPrefs.getInstance(AppContext.PREFS_NOTIFICATION_CLEANER).getInt("into_notification_cleaner_count", 1)));
         } else if (type == ResultType.UNREAD_MESSAGE) {
             Analytics.logEvent("ResultPage_Cards_Click", "Type", "UnreadMessage");
             Analytics.logEvent("ResultPage_NotificationAccess_Clicked", true, "type", "UnreadMessage");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_UnreadMessage_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_UnreadMessage_Full");
         } else if (type == ResultType.WHATS_APP) {
             Analytics.logEvent("WhatsAppFB_Guide_Click", "type", "ResultPage_Full");
             Analytics.logEvent("ResultPage_Cards_Click", "Type", "WhatsApp");
             Analytics.logEvent("ResultPage_NotificationAccess_Clicked", true, "type", "WhatsApp");
-            AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_WhatsApp_Full");
+            AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Guide_Clicked", "ResultPage_WhatsApp_Full");
         }
     }
 
@@ -1430,13 +1430,13 @@ public abstract class ResultController implements View.OnClickListener {
                             case UNREAD_MESSAGE:
                                 Analytics.logEvent("NotificationAccess_Grant_Success", true, "type", "UnreadMessage");
                                 Analytics.logEvent("AuthorityPage_NotificationAccess_Grant_Success", true, "type", "ResultPage_UnreadMessage_Full");
-                                AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_UnreadMessage_Full");
+                                AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_UnreadMessage_Full");
                                 activity.exitResultPage();
                                 break;
                             case WHATS_APP:
                                 Analytics.logEvent("NotificationAccess_Grant_Success", true, "type", "WhatsApp");
                                 Analytics.logEvent("AuthorityPage_NotificationAccess_Grant_Success", true, "type", "ResultPage_WhatsApp_Full");
-                                AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_WhatsApp_Full");
+                                AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_WhatsApp_Full");
                                 activity.exitResultPage();
                                 break;
                             case NOTIFICATION_CLEANER:
@@ -1448,7 +1448,7 @@ public abstract class ResultController implements View.OnClickListener {
 
                                 Analytics.logEvent("NotificationAccess_Grant_Success", true, "type", "NotificationCleaner_Full");
                                 Analytics.logEvent("AuthorityPage_NotificationAccess_Grant_Success", true, "type", "ResultPage_NC_Full");
-                                AnalysisTracker.track("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_NC_Full");
+                                AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Granted", "ResultPage_NC_Full");
                                 break;
                         }
                         NotificationAccessGuide.onAccessGranted();
