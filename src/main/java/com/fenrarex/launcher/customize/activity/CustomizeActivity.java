@@ -103,7 +103,7 @@ public class CustomizeActivity extends FragmentActivity implements CustomizeHost
                 break;
             case EVENT_TAB:
                 // Tabs are counted from 1.
-                pager.setCurrentItem(event.getInt("theme_tab") - 1);
+                pager.setCurrentItem(event.getInt("theme_tab", 1) - 1);
                 break;
             default:
                 break;

@@ -16,4 +16,9 @@ public class Event {
     public void putInt(String key, int value) {
         values.put(key, value);
     }
+
+    public int getInt(String key, int defValue) {
+        Object value = values.get(key);
+        return value instanceof Integer ? (Integer) value : defValue;
+    }
 }
