@@ -43,5 +43,21 @@ public class AttributionProvider {
         public String getCampaignId() {
             return "";
         }
+
+        public String getChannel() {
+            return "";
+        }
+
+        public String getAdSet() {
+            return "";
+        }
+
+        public String getAdSetId() {
+            return "";
+        }
+
+        public String getAdId() {
+            return "";
+        }
     }
 }
