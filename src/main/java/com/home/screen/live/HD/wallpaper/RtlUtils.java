@@ -1,15 +1,21 @@
 package com.home.screen.live.HD.wallpaper;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 import android.widget.Toast;
 
+import java.util.List;
+
 /**
- * UI helpers of the messaging part: toasts, view bounds and positions, the default animation
- * curve.
+ * UI helpers of the messaging part: toasts, snackbars, the add-contact screen, view bounds and
+ * positions, the default animation curve.
  */
 public class RtlUtils {
     /**
@@ -19,6 +25,41 @@ public class RtlUtils {
 
     public static void showToast(int messageId) {
         Toast.makeText(AppContext.context, AppContext.context.getString(messageId), Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Shows the message in a snackbar over the parent view, with an action button when a runnable
+     * is given.
+     *
+     * @param runnableLabel string resource of the action button
+     * @param interactions  the views the snackbar moves along with, or null
+     */
+    public static void showSnackbar(Context context, View parentView, String message, Runnable runnable,
+            int runnableLabel, List<?> interactions) {
+        SnackBar.Action action = runnable == null ? null
+                : SnackBar.Action.create(runnable, context.getString(runnableLabel));
+        SnackBar.show(parentView, message, action, null);
+    }
+
+    /**
+     * Shows the message in a snackbar over the parent view with the given action.
+     *
+     * @param interactions the views the snackbar moves along with, or null
+     * @param placement    where the snackbar goes, or null for the bottom of the parent view
+     */
+    public static void showSnackbar(Context context, View parentView, String message, SnackBar.Action action,
+            List<?> interactions, SnackBar.Placement placement) {
+        SnackBar.show(parentView, message, action, null);
+    }
+
+    /**
+     * Opens the contacts app to add the number to a new or existing contact.
+     */
+    public static void showAddContact(Activity activity, ContactDetails details) {
+        Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+        intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+        intent.putExtra(ContactsContract.Intents.Insert.PHONE, details.destination);
+        ActivityLauncher.launch(activity, intent);
     }
 
     /**
