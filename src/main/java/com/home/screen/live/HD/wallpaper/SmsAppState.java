@@ -39,6 +39,13 @@ public class SmsAppState {
         return DefaultAppHelper.getInstance().canReceiveSms();
     }
 
+    /**
+     * The messaging part's settings store (the app's default preference file).
+     */
+    public static AppPrefs getSettings() {
+        return AppPrefs.getInstance();
+    }
+
     public static String[] getRequiredPermissions() {
         return REQUIRED_PERMISSIONS.clone();
     }
