@@ -29,7 +29,7 @@ public class AppConfig {
         if (relativePath.startsWith(File.separator)) {
             return relativePath;
         }
-        return new File(AppContextHolder.getAppContext().getFilesDir(), relativePath).getAbsolutePath();
+        return new File(AppContextHolder.getContext().getFilesDir(), relativePath).getAbsolutePath();
     }
 
     /**

@@ -20,8 +20,6 @@ public class BubbleCatalog {
 
     private static BubbleCatalog instance;
 
-    private final PrefsStore prefs = AppComponent.getInstance().getStore();
-
     public static synchronized BubbleCatalog getInstance() {
         if (instance == null) {
             instance = new BubbleCatalog();
@@ -67,7 +65,7 @@ public class BubbleCatalog {
             default:
                 return;
         }
-        prefs.putInt(TextUtils.isEmpty(keySuffix) ? key : key + "_" + keySuffix, color);
+        prefs().putInt(TextUtils.isEmpty(keySuffix) ? key : key + "_" + keySuffix, color);
     }
 
     /**
@@ -84,8 +82,12 @@ public class BubbleCatalog {
         return BubbleDrawables.getBubbleDrawable(isSent, keySuffix);
     }
 
+    private static AppPrefs prefs() {
+        return AppPrefs.getInstance(AppContext.PREFS_MAIN);
+    }
+
     private int read(String key, String keySuffix, int defaultValue) {
-        final int global = prefs.getInt2(key, defaultValue);
-        return TextUtils.isEmpty(keySuffix) ? global : prefs.getInt2(key + "_" + keySuffix, global);
+        final int global = prefs().getInt(key, defaultValue);
+        return TextUtils.isEmpty(keySuffix) ? global : prefs().getInt(key + "_" + keySuffix, global);
     }
 }

@@ -53,11 +53,11 @@ public class EmojiUtils {
     }
 
     public static boolean isDownloaded(String packageName) {
-        return AppComponent.getInstance().getStore().getBoolean2(downloadedKey(packageName), false);
+        return AppPrefs.getInstance(AppContext.PREFS_MAIN).getBoolean(downloadedKey(packageName), false);
     }
 
     public static void markAsDownloaded(String packageName) {
-        AppComponent.getInstance().getStore().putBoolean(downloadedKey(packageName), true);
+        AppPrefs.getInstance(AppContext.PREFS_MAIN).putBoolean(downloadedKey(packageName), true);
     }
 
     private static boolean isMagicFolder(String path) {

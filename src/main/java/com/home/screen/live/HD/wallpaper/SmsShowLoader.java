@@ -37,7 +37,7 @@ public class SmsShowLoader {
     }
 
     public File getFile(int id) {
-        return new File(new File(AppContextHolder.getAppContext().getFilesDir(), "sms_show"), String.valueOf(id));
+        return new File(new File(AppContextHolder.getContext().getFilesDir(), "sms_show"), String.valueOf(id));
     }
 
     /**

@@ -7,10 +7,10 @@ public class SmsShowState {
     private static final String PREF_KEY_CURRENT_ID = "pref_key_sms_show_current_id";
 
     public static int getCurrentId() {
-        return AppComponent.getInstance().getStore().getInt2(PREF_KEY_CURRENT_ID, 0);
+        return AppPrefs.getInstance(AppContext.PREFS_MAIN).getInt(PREF_KEY_CURRENT_ID, 0);
     }
 
     public static void setCurrentId(int id) {
-        AppComponent.getInstance().getStore().putInt(PREF_KEY_CURRENT_ID, id);
+        AppPrefs.getInstance(AppContext.PREFS_MAIN).putInt(PREF_KEY_CURRENT_ID, id);
     }
 }
