@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -20,7 +21,7 @@ public class WallpaperSetter {
     public static final String PREF_KEY_ALL_APPS_ICON = "all_apps_icon_path";
 
     public static void setAsWallpaper(Context context, String filePath, boolean startLauncher) {
-        Bitmap bitmap = TextUtils.isEmpty(filePath) ? null : BitmapFactory.decodeFile(filePath);
+        Bitmap bitmap = TextUtils.isEmpty(filePath) || !new File(filePath).isFile() ? null : BitmapFactory.decodeFile(filePath);
         if (bitmap == null) {
             Log.w(TAG, "no image at " + filePath);
             return;
