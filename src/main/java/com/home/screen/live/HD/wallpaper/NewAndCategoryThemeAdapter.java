@@ -126,7 +126,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * Without online config the early return leaves the current rows and ads as they are.
      */
     public void populateData() {
-        TraceHelper.beginSection("NewAndCategoryThemeAdapter#populateData");
+        TraceLog.beginSection("NewAndCategoryThemeAdapter#populateData");
         try {
             if (!isConfigReady()) {
                 return;
@@ -158,7 +158,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
 
             notifyDataSetChanged();
         } finally {
-            TraceHelper.endSection();
+            TraceLog.endSection();
         }
     }
 
@@ -180,7 +180,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * -1 means no top id has been saved yet. A non-positive new-theme count falls back to 2.
      */
     private void loadTopIdConfig() {
-        topId = AppPrefs.getDefault().getInt("theme_top_id", -1);
+        topId = AppPrefs.getInstance().getInt("theme_top_id", -1);
         if (topId == -1) {
             topId = ThemeConfig.getDefaultTopId();
         }
@@ -194,10 +194,10 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * With ads off, adStartIndex and adStep keep their earlier values (0 and 1 at first).
      */
     private void loadAdConfig() {
-        adEnabled = RemoteConfig.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
+        adEnabled = RemoteConfig2.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
         if (adEnabled) {
-            adStartIndex = RemoteConfig.getInteger(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
-            adStep = RemoteConfig.getInteger(3, ConfigKeys.getRoot(), "Theme", "AdStep");
+            adStartIndex = RemoteConfig2.getInt(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
+            adStep = RemoteConfig2.getInt(3, ConfigKeys.getRoot(), "Theme", "AdStep");
         }
     }
 
@@ -298,8 +298,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             Logger.w("NewAndCategoryThemeAdapter", "Theme new top id should larger than old one.\n" + hint);
             return;
         }
-        AppPrefs.getDefault().putInt("theme_top_id", topId);
-        AppPrefs.getDefault().putLong("theme_top_update_time", System.currentTimeMillis());
+        AppPrefs.getInstance().putInt("theme_top_id", topId);
+        AppPrefs.getInstance().putLong("theme_top_update_time", System.currentTimeMillis());
     }
 
     /**
@@ -695,7 +695,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void reportThemeClick(String themeName) {
         String from = "";
-        long entryTime = AppPrefs.getDefault().getLong("theme_entry_click_time", 0L);
+        long entryTime = AppPrefs.getInstance().getLong("theme_entry_click_time", 0L);
         // A theme entry click within the last 5 minutes (300000 ms) is credited to the app drawer.
         // Other page types leave the source empty.
         if (System.currentTimeMillis() - entryTime <= 5 * 60 * 1000) {
