@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The online theme configuration (Application/Theme/Online): the themes, newest (highest id)
- * first, the default top id, how many themes count as new, and the categories. Banner and icon
+ * first, with their Featured and Live flags, the default top id, how many themes count as new, and the categories. Banner and icon
  * paths are taken under the content server's base URL.
  */
 public class ThemeConfig {
@@ -50,6 +50,8 @@ public class ThemeConfig {
             theme.description = String.valueOf(map.get("Description"));
             theme.iconUrl = base + map.get("Icon");
             theme.bannerUrl = base + map.get("Banner");
+            theme.featured = Boolean.TRUE.equals(map.get("Featured"));
+            theme.live = Boolean.TRUE.equals(map.get("Live"));
             themes.add(theme);
         }
         Collections.sort(themes, (a, b) -> b.id - a.id);
