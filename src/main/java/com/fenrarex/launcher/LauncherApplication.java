@@ -41,7 +41,6 @@ import com.home.screen.live.HD.wallpaper.AcbServiceInitializer;
 import com.home.screen.live.HD.wallpaper.ActivityLauncher;
 import com.home.screen.live.HD.wallpaper.AdActivityHolder;
 import com.home.screen.live.HD.wallpaper.AdEventTracker;
-import com.home.screen.live.HD.wallpaper.AdExitManager;
 import com.home.screen.live.HD.wallpaper.AdInitializer;
 import com.home.screen.live.HD.wallpaper.AdManager;
 import com.home.screen.live.HD.wallpaper.AdPlacementKeys;
@@ -55,10 +54,8 @@ import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppInitializer;
 import com.home.screen.live.HD.wallpaper.AppLockManager;
-import com.home.screen.live.HD.wallpaper.AppLogger;
 import com.home.screen.live.HD.wallpaper.AppMonitor;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
-import com.home.screen.live.HD.wallpaper.AppTrace;
 import com.home.screen.live.HD.wallpaper.AttributionProvider;
 import com.home.screen.live.HD.wallpaper.AutopilotConfig;
 import com.home.screen.live.HD.wallpaper.BackgroundTask;
@@ -88,12 +85,10 @@ import com.home.screen.live.HD.wallpaper.ColorPhoneUtils;
 import com.home.screen.live.HD.wallpaper.ComponentInitializer;
 import com.home.screen.live.HD.wallpaper.ConfigChangeActions;
 import com.home.screen.live.HD.wallpaper.ConfigChangeHandler;
-import com.home.screen.live.HD.wallpaper.ConfigMaps;
 import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
 import com.home.screen.live.HD.wallpaper.ConsentManager;
 import com.home.screen.live.HD.wallpaper.ContextBootstrap;
-import com.home.screen.live.HD.wallpaper.CrashStore;
 import com.home.screen.live.HD.wallpaper.DateUtil;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
 import com.home.screen.live.HD.wallpaper.DefaultHomeChecker;
@@ -103,17 +98,16 @@ import com.home.screen.live.HD.wallpaper.DeviceFlavor;
 import com.home.screen.live.HD.wallpaper.DurationBucket;
 import com.home.screen.live.HD.wallpaper.EmojiConfigLoader;
 import com.home.screen.live.HD.wallpaper.EmojiConfigManager;
-import com.home.screen.live.HD.wallpaper.ErrorReporter;
 import com.home.screen.live.HD.wallpaper.Event;
 import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.EventObserver;
 import com.home.screen.live.HD.wallpaper.EventTracker;
 import com.home.screen.live.HD.wallpaper.ExecutorProvider;
+import com.home.screen.live.HD.wallpaper.ExitAdsManager;
 import com.home.screen.live.HD.wallpaper.Factory;
 import com.home.screen.live.HD.wallpaper.FactoryInitializer;
 import com.home.screen.live.HD.wallpaper.FeedbackSender;
 import com.home.screen.live.HD.wallpaper.FileDownloaderSetup;
-import com.home.screen.live.HD.wallpaper.FirstLaunchTimes;
 import com.home.screen.live.HD.wallpaper.FlavorCallback;
 import com.home.screen.live.HD.wallpaper.GameCenterAuth;
 import com.home.screen.live.HD.wallpaper.GameCenterCallback;
@@ -123,7 +117,6 @@ import com.home.screen.live.HD.wallpaper.GameShortcutHelper;
 import com.home.screen.live.HD.wallpaper.GameShortcutItem;
 import com.home.screen.live.HD.wallpaper.InitConfig;
 import com.home.screen.live.HD.wallpaper.InitTask;
-import com.home.screen.live.HD.wallpaper.InstallSourceProvider;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.LauncherAppState;
 import com.home.screen.live.HD.wallpaper.LauncherDefaults;
@@ -159,7 +152,6 @@ import com.home.screen.live.HD.wallpaper.ReceiverRegistrar;
 import com.home.screen.live.HD.wallpaper.ReceiverRegistry;
 import com.home.screen.live.HD.wallpaper.ReceiverTask;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
-import com.home.screen.live.HD.wallpaper.RemoteSettings;
 import com.home.screen.live.HD.wallpaper.ScreenSize;
 import com.home.screen.live.HD.wallpaper.ScreenSwitchStats;
 import com.home.screen.live.HD.wallpaper.SessionResetHelper;
@@ -524,10 +516,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     public PushConfig createConfig(Map<String, ?> configData) {
                         LocalPushConfig localPushConfig = new LocalPushConfig();
                         PushConfig.parse(localPushConfig, configData);
-                        localPushConfig.setLocalPushIcon(ConfigMaps.getString(configData, "", "LocalPush", "LocalPushIcon"));
-                        localPushConfig.setLocalPushPreviewImage(ConfigMaps.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
-                        localPushConfig.setLocalPushEnabled(ConfigMaps.getBoolean(configData, false, "LocalPush", "Enable"));
-                        localPushConfig.setDownloadNum(ConfigMaps.getInteger(configData, 0, "DownloadNum"));
+                        localPushConfig.setLocalPushIcon(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushIcon"));
+                        localPushConfig.setLocalPushPreviewImage(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
+                        localPushConfig.setLocalPushEnabled(RemoteConfig2.getBoolean(configData, false, "LocalPush", "Enable"));
+                        localPushConfig.setDownloadNum(RemoteConfig2.getInt(configData, 0, "DownloadNum"));
                         return localPushConfig;
                     }
                 });
@@ -590,7 +582,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
             initTasks.add(new InitTask("CustomizeConfig", () -> LocalConfigLoader.load()));
             initTasks.add(new InitTask("InitGameCenter", () -> {
-                GameCenterAuth.getInstance().init(getAppContext(), new GameCenterCallback() {
+                GameCenterAuth.getInstance().init(getContext(), new GameCenterCallback() {
                     @Override
                     public void onFailure(int fireBaseErrorCode, String fireBaseErrorMessage) {
                     }
@@ -649,7 +641,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("InitWorkManager", WorkScheduler::getInstance));
             initTasks.add(new LazyTask("InitScheduleWork", () -> WorkScheduler.getInstance().scheduleWork()));
             initTasks.add(new LazyTask("Record_Device_Is_Tablet", () -> AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).doOnce(() -> {
-                boolean isTablet = AppContextHolder.getAppContext().getResources().getBoolean(R.bool.b);
+                boolean isTablet = AppContextHolder.getContext().getResources().getBoolean(R.bool.b);
                 AnalysisTracker.logEvent("Desktop_Analysis", "Device_Is_Tablet", isTablet ? "Tablet" : "Phone");
             }, "Record_Device_Is_Tablet")));
 
@@ -727,7 +719,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                             @Override
                             public void preloadAd() {
-                                AdExitManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName());
+                                ExitAdsManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName());
                             }
 
                             @Override
@@ -736,7 +728,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                                 // and only while ads are enabled. Events are logged only when the
                                 // ad is actually shown.
                                 if (ChargingReportAction.BACK == action || ChargingReportAction.CLOSE_BTN == action) {
-                                    if (AdManager.isAdEnabled() && AdExitManager.getInstance().show(null, InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName())) {
+                                    if (AdManager.isAdEnabled() && ExitAdsManager.getInstance().show(null, InterstitialGiftBroadcastReceiver.Placement.CHARGING_REPORT.getName())) {
                                         Analytics.logEvent("Charging_Report_Interstitial_Ad_Show");
                                         Analytics.logEvent("Weel_3_Situations_Analysis", true, "ad_show_from", "ChargingReport");
                                         AnalysisTracker.logEvent("Launcher_AdShow_Analysis", "Weel", "Weel3_ChargingReport");
@@ -774,7 +766,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     @Override
                     public void onAlertShown() {
                         ChargingImproverHelper.recordAlertShown();
-                        AdExitManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
+                        ExitAdsManager.getInstance().preload(InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
                     }
 
                     @Override
@@ -833,7 +825,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                             List<String> paramList = new ArrayList<>();
                             paramList.add("userstatus");
-                            paramList.add(DefaultHomeChecker.isDefaultLauncher() ? "defaultuser" : "nondefaultuser");
+                            paramList.add(DefaultHomeChecker.isDefaultHome() ? "defaultuser" : "nondefaultuser");
 
                             if (params != null) {
                                 paramList.addAll(Arrays.asList(params));
@@ -851,7 +843,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                     @Override
                     public boolean showInterstitialAd(Activity activity) {
-                        boolean isShowing = AdExitManager.getInstance().show(activity, InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
+                        boolean isShowing = ExitAdsManager.getInstance().show(activity, InterstitialGiftBroadcastReceiver.Placement.CHARGING_IMPROVER.getName());
                         if (isShowing) {
                             Analytics.logEvent("Charging_Report_Interstitial_Ad_Show");
                             Analytics.logEvent("Weel_3_Situations_Analysis", true, "ad_show_from", "ChargingReport");
@@ -913,7 +905,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 TimeTickerTask timeTickerTask = new TimeTickerTask() {
                     @Override
                     public void onTick() {
-                        EventBus.sendEvent("time_tick");
+                        EventBus.post("time_tick");
                     }
                 };
                 timeTickerTask.start();
@@ -924,7 +916,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("RecordInstallType", () -> logInstallType()));
 
             initTasks.add(new InitTask("Init WorkManager", WorkScheduler::getInstance));
-            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteSettings.getInstance().load()));
+            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteConfig2.load()));
 
             initTasks.add(new InitTask("Init ChargingShow", () -> ChargingShowTracker.getInstance().setTracker(
 
@@ -971,7 +963,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                                 List<String> list = new ArrayList<>();
                                 list.add("userstatus");
-                                list.add(DefaultHomeChecker.isDefaultLauncher() ? "defaultuser" : "nondefaultuser");
+                                list.add(DefaultHomeChecker.isDefaultHome() ? "defaultuser" : "nondefaultuser");
                                 list.add("launcherstatus");
                                 Launcher launcher = AdActivityHolder.getInstance().getLauncher();
                                 // No Launcher instance, or a paused one, counts as outside the
@@ -1083,8 +1075,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             // app is not the default SMS app. The app must also already be the default launcher,
             // or have been first launched at least 3 days ago (3 * DAY_IN_MILLIS).
             if (RemoteConfig2.getBoolean(false, "Application", "DefaultAlert", "SetDefaultAlert")
-                    && !DefaultAppHelper.get().isDefaultSmsApp()
-                    && (DefaultHomeChecker.isDefaultLauncher()
+                    && !DefaultAppHelper.getInstance().isDefaultSmsApp()
+                    && (DefaultHomeChecker.isDefaultHome()
                     || System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime() >= 3 * DateUtils.DAY_IN_MILLIS)) {
                 long lastDateTime = AppPrefs.getDefault().getLong("last_user_present_time", 0L);
                 long nowDateTime = System.currentTimeMillis();
@@ -1112,7 +1104,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     public void initializeSync(AppComponent appComponent) {
-        AppTrace.beginSection("app.initializeSync");
+        TraceLog.beginSection("app.initializeSync");
 
         Context context = appComponent.getContext();
         ConfigStore configStore = appComponent.getHandler();
@@ -1135,7 +1127,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             registerCarrierConfigReceiver(context);
         }
 
-        AppTrace.endSection();
+        TraceLog.endSection();
     }
 
     private static void registerCarrierConfigReceiver(final Context context) {
@@ -1143,7 +1135,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                AppLogger.info(TAG, "Carrier config changed. Reloading MMS config.");
+                Logger.info(TAG, "Carrier config changed. Reloading MMS config.");
                 MmsConfigUpdater.reloadMmsConfig();
             }
         };
@@ -1175,13 +1167,13 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     public void initializeAsync(final AppComponent appComponent) {
-        AppTrace.beginSection("app.initializeAsync");
+        TraceLog.beginSection("app.initializeAsync");
 
         upgradeSharedPrefs(appComponent);
 
         MmsConfigUpdater.loadMmsConfig();
 
-        AppTrace.endSection();
+        TraceLog.endSection();
     }
 
     private void upgradeSharedPrefs(final AppComponent appComponent) {
@@ -1192,7 +1184,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         // instead of being logged.
         final int newVersion = Integer.parseInt(getString(R.string.cu4));
         if (newVersion > oldVersion) {
-            AppLogger.info("MessagingApp",
+            Logger.info("MessagingApp",
                     "Upgrading shared prefs from " + oldVersion + " to " + newVersion);
             try {
                 appComponent.getNetwork().onUpgrade(oldVersion, newVersion);
@@ -1208,10 +1200,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // Update current shared prefs version number
                 appComponent.getNetwork().putInt("shared_preferences_version", newVersion);
             } catch (final Exception e) {
-                AppLogger.error("MessagingApp", "Failed to upgrade shared prefs", e);
+                Logger.error("MessagingApp", "Failed to upgrade shared prefs", e);
             }
         } else if (newVersion < oldVersion) {
-            AppLogger.warn("MessagingApp",
+            Logger.warn("MessagingApp",
                     "Shared prefs downgrade requested and ignored. oldVersion = " + oldVersion
                             + ", newVersion = " + newVersion);
         }
@@ -1234,9 +1226,9 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 <= TimeUnit.HOURS.toMillis(6);
         if (sixHoursAgoSetNewLauncherDefault && !sixHoursAgoKilledLauncher) {
             try {
-                ShortcutHelper.showBadge(getAppContext(), 1);
+                ShortcutHelper.showBadge(getContext(), 1);
             } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                DefaultHomeChecker.logException(e);
             }
         }
     }
@@ -1265,7 +1257,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     String durationBucket = new DurationBucket(400, 800, 1600, 2500, 3600, 4900,
                             6400, 8100, 10000).getBucket((int) duration);
                     Analytics.logEvent("Autopilot_NewFetchTime", "Duration", durationBucket);
-                    EventBus.sendEvent("autopilot_user_init_complete");
+                    EventBus.post("autopilot_user_init_complete");
                     if (TestUserChecker.isTestUser()) {
                         Analytics.logEvent("Test_User_Mark_1", true,
                                 "UserGroup", String.valueOf(SetAsHomeStats.getUserGroup()));
@@ -1274,8 +1266,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     // The receiver unregisters itself, so only the first USER_INIT_COMPLETE
                     // broadcast in this process is handled.
                     unregisterReceiver(this);
-                    EventBus.sendEvent("minus_one_page_enable");
-                    if (ScreenSwitchStats.isEnabled() && MinusOneEnabler.isEnabled()) {
+                    EventBus.post("minus_one_page_enable");
+                    if (ScreenSwitchStats.isSwitchEnabled() && MinusOneEnabler.isMinusOneEnabled()) {
                         SixInOneManager.getInstance().preload("SixInOne");
                         MinusOneLauncher.getInstance().preload(AdPlacementKeys.MINUS_ONE_PLACEMENT);
                     }
@@ -1415,8 +1407,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     public void uncaughtException(Thread thread, Throwable throwable) {
         Logger.error("UncaughtException", "[" + thread.getName() + "] Uncaught exception " + throwable);
         long now = System.currentTimeMillis();
-        long lastCrashTime = CrashStore.getInstance().getLong("last_crash_time", 0L);
-        CrashStore.getInstance().putLong("last_crash_time", now);
+        long lastCrashTime = AppPrefs.getInstance().getLong("last_crash_time", 0L);
+        AppPrefs.getInstance().putLong("last_crash_time", now);
         if (now - lastCrashTime < DateUtils.MINUTE_IN_MILLIS) {
             Logger.error("UncaughtException", "Multiple crash in short period, abort restart");
             if (null != defaultExceptionHandler) {
@@ -1476,7 +1468,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // and broadcasts it.
                 if (getPackageInfo().versionCode >= 15) {
                     AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putBoolean("wallpaper.feature.used", true);
-                    EventBus.sendEvent("wallpaper.feature.used");
+                    EventBus.post("wallpaper.feature.used");
                 }
                 ThemeNotifier.getInstance().checkThemeUpdate();
                 SessionResetHelper.reset();
@@ -1502,7 +1494,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 // sent.
                 if (LauncherRefresh.shouldRefresh()) {
                     LauncherRefresh.setRefreshFlag(1L);
-                    EventBus.sendEvent("launcher_refresh_default_page");
+                    EventBus.post("launcher_refresh_default_page");
                 }
                 break;
             }
@@ -1536,7 +1528,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     private void logNetworkAndScreenInfo() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Before API 21, the mobile network is queried only when there is no Wi-Fi network info.
         if (Build.VERSION.SDK_INT >= 21) {
             Network[] networks = connectivityManager.getAllNetworks();
@@ -1619,7 +1611,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 "Charging Screen", ChargingScreenChecker.isEnabled() ? "Charging On" : "Charging Off",
                 "Call Assistant", CallAssistantChecker.isEnabled() ? "Call Assistant On" : "Call Assistant Off",
                 "SMS Assistant", SmsAssistantChecker.isEnabled() ? "SMS Assistant On" : "SMS Assistant Off",
-                "Default Launcher", DefaultHomeChecker.isDefaultLauncher() ? "Default Launcher" : "Not Default Launcher",
+                "Default Launcher", DefaultHomeChecker.isDefaultHome() ? "Default Launcher" : "Not Default Launcher",
                 "Unread Message", UnreadMessageChecker.isEnabled() ? "Unread Message On" : "Unread Message Off",
                 "App Lock", AppLockProvider.isAppLockEnabled() ? "App Lock On" : "App Lock Off",
                 "Usage Access", UsageAccessChecker.isUsageAccessGranted() ? "Usage Access On" : "Usage Access Off",
@@ -1634,7 +1626,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 "Draw Over Apps", isDrawOverAppsAllowed ? "Granted" : "Not granted");
 
         // This extra event is logged only when this app is not the default launcher.
-        if (!DefaultHomeChecker.isDefaultLauncher()) {
+        if (!DefaultHomeChecker.isDefaultHome()) {
             // 虽然没有被设为默认，但是通知栏读取权限开着
             Analytics.logEvent("Launcher_User_NotSetAsDefault", "Notification Access", isNotificationReaderAllowed ? "Notification Access On" : "Notification Access Off");
         }
@@ -1762,7 +1754,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     private void logInstallType() {
-        InstallSourceProvider.Info info = InstallSourceProvider.get(this);
+        AttributionProvider.Attribution info = AttributionProvider.get(this);
 
         FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("MediaSource", info.getMediaSource());
         FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Campaign", info.getCampaign());
@@ -1804,7 +1796,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     UiDispatcher.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            InstallSourceProvider.Info newInfo = InstallSourceProvider.get(LauncherApplication.this);
+                            AttributionProvider.Attribution newInfo = AttributionProvider.get(LauncherApplication.this);
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("MediaSource", newInfo.getMediaSource());
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Campaign", newInfo.getCampaign());
                             FirebaseAnalytics.getInstance(LauncherApplication.this).setUserProperty("Channel", newInfo.getChannel());
@@ -1815,7 +1807,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                                 userPropertiesLogged = true;
                                 String userLevelString = RemoteConfig2.getString("not_configured", "UserLevel");
                                 if (!("1".equals(userLevelString) || "3".equals(userLevelString))) {
-                                    EventBus.sendEvent("hs.commons.config.CONFIG_CHANGED");
+                                    EventBus.post("hs.commons.config.CONFIG_CHANGED");
                                 }
                             }
                             Analytics.logEvent("New_User_Agency_Info_" + delayDays,
@@ -1908,23 +1900,23 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
         @Override
         public void onLowMemory() {
-            Glide.with(AppContextHolder.getAppContext()).onLowMemory();
+            Glide.get(AppContextHolder.getContext()).onLowMemory();
         }
 
         @Override
         public void onTrimMemory(int level) {
-            Glide.with(AppContextHolder.getAppContext()).onTrimMemory(level);
+            Glide.get(AppContextHolder.getContext()).onTrimMemory(level);
             // Every trim level is forwarded to Glide. Only TRIM_MEMORY_COMPLETE also broadcasts
             // "trim_memory_complete".
             if (level == TRIM_MEMORY_COMPLETE) {
-                EventBus.sendEvent("trim_memory_complete");
+                EventBus.post("trim_memory_complete");
             }
         }
     }
 
     String getUsageDaysLabel() {
         // Integer division truncates partial days, so 47 hours counts as 1 day.
-        long seconds = (System.currentTimeMillis() - FirstLaunchTimes.getFirstLaunchTime()) / 1000;
+        long seconds = (System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime()) / 1000;
         long days = seconds / 3600 / 24;
         String daysLabel;
         // Zero or negative day counts, for example after a clock change, fall into the first
