@@ -15,7 +15,8 @@ import android.widget.FrameLayout;
 
 import com.acb.libchargingshow.adapter.ChargingShowImageBean;
 import com.acb.libchargingshow.view.SlideViewPager;
-import com.home.screen.live.HD.wallpaper.ChargingShowTracker;
+import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.SlidePagerAdapter;
 
 import java.util.ArrayList;
@@ -55,7 +56,8 @@ public class ChargingShowPreviewActivity extends Activity {
         choose.setText("Set as charging screen");
         choose.setOnClickListener(v -> {
             if (!beans.isEmpty()) {
-                ChargingShowTracker.getInstance().setCurrentStyle(beans.get(pager.getCurrentItem()).id);
+                // The style ChargingShowTracker.isCurrentStyle reports as current.
+                AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putInt("charging_show_style", beans.get(pager.getCurrentItem()).id);
             }
             finish();
         });

@@ -3,21 +3,20 @@ package com.home.screen.live.HD.wallpaper;
 import com.acb.gamecenter.Game;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The game centre's games: the catalogue from the config (Application/GameCenter/Games, each with
- * Id, Name, Icon and Cover paths on the content server) and the recently played ones, newest
- * first.
+ * Id, Name, Icon and Cover paths on the content server), and the played ones. A started game is
+ * counted by GameShortcutHelper (through the game centre's listener); the played games are the
+ * catalogue games with a count, most played first.
  */
 public class GameRepository {
-    private static final int MAX_RECENT = 10;
-    private static final List<Game> recentGames = new ArrayList<>();
 
-    public static List<Game> getGames() {
-        List<Game> games = new ArrayList<>();
+    public static ArrayList<Game> getGames() {
+        ArrayList<Game> games = new ArrayList<>();
         List<?> list = RemoteConfig2.getList("Application", "GameCenter", "Games");
         if (list == null) {
             return games;
@@ -31,21 +30,19 @@ public class GameRepository {
         return games;
     }
 
-    /** Records a started game: it moves to the front of the recent list. */
-    public static synchronized void onGamePlayed(Game game) {
-        Iterator<Game> it = recentGames.iterator();
-        while (it.hasNext()) {
-            if (it.next().getId().equals(game.getId())) {
-                it.remove();
-            }
-        }
-        recentGames.add(0, game);
-        while (recentGames.size() > MAX_RECENT) {
-            recentGames.remove(recentGames.size() - 1);
-        }
+    private static int getPlayCount(Game game) {
+        return AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).getInt("game_played_count_" + game.l(), 0);
     }
 
-    public static synchronized List<Game> getRecentGames() {
-        return new ArrayList<>(recentGames);
+    public static List<Game> getRecentGames() {
+        List<Game> played = new ArrayList<>();
+        for (Game game : getGames()) {
+            if (getPlayCount(game) > 0) {
+                played.add(game);
+            }
+        }
+        // A stable sort keeps the catalogue order between games played equally often.
+        Collections.sort(played, (a, b) -> getPlayCount(b) - getPlayCount(a));
+        return played;
     }
 }
