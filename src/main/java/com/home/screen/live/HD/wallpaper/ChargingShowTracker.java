@@ -42,7 +42,7 @@ public class ChargingShowTracker {
         }
     }
 
-    public boolean isCurrentStyle(int styleId) {
-        return AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).getInt("charging_show_style", 0) == styleId;
+    public boolean isCurrentStyle(String styleId) {
+        return styleId != null && styleId.equals(AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).getString("charging_show_style", null));
     }
 }

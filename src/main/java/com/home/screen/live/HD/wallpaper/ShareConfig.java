@@ -15,7 +15,7 @@ public class ShareConfig {
     public static String getShareUrl() {
         String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
         try {
-            String wallpaperUrl = ConfigValues.getString(RemoteConfig2.getMap("Share"), "LauncherUrl");
+            String wallpaperUrl = RemoteConfig2.getString(RemoteConfig2.getMap("Share"), null, "LauncherUrl");
             return wallpaperUrl;
         } catch (Exception e) {
             // fall back to the default url
