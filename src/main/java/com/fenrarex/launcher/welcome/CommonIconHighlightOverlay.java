@@ -119,9 +119,9 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
 
         screenWidth = DensityUtils.getScreenWidth(getContext());
         screenHeight = DensityUtils.getScreenHeight(getContext());
-        finalRadius = DensityUtils.dp(47.0f);
+        finalRadius = DensityUtils.dpToPx(47.0f);
 
-        textSlideOffset = DensityUtils.dp(20.0f);
+        textSlideOffset = DensityUtils.dpToPx(20.0f);
         ringStrokeWidth = getResources().getDimension(R.dimen.sk);
 
         argbEvaluator = new ArgbEvaluator();
@@ -191,8 +191,8 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
      */
     private void positionBubble() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bubbleContainer.getLayoutParams();
-        layoutParams.leftMargin = (int) (centerX - DensityUtils.dp(320.0f) * 0.6354167f);
-        layoutParams.topMargin = centerY - finalRadius - DensityUtils.dp(316.3f) - DensityUtils.dp(10.0f) + DensityUtils.dp(119.0f);
+        layoutParams.leftMargin = (int) (centerX - DensityUtils.dpToPx(320.0f) * 0.6354167f);
+        layoutParams.topMargin = centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f);
     }
 
     /**
@@ -275,7 +275,7 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
     @Keep
     public void setBubblePosition(float translationY) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bubbleContainer.getLayoutParams();
-        layoutParams.topMargin = (int) (centerY - finalRadius - DensityUtils.dp(316.3f) - DensityUtils.dp(10.0f) + DensityUtils.dp(119.0f) - translationY);
+        layoutParams.topMargin = (int) (centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f) - translationY);
         bubbleContainer.requestLayout();
     }
 
@@ -380,7 +380,7 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
                     homeKeyWatcher = null;
                 }
                 if (dismissListener != null) {
-                    dismissListener.onDismissed();
+                    dismissListener.onDismiss();
                 }
             }
         });

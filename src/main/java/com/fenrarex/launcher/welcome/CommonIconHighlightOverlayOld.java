@@ -120,9 +120,9 @@ public class CommonIconHighlightOverlayOld extends LinearLayout implements View.
 
         screenWidth = DensityUtils.getScreenWidth(getContext());
         screenHeight = DensityUtils.getScreenHeight(getContext());
-        finalRadius = DensityUtils.dp(47.0f);
+        finalRadius = DensityUtils.dpToPx(47.0f);
 
-        textSlideOffset = DensityUtils.dp(20.0f);
+        textSlideOffset = DensityUtils.dpToPx(20.0f);
         ringStrokeWidth = getResources().getDimension(R.dimen.sk);
 
         argbEvaluator = new ArgbEvaluator();
@@ -359,7 +359,7 @@ public class CommonIconHighlightOverlayOld extends LinearLayout implements View.
                     homeKeyWatcher = null;
                 }
                 if (dismissListener != null) {
-                    dismissListener.onDismissed();
+                    dismissListener.onDismiss();
                 }
             }
         });

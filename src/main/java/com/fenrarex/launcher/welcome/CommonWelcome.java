@@ -104,7 +104,7 @@ public class CommonWelcome extends WelcomeScreen {
                     // launcher default page while this is not the default home. Otherwise, the
                     // permission page while permissions are missing. Otherwise, loading.
                     removeStartPage();
-                    if (!DefaultAppHelper.getInstance().isOnboardingDone()) {
+                    if (!DefaultAppHelper.getInstance().isDefaultSmsApp()) {
                         showSmsSetAsDefault();
                     } else {
                         Analytics.logEvent("Opening_Access_AllOpen_Default", true);
@@ -213,7 +213,7 @@ public class CommonWelcome extends WelcomeScreen {
             });
 
             layout.trackShow();
-            if (DefaultLauncherManager.hasSetDefaultFlow()) {
+            if (DefaultLauncherManager.hasSetDefaultFL()) {
                 Analytics.logEvent("Opening_SetAsHome_Page_Showed_SetDefaultFL");
             } else {
                 Analytics.logEvent("Opening_SetAsHome_Page_Showed_WithoutSetDefaultFL");
@@ -320,7 +320,7 @@ public class CommonWelcome extends WelcomeScreen {
 
                     UiDispatcher.postDelayed(() -> {
                         state = WelcomeState.NONE;
-                        boolean isSnapping = AppPrefs.get(AppContext.INSTANCE)
+                        boolean isSnapping = AppPrefs.getInstance(AppContext.context)
                                 .getBoolean("generate_initial_desktop_new", false);
                         if (!isSnapping) {
                             showWallpaperHighlight();
@@ -583,7 +583,7 @@ public class CommonWelcome extends WelcomeScreen {
 
     private void recordSellingPointShown() {
         SellPointRecorder.record(
-                FeatureInfo.idForName(RemoteConfig2.getValue("theme", new String[]{"Application", "SellingPointFeature"})),
+                FeatureInfo.idForName(RemoteConfig2.getString("theme", new String[]{"Application", "SellingPointFeature"})),
                 FeatureInfo.createSellPointTile());
     }
 
@@ -743,6 +743,11 @@ public class CommonWelcome extends WelcomeScreen {
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 3 is the default-SMS request of the SMS page.
+        if (requestCode == 3 && smsSetAsDefaultLayout != null) {
+            smsSetAsDefaultLayout.checkSmsRole();
+            return true;
+        }
         return false;
     }
 

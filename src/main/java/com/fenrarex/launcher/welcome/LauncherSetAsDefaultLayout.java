@@ -39,7 +39,7 @@ import com.home.screen.live.HD.wallpaper.DrawableUtils;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 import com.home.screen.live.HD.wallpaper.InterpolatorFactory;
 import com.home.sms.messages.emoji.R;
-import com.fenrarex.launcher.LauncherApplication;
+import com.fenrarex.launcher.BuildFlavor;
 
 import java.util.concurrent.RejectedExecutionException;
 
@@ -77,7 +77,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         // nothing.
         state = State.NONE;
         animationEnabled = true;
-        interpolator = InterpolatorFactory.createInterpolator(0.29f, 0.14f, 0.89f, 0.53f);
+        interpolator = InterpolatorFactory.create(0.29f, 0.14f, 0.89f, 0.53f);
         // isCompactMode() always returns false, so useLegacyLayout is always false and the guide
         // never starts setAsDefault by itself.
         useLegacyLayout = isCompactMode();
@@ -144,19 +144,19 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                 ((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin = DensityUtils.getNavigationBarHeight(getContext()) + DensityUtils.dpToPx(52.0f);
             }
             bottomPanel.requestLayout();
-            if(LauncherApplication.isWhiteButtonStyle()) {
+            if(BuildFlavor.isWhiteButtonStyle()) {
                 // A multiplier of 0.75 sets lines at 75% of normal spacing, so two-line titles
                 // stay compact.
                 titleText.setLineSpacing(0.0f, 0.75f);
                 subtitleText.setLineSpacing(0.0f, 0.75f);
                 // -1 is opaque white (0xFFFFFFFF). Corner radius is 22dp.
-                actionButton.setBackground(DrawableUtils.createRoundedBackground(-1, DensityUtils.dpToPx(22.0f), true));
-            } else if(LauncherApplication.isDarkButtonStyle()) {
+                actionButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0f), true));
+            } else if(BuildFlavor.isDarkButtonStyle()) {
                 // -14606047 is the ARGB color 0xFF212121.
-                actionButton.setBackground(DrawableUtils.createRoundedBackground(-14606047, DensityUtils.dpToPx(22.0f), true));
-            } else if(LauncherApplication.isRedButtonStyle()) {
+                actionButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0f), true));
+            } else if(BuildFlavor.isRedButtonStyle()) {
                 // -50577 is the ARGB color 0xFFFF3A6F. This style uses a 23dp radius.
-                actionButton.setBackground(DrawableUtils.createRoundedBackground(-50577, DensityUtils.dpToPx(23.0f), true));
+                actionButton.setBackground(DrawableUtils.createRoundedDrawable(-50577, DensityUtils.dpToPx(23.0f), true));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
                 titleText.setTextSize(2, 30f);
                 titleText.setLineSpacing(0.0f, 0.8f);
@@ -208,7 +208,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
     private void loadSuccessAnimation() {
         try {
-            if(LauncherApplication.usesWelcomeImageAssets() || LauncherApplication.usesAltWelcomeImageAssets()) {
+            if(BuildFlavor.usesWelcomeImageAssets() || BuildFlavor.usesAltWelcomeImageAssets()) {
             lottieView.setImageAssetsFolder("lottie/welcome/");
             }
             // The composition arrives in a callback. A null result leaves lottieView empty, and
@@ -233,8 +233,8 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     void showGuidePage() {
-        Analytics.log("Opening_SetAsHome_Page_Showed", true);
-        SetAsHomeStats.onShown();
+        Analytics.logEvent("Opening_SetAsHome_Page_Showed", true);
+        SetAsHomeStats.logShow();
         setState(State.GUIDE);
     }
 
@@ -284,11 +284,11 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                     dismissListener.onDismiss();
                 }
 
-                UiDispatcher.postDelayed(() -> {
+                UiDispatcher.post(() -> {
                     // Runs after dismissal and logs a failure if this launcher is still not the
                     // default home.
-                    if(!DefaultHomeChecker.isDefault()) {
-                        Analytics.log("Set_As_DefaultLauncher_Failed", true);
+                    if(!DefaultHomeChecker.isDefaultHome()) {
+                        Analytics.logEvent("Set_As_DefaultLauncher_Failed", true);
                     }
                 });
                 break;
@@ -335,7 +335,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         }
 
         primaryButton.setOnClickListener(view -> {
-                Analytics.log("Opening_SetAsHome_Skip_Clicked", true);
+                Analytics.logEvent("Opening_SetAsHome_Skip_Clicked", true);
                 setStateDelayed(State.FINISHED);
             });
         guideContainer.setVisibility(VISIBLE);
@@ -348,14 +348,14 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                         // Auto path: the system prompt opens 800ms after the guide is fully
                         // visible.
                         postDelayed(() -> {
-                            Analytics.log("Opening_SetAsHome_Guide_Viewed_1", true);
+                            Analytics.logEvent("Opening_SetAsHome_Guide_Viewed_1", true);
                             setAsDefault(false);
                         }, 800);
                     } else {
                         if(animationEnabled) {
-                            Analytics.log("Opening_SetAsHomeOKPage_Showed_TestWithAnimation");
+                            Analytics.logEvent("Opening_SetAsHomeOKPage_Showed_TestWithAnimation");
                         } else {
-                            Analytics.log("Opening_SetAsHomeOKPage_Showed_TestWithOutAnimation");
+                            Analytics.logEvent("Opening_SetAsHomeOKPage_Showed_TestWithOutAnimation");
                         }
                     }
 
@@ -390,7 +390,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
      * Second attempt: same page with retry text. The click handlers are bound with clicked = true.
      */
     private void showTryAgainPage() {
-        Analytics.log("Opening_SetAsHome_TryAgain_Viewed", true);
+        Analytics.logEvent("Opening_SetAsHome_TryAgain_Viewed", true);
         if(animationEnabled) {
             // Hides the first animation view before the retry stub inflates. If the layout option
             // is unchanged, no new view is inflated, and showAnimationView makes this one visible
@@ -403,7 +403,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         actionButton.setText(R.string.aqx);
         showActionButtons(true);
         primaryButton.setOnClickListener(view -> {
-                Analytics.log("Opening_SetAsHome_TryAgain_Skip_Clicked", true);
+                Analytics.logEvent("Opening_SetAsHome_TryAgain_Skip_Clicked", true);
                 setStateDelayed(State.FINISHED);
             });
         // Cancels any fade still running from the previous page before fading in again.
@@ -416,9 +416,9 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
         showAnimationView();
         if(animationEnabled) {
-            Analytics.log("Opening_SetAsHomeTRYPage_Showed_TestWithAnimation");
+            Analytics.logEvent("Opening_SetAsHomeTRYPage_Showed_TestWithAnimation");
         } else {
-            Analytics.log("Opening_SetAsHomeTRYPage_Showed_TestWithOutAnimation");
+            Analytics.logEvent("Opening_SetAsHomeTRYPage_Showed_TestWithOutAnimation");
         }
     }
 
@@ -450,33 +450,33 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     private void showSuccessPage() {
-        Analytics.log("Opening_SetAsHome_SucceedPage_Showed", true);
+        Analytics.logEvent("Opening_SetAsHome_SucceedPage_Showed", true);
         EventReporter.report("Opening_SetAsHome_SucceedPage_Showed");
-        AnalysisTracker.track("Opening_SetAsHome_SucceedPage_Showed");
+        AnalysisTracker.logEvent("Opening_SetAsHome_SucceedPage_Showed");
         if(DeviceChecks.isHuawei) {
-            Analytics.log("Opening_SetAsHome_SucceedPage_Showed_Huawei", true);
+            Analytics.logEvent("Opening_SetAsHome_SucceedPage_Showed_Huawei", true);
         }
 
-        if(DeviceChecks.isVivo) {
-            Analytics.log("Vivo_Set_Success_Start", true, new String[]{"OSVersion", String.valueOf(DeviceChecks.getOsVersion())});
+        if(DeviceChecks.IS_VIVO) {
+            Analytics.logEvent("Vivo_Set_Success_Start", true, new String[]{"OSVersion", String.valueOf(DeviceChecks.getOsVersion())});
         }
 
         if(DefaultLauncherManager.hasSetDefaultFL()) {
-            Analytics.log("Opening_SetAsHome_SucceedPage_Showed_SetDefaultFL");
+            Analytics.logEvent("Opening_SetAsHome_SucceedPage_Showed_SetDefaultFL");
         } else {
-            Analytics.log("Opening_SetAsHome_SucceedPage_Showed_WithoutSetDefaultFL");
+            Analytics.logEvent("Opening_SetAsHome_SucceedPage_Showed_WithoutSetDefaultFL");
         }
 
         if(animationEnabled) {
-            Analytics.log("Opening_SetAsHome_Succeed_TestWithAnimation");
+            Analytics.logEvent("Opening_SetAsHome_Succeed_TestWithAnimation");
         } else {
-            Analytics.log("Opening_SetAsHome_Succeed_TestWithOutAnimation");
+            Analytics.logEvent("Opening_SetAsHome_Succeed_TestWithOutAnimation");
         }
 
-        SetAsHomeStats.onSucceed();
+        SetAsHomeStats.logSuccess();
             // successIcon pops in from 80% to full size over 266ms after a 66ms delay. successText
             // rises 20dp over 600ms from 333ms.
-            lottieView.yU();
+            lottieView.playAnimation();
         primaryButton.setVisibility(INVISIBLE);
         successIcon.setVisibility(VISIBLE);
         successIcon.setAlpha(0.0f);
@@ -523,15 +523,15 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         actionButton.setOnClickListener(view -> {
             LauncherSetAsDefaultLayout.this.setAsDefault(clicked);
             if(clicked) {
-                Analytics.log("Opening_SetAsHome_Guide_Viewed_2", true);
-                Analytics.log("Opening_SetAsHome_TryAgain_Clicked", true);
+                Analytics.logEvent("Opening_SetAsHome_Guide_Viewed_2", true);
+                Analytics.logEvent("Opening_SetAsHome_TryAgain_Clicked", true);
             } else {
-                Analytics.log("Opening_SetAsHome_Guide_Viewed_1", true);
-                Analytics.log("Opening_SetAsHome_Page_OK_Clicked", true);
+                Analytics.logEvent("Opening_SetAsHome_Guide_Viewed_1", true);
+                Analytics.logEvent("Opening_SetAsHome_Page_OK_Clicked", true);
                 if(DefaultLauncherManager.hasSetDefaultFL()) {
-                    Analytics.log("Opening_SetAsHome_Page_OK_Clicked_SetDefaultFL");
+                    Analytics.logEvent("Opening_SetAsHome_Page_OK_Clicked_SetDefaultFL");
                 } else {
-                    Analytics.log("Opening_SetAsHome_Page_OK_Clicked_WithoutSetDefaultFL");
+                    Analytics.logEvent("Opening_SetAsHome_Page_OK_Clicked_WithoutSetDefaultFL");
                 }
             }
 
@@ -559,7 +559,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
             // Alpha and translation start as two animations, so each keeps its own interpolator:
             // fade with interpolator, slide with m.
             inflatedAnimationView.animate().alpha(1.0f).setDuration(600).setInterpolator(interpolator).start();
-            Interpolator m = InterpolatorFactory.createInterpolator(0.18f, 0.59f, 0.39f, 0.92f);
+            Interpolator m = InterpolatorFactory.create(0.18f, 0.59f, 0.39f, 0.92f);
             inflatedAnimationView.animate().translationY(0.0f).setDuration(600).setInterpolator(m).start();
         }
     }
@@ -615,10 +615,10 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
         switch(state) {
             case WAITING_FOR_RESULT:
-                Analytics.log("Opening_SetAsHome_Guide_Succeed_1", true);
+                Analytics.logEvent("Opening_SetAsHome_Guide_Succeed_1", true);
                 break;
             case WAITING_FOR_RESULT_TRY_AGAIN:
-                Analytics.log("Opening_SetAsHome_Guide_Succeed_2", true);
+                Analytics.logEvent("Opening_SetAsHome_Guide_Succeed_2", true);
                 break;
             default:
                 break;
@@ -633,14 +633,14 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     private void trackClick(boolean view, boolean trying) {
         if(view) {
             if(animationEnabled) {
-                Analytics.log("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
+                Analytics.logEvent("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
             } else {
-                Analytics.log("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithOutAnimation");
+                Analytics.logEvent("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithOutAnimation");
             }
         } else if(animationEnabled) {
-            Analytics.log("Opening_SetAsHomeOKPage_OK_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
+            Analytics.logEvent("Opening_SetAsHomeOKPage_OK_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
         } else {
-            Analytics.log("Opening_SetAsHomeOKPage_OK_Clicked_TestWithOutAnimation");
+            Analytics.logEvent("Opening_SetAsHomeOKPage_OK_Clicked_TestWithOutAnimation");
         }
     }
 

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.home.screen.live.HD.wallpaper.DefaultSmsHelper;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
-import com.home.screen.live.HD.wallpaper.ScreenUtils;
 import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.AnalysisTracker;
 import com.home.screen.live.HD.wallpaper.Launcher;
@@ -45,7 +44,7 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
         TypefacedTextView contentContainer2 = (TypefacedTextView)findViewById(R.id.adk);
         TypefacedTextView titleText = (TypefacedTextView)findViewById(R.id.adl);
         TypefacedTextView actionButton = (TypefacedTextView)findViewById(R.id.adm);
-        int screenHeight = ScreenUtils.getScreenHeight(getContext());
+        int screenHeight = DensityUtils.getScreenHeight(getContext());
         // measure(0, 0) uses UNSPECIFIED for both sizes, giving the content's natural height
         // before layout.
         contentContainer.measure(0, 0);
@@ -97,8 +96,8 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
     }
 
     void trackShow() {
-        Analytics.log("Opening_SetAsDefaultSMS_Show", true);
-        AnalysisTracker.track("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Show");
+        Analytics.logEvent("Opening_SetAsDefaultSMS_Show", true);
+        AnalysisTracker.logEvent("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Show");
     }
 
     @Override
@@ -115,8 +114,8 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        Analytics.log("Opening_SetAsDefaultSMS_Click", true);
-        AnalysisTracker.track("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Click");
+        Analytics.logEvent("Opening_SetAsDefaultSMS_Click", true);
+        AnalysisTracker.logEvent("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Click");
         // Marks that the system prompt was opened, so checkSmsRole can tell a declined prompt from
         // a check with no attempt.
         clicked = true;
@@ -136,10 +135,10 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
      * skipping.
      */
     public void checkSmsRole() {
-        if(DefaultAppHelper.getInstance().isDefault()) {
-            Analytics.log("Opening_SetAsDefaultSMS_Success", true);
-            AnalysisTracker.track("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Success");
-            Analytics.log("SetAsDefaultSMS_Access", true, new String[]{"type", "Opening"});
+        if(DefaultAppHelper.getInstance().isDefaultSmsApp()) {
+            Analytics.logEvent("Opening_SetAsDefaultSMS_Success", true);
+            AnalysisTracker.logEvent("All_SetAsHome_Analysis", "Opening", "Opening_SetAsDefaultSMS_Success");
+            Analytics.logEvent("SetAsDefaultSMS_Access", true, new String[]{"type", "Opening"});
             if(dismissListener != null) {
                 dismissListener.onDismiss();
                 dismissListener.onDismissed();
@@ -150,8 +149,8 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
                 if(dismissListener != null) {
                     dismissListener.onDismiss();
                     dismissListener.onDismissed();
-                    Analytics.log("Opening_DefaultSMS_Failed_Skip", true);
-                    AnalysisTracker.track("All_SetAsHome_Analysis", "Opening", "Opening_DefaultSMS_Failed_Skip");
+                    Analytics.logEvent("Opening_DefaultSMS_Failed_Skip", true);
+                    AnalysisTracker.logEvent("All_SetAsHome_Analysis", "Opening", "Opening_DefaultSMS_Failed_Skip");
                 }
             }
         }

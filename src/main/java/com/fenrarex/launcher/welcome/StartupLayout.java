@@ -17,7 +17,7 @@ import com.home.screen.live.HD.wallpaper.DismissListener;
 import com.home.screen.live.HD.wallpaper.DrawableUtils;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
 import com.home.sms.messages.emoji.R;
-import com.fenrarex.launcher.LauncherApplication;
+import com.fenrarex.launcher.BuildFlavor;
 import com.fenrarex.launcher.view.WebViewActivity;
 import com.superapps.view.TypefacedTextView;
 
@@ -37,10 +37,10 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
         TypefacedTextView startNowButton = (TypefacedTextView) findViewById(R.id.b_f);
         TypefacedTextView privacyView = (TypefacedTextView) findViewById(R.id.b_h);
         TypefacedTextView policyView = (TypefacedTextView) findViewById(R.id.b_i);
-        if (LauncherApplication.isEmoji()) {
-            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dipToPixels(22.0F), true));
-        } else if (LauncherApplication.isSpLauncher()) {
-            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dipToPixels(22.0F), true));
+        if (BuildFlavor.isEmoji()) {
+            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0F), true));
+        } else if (BuildFlavor.isSpLauncher()) {
+            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0F), true));
         }
         privacyView.getPaint().setFlags(8);
         policyView.getPaint().setFlags(8);
@@ -67,7 +67,7 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
                         Analytics.logEvent("Opening_Start_SetAsHome_Default_Huawei", true);
                     }
                 }
-                if (DefaultAppHelper.getInstance().isDefaultSms()) {
+                if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
                     Analytics.logEvent("Opening_Start_SetAsSMS_Default", true);
                     return;
                 }

@@ -16,7 +16,7 @@ public class SetAsDefaultActivity extends BaseActivity {
     public static void start(Context context, int type) {
         Intent i = new Intent(context, SetAsDefaultActivity.class);
         i.putExtra("type", type);
-        ActivityLauncher.startActivity(context, i);
+        ActivityLauncher.launch(context, i);
     }
 
     public void onCreate(Bundle savedInstanceState) {

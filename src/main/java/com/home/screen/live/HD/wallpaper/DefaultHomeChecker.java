@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.util.Log;
 
 /**
@@ -143,6 +145,32 @@ public class DefaultHomeChecker {
         icon.setBounds(0, 0, size, size);
         icon.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * The view's top-left corner in the ancestor's coordinates, written to out. With
+     * includeTranslation false, the views' translations are left out.
+     */
+    public static void computeLocation(View view, ViewGroup ancestor, int[] out, boolean includeTranslation) {
+        float x = 0;
+        float y = 0;
+        View v = view;
+        while (v != null && v != ancestor) {
+            x += v.getLeft() - v.getScrollX() + (includeTranslation ? v.getTranslationX() : 0);
+            y += v.getTop() - v.getScrollY() + (includeTranslation ? v.getTranslationY() : 0);
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            // Not inside the ancestor: compare window positions instead.
+            int[] viewPos = new int[2];
+            int[] ancestorPos = new int[2];
+            view.getLocationInWindow(viewPos);
+            ancestor.getLocationInWindow(ancestorPos);
+            x = viewPos[0] - ancestorPos[0];
+            y = viewPos[1] - ancestorPos[1];
+        }
+        out[0] = Math.round(x);
+        out[1] = Math.round(y);
     }
 
     private static int iconSize(Context context) {

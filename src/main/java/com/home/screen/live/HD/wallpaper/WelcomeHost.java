@@ -14,7 +14,7 @@ public interface WelcomeHost {
 
     int getCurrentPage();
 
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
 
     Context getContext();
 
@@ -33,4 +33,20 @@ public interface WelcomeHost {
     void hideWelcome();
 
     ViewGroup getContainer();
+
+    default void finishWelcome() {
+        onWelcomeFinished();
+    }
+
+    View findSmartFolderView();
+
+    View findIconView(int featureId);
+
+    int getPageCount();
+
+    void setHomeVisible(boolean visible);
+
+    void prepareDesktop();
+
+    void resetDesktopState();
 }

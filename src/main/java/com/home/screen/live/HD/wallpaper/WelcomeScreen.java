@@ -47,21 +47,21 @@ public abstract class WelcomeScreen {
     public abstract void onLoadingDone();
 
     protected boolean hasSeenLoading() {
-        return AppPrefs.of(AppContext.context).getBoolean("seen_loading", false);
+        return AppPrefs.getInstance(AppContext.context).getBoolean("seen_loading", false);
     }
 
     protected void markLoadingSeen() {
-        AppPrefs.of(AppContext.context).putBoolean("seen_loading", true);
+        AppPrefs.getInstance(AppContext.context).putBoolean("seen_loading", true);
     }
 
     /**
      * Uses the same key as getCheckPoint; renaming either one loses saved progress.
      */
     public final void saveCheckPoint(int checkPoint) {
-        AppPrefs.of(AppContext.context).putInt("welcome_check_point", checkPoint);
+        AppPrefs.getInstance(AppContext.context).putInt("welcome_check_point", checkPoint);
     }
 
     protected static final int getCheckPoint() {
-        return AppPrefs.of(AppContext.context).getInt("welcome_check_point", 0);
+        return AppPrefs.getInstance(AppContext.context).getInt("welcome_check_point", 0);
     }
 }

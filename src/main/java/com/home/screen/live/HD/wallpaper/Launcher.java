@@ -1,0 +1,651 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.home.sms.messages.emoji.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen. Its pages sit side by side: the minus-one page (when enabled) left of the
+ * desktop, which shows the built-in features whose screens this app has. Above the pages lie the
+ * overlay layer (desktop tips, ad loading views) and the welcome layer, where the first-run welcome
+ * puts its pages.
+ */
+public class Launcher extends Activity implements WelcomeHost {
+    private static final String TAG = "Launcher";
+
+    /** Sent after a desktop item is launched; extra "intent" holds the launched intent as a URI. */
+    public static final String ACTION_LAUNCH = "com.android.launcher3.action.LAUNCH";
+    public static final String PERMISSION_RECEIVE_LAUNCH_BROADCASTS =
+            "com.fenrarex.launcher.permission.RECEIVE_LAUNCH_BROADCASTS";
+    /** Extra of the "Messages" shortcut (LauncherExtension): open on the minus-one page. */
+    public static final String EXTRA_SNAP_TO_MINUS_ONE_PAGE = "snap_to_minus_one_page";
+    /** Request code of the set-as-default-home attempts made from the Launcher. */
+    public static final int REQUEST_SET_DEFAULT_HOME = 1102;
+
+    private static final int DESKTOP_COLUMNS = 4;
+    private static final int SCROLL_DURATION = 400;
+
+    private static WeakReference<Launcher> current = new WeakReference<>(null);
+
+    private final Settings settings = new Settings();
+    private final List<View> pages = new ArrayList<>();
+    private final SparseArray<View> featureViews = new SparseArray<>();
+
+    private FrameLayout rootView;
+    private ViewPager pager;
+    private FrameLayout minusOneContainer;
+    private GridLayout desktop;
+    private LinearLayout pageIndicator;
+    private FrameLayout overlayLayer;
+    private FrameLayout welcomeLayer;
+    private WelcomeScreen welcome;
+    private boolean welcomeRunning;
+    private boolean paused = true;
+    private boolean interactive = true;
+    private boolean desktopBound;
+    private boolean setDefaultPending;
+
+    /**
+     * The Launcher the context belongs to; for any other context, the Launcher that runs, or
+     * null when none does.
+     */
+    public static Launcher getInstance(Context context) {
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Launcher) {
+                return (Launcher) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return current.get();
+    }
+
+    public static Launcher get(Context context) {
+        return getInstance(context);
+    }
+
+    /** True while a Launcher is in front and shows its desktop page with nothing over it. */
+    public static boolean isDesktop() {
+        Launcher launcher = current.get();
+        return launcher != null && !launcher.paused && !launcher.isDestroyed()
+                && !launcher.welcomeRunning && !launcher.settings.isMenuOpen()
+                && launcher.pager.getCurrentItem() == launcher.getWorkspacePage()
+                && launcher.overlayLayer.getChildCount() == 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        current = new WeakReference<>(this);
+        setContentView(createRootView());
+
+        welcome = WelcomeFactory.createWelcome(this);
+        if (WelcomeScreen.isWelcomeNeeded() && welcome.canProceed()) {
+            welcomeRunning = true;
+            showWelcome();
+            setInteractive(false);
+            welcome.restoreCheckPoint();
+        } else {
+            hideSplash();
+            bindDesktop();
+        }
+        handleIntent(getIntent());
+    }
+
+    private View createRootView() {
+        rootView = new FrameLayout(this);
+        rootView.setBackgroundResource(R.color.launcher_desktop_background);
+
+        pager = new ViewPager(this);
+        if (PageConstants.getWorkspacePage() > 0) {
+            // The minus-one page fills this container.
+            minusOneContainer = new FrameLayout(this);
+            pages.add(minusOneContainer);
+        }
+        LinearLayout desktopPage = new LinearLayout(this);
+        desktopPage.setOrientation(LinearLayout.VERTICAL);
+        desktop = new GridLayout(this);
+        desktop.setColumnCount(DESKTOP_COLUMNS);
+        int padding = DensityUtils.dpToPx(12);
+        desktop.setPadding(padding, DensityUtils.getStatusBarHeight(this) + padding, padding, padding);
+        desktopPage.addView(desktop, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        pageIndicator = new LinearLayout(this);
+        pageIndicator.setGravity(Gravity.CENTER);
+        desktopPage.addView(pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DensityUtils.dpToPx(24) + DensityUtils.getNavigationBarHeight(this)));
+        pages.add(desktopPage);
+        pager.setAdapter(new PagesAdapter());
+        pager.setCurrentItem(getWorkspacePage(), false);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updatePageIndicator();
+            }
+        });
+        updatePageIndicator();
+        rootView.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        overlayLayer = new FrameLayout(this);
+        rootView.addView(overlayLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        welcomeLayer = new FrameLayout(this);
+        welcomeLayer.setVisibility(View.GONE);
+        rootView.addView(welcomeLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return rootView;
+    }
+
+    private int getWorkspacePage() {
+        return pages.size() - 1;
+    }
+
+    /** The place the minus-one page goes, left of the desktop; null when the page is off. */
+    public ViewGroup getMinusOneContainer() {
+        return minusOneContainer;
+    }
+
+    private void updatePageIndicator() {
+        pageIndicator.removeAllViews();
+        if (pages.size() < 2) {
+            return;
+        }
+        int size = DensityUtils.dpToPx(6);
+        for (int i = 0; i < pages.size(); i++) {
+            View dot = new View(this);
+            dot.setBackgroundResource(i == pager.getCurrentItem() ? R.drawable.launcher_page_dot_on : R.drawable.launcher_page_dot_off);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.leftMargin = lp.rightMargin = size / 2;
+            pageIndicator.addView(dot, lp);
+        }
+    }
+
+    /**
+     * Puts a tile on the desktop for every feature whose screen this app has: the feature's
+     * action must resolve to an activity of this package.
+     */
+    private void bindDesktop() {
+        desktop.removeAllViews();
+        featureViews.clear();
+        for (FeatureInfo feature : FeatureInfo.getAllFeatures()) {
+            if (!feature.isEnabledFeature() || !hasScreen(feature.getIntent())) {
+                continue;
+            }
+            FeatureInfo info = FeatureInfo.create(feature.featureName, 2);
+            View tile = createTile(info);
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            lp.width = 0;
+            lp.height = DensityUtils.dpToPx(96);
+            desktop.addView(tile, lp);
+            featureViews.put(info.featureId, tile);
+        }
+        desktopBound = true;
+    }
+
+    private boolean hasScreen(Intent intent) {
+        Intent probe = new Intent(intent).setPackage(getPackageName());
+        return !getPackageManager().queryIntentActivities(probe, 0).isEmpty();
+    }
+
+    private View createTile(final FeatureInfo info) {
+        FrameLayout tile = new FrameLayout(this);
+        tile.setTag(info);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
+        ImageView icon = new ImageView(this);
+        Bitmap bitmap = info.getIcon((ItemVisitor) null);
+        icon.setImageDrawable(bitmap != null ? new BitmapDrawable(getResources(), bitmap)
+                : getResources().getDrawable(R.mipmap.ic_launcher, null));
+        int iconSize = DensityUtils.dpToPx(56);
+        column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
+        TextView title = new TextView(this);
+        title.setText(info.title);
+        title.setTextColor(getResources().getColor(R.color.launcher_icon_label, null));
+        title.setTextSize(12f);
+        title.setSingleLine(true);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
+        column.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tile.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        View badge = createBadgeView(info.getBadge());
+        if (badge != null) {
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            lp.leftMargin = iconSize / 2 + DensityUtils.dpToPx(4);
+            tile.addView(badge, lp);
+        }
+        tile.setOnClickListener(v -> {
+            if (interactive) {
+                launchFeature(info);
+            }
+        });
+        return tile;
+    }
+
+    private View createBadgeView(Badge badge) {
+        if (badge == null) {
+            return null;
+        }
+        switch (badge.getType()) {
+            case DOT: {
+                View dot = new View(this);
+                dot.setBackgroundResource(R.drawable.launcher_badge_background);
+                int size = DensityUtils.dpToPx(10);
+                dot.setLayoutParams(new FrameLayout.LayoutParams(size, size));
+                dot.setMinimumWidth(size);
+                dot.setMinimumHeight(size);
+                return dot;
+            }
+            case TEXT: {
+                TextView text = new TextView(this);
+                text.setText(badge.getText());
+                text.setTextSize(10f);
+                text.setTextColor(getResources().getColor(R.color.launcher_badge_text, null));
+                Drawable background = badge.getBackground();
+                if (background != null) {
+                    text.setBackground(background);
+                } else {
+                    text.setBackgroundResource(R.drawable.launcher_badge_background);
+                }
+                int pad = DensityUtils.dpToPx(4);
+                text.setPadding(pad, 0, pad, 0);
+                return text;
+            }
+            case DRAWABLE: {
+                ImageView image = new ImageView(this);
+                image.setImageResource(badge.getDrawableRes());
+                return image;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Opens the feature's screen through its ACTION_FEATURE_* intent, then tells the app's parts
+     * that listen for launches (the exit ads) with the LAUNCH broadcast.
+     */
+    public void launchFeature(FeatureInfo info) {
+        Intent intent = new Intent(info.getIntent()).setPackage(getPackageName());
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.w(TAG, "No screen for " + info.featureName);
+            return;
+        }
+        sendLaunchBroadcast(info.getIntent());
+    }
+
+    private void sendLaunchBroadcast(Intent launched) {
+        Intent broadcast = new Intent(ACTION_LAUNCH);
+        broadcast.setPackage(getPackageName());
+        broadcast.putExtra("intent", launched.toUri(0));
+        sendBroadcast(broadcast, PERMISSION_RECEIVE_LAUNCH_BROADCASTS);
+    }
+
+    /** The desktop tile of a feature, or null when the desktop does not show that feature. */
+    @Override
+    public View findIconView(int featureId) {
+        return featureViews.get(featureId);
+    }
+
+    /** Shows a new badge on a feature's tile. */
+    public void updateFeatureBadge(int featureId, Badge badge) {
+        View tile = featureViews.get(featureId);
+        if (tile == null) {
+            return;
+        }
+        FeatureInfo info = (FeatureInfo) tile.getTag();
+        info.setBadge(badge);
+        int index = desktop.indexOfChild(tile);
+        ViewGroup.LayoutParams lp = tile.getLayoutParams();
+        desktop.removeView(tile);
+        View newTile = createTile(info);
+        desktop.addView(newTile, index, lp);
+        featureViews.put(featureId, newTile);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            onHomePressed();
+        }
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent != null && intent.getBooleanExtra(EXTRA_SNAP_TO_MINUS_ONE_PAGE, false)
+                && minusOneContainer != null && !welcomeRunning) {
+            pager.setCurrentItem(0, false);
+        }
+    }
+
+    /** Home while the Launcher is in front: back to the desktop page. */
+    private void onHomePressed() {
+        if (welcomeRunning) {
+            return;
+        }
+        // The minus-one page gets its Home call here.
+        if (!paused && pager.getCurrentItem() != getWorkspacePage()) {
+            pager.setCurrentItem(getWorkspacePage(), true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        current = new WeakReference<>(this);
+        paused = false;
+        if (setDefaultPending) {
+            // Back from the system's default-home screen without a result.
+            setDefaultPending = false;
+            welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+        if (welcomeRunning) {
+            welcome.onPause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (current.get() == this) {
+            current = new WeakReference<>(null);
+        }
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (welcomeRunning) {
+            if (!welcome.canGoBack()) {
+                welcome.onBackPressed();
+            }
+            return;
+        }
+        // The home screen stays: Back leaves the minus-one page for the desktop.
+        if (pager.getCurrentItem() != getWorkspacePage()) {
+            pager.setCurrentItem(getWorkspacePage(), true);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SET_DEFAULT_HOME) {
+            setDefaultPending = false;
+            welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
+            return;
+        }
+        if (welcomeRunning && welcome.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        // Results of the minus-one page (codes 3, 4, 5) go to it here.
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (welcomeRunning) {
+            welcome.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        // Permission results of the minus-one page (code 1000) go to it here.
+    }
+
+    /** Called when the remote config has loaded: badges and the sell point may have changed. */
+    public void onConfigLoaded() {
+        if (desktopBound && !welcomeRunning) {
+            bindDesktop();
+        }
+    }
+
+    /** Adds a view over the desktop, under the welcome pages. */
+    public void addOverlay(View view) {
+        if (view.getParent() == null) {
+            overlayLayer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void removeOverlay(View view) {
+        overlayLayer.removeView(view);
+    }
+
+    public Settings getSettings() {
+        return settings;
+    }
+
+    /** Opens the junk cleaner through its feature action; "from" names the caller. */
+    public void startJunkCleanerActivity(View view, String from) {
+        startFeatureScreen("com.fenrarex.launcher.ACTION_FEATURE_JUNK_CLEANER", from);
+    }
+
+    public void startCpuCoolerActivity(View view) {
+        startFeatureScreen("com.fenrarex.launcher.ACTION_FEATURE_CPU_COOLER", null);
+    }
+
+    public void startBatteryAutoCleanActivity(View view) {
+        startFeatureScreen("com.fenrarex.launcher.ACTION_FEATURE_BATTERY", null);
+    }
+
+    public void startBoostPlusActivity(View view) {
+        startFeatureScreen("com.fenrarex.launcher.ACTION_FEATURE_BOOST_PLUS", null);
+    }
+
+    private void startFeatureScreen(String action, String from) {
+        Intent intent = new Intent(action).setPackage(getPackageName());
+        if (from != null) {
+            intent.putExtra("from", from);
+        }
+        if (!hasScreen(intent)) {
+            Logger.w(TAG, "No screen for " + action);
+            return;
+        }
+        startActivity(intent);
+    }
+
+    /** Shows the drawable behind the desktop pages. */
+    public void setDesktopWallpaper(int drawableRes) {
+        rootView.setBackgroundResource(drawableRes);
+    }
+
+    void hideSplash() {
+        getWindow().setBackgroundDrawableResource(R.color.launcher_desktop_background);
+    }
+
+    // WelcomeHost
+
+    @Override
+    public View getOverlayView() {
+        return welcomeLayer;
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return pager.getCurrentItem();
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void scrollToPage(int page, boolean animate, Runnable callback) {
+        if (page == pager.getCurrentItem()) {
+            if (callback != null) {
+                pager.post(callback);
+            }
+            return;
+        }
+        pager.setCurrentItem(page, animate);
+        if (callback != null) {
+            pager.postDelayed(callback, animate ? SCROLL_DURATION : 0);
+        }
+    }
+
+    @Override
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    @Override
+    public void onWelcomeFinished() {
+        welcomeRunning = false;
+        hideWelcome();
+        setInteractive(true);
+        setHomeVisible(true);
+        if (!desktopBound) {
+            bindDesktop();
+        }
+    }
+
+    @Override
+    public void addWelcomeOverlay(View overlay) {
+        welcomeLayer.addView(overlay);
+    }
+
+    @Override
+    public void removeWelcomeOverlay(View overlay) {
+        welcomeLayer.removeView(overlay);
+    }
+
+    @Override
+    public void showWelcome() {
+        welcomeLayer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideWelcome() {
+        welcomeLayer.removeAllViews();
+        welcomeLayer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return welcomeLayer;
+    }
+
+    /** This desktop has no smart folder. */
+    @Override
+    public View findSmartFolderView() {
+        return null;
+    }
+
+    @Override
+    public int getPageCount() {
+        return pages.size();
+    }
+
+    /** Shows or hides the home page's chrome (the page indicator) while the welcome guide runs. */
+    @Override
+    public void setHomeVisible(boolean visible) {
+        pageIndicator.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Loads the desktop behind the loading page, then tells the welcome it is done. */
+    @Override
+    public void prepareDesktop() {
+        hideSplash();
+        bindDesktop();
+        rootView.post(() -> welcome.onLoadingDone());
+    }
+
+    @Override
+    public void resetDesktopState() {
+        pager.setCurrentItem(getWorkspacePage(), false);
+        setInteractive(true);
+    }
+
+    /**
+     * Asks the system to make this app the default home; the outcome reaches the welcome through
+     * onVisibilityChanged.
+     */
+    public static class SetDefaultTask implements Runnable {
+        private final Launcher launcher;
+        private final boolean showGuide;
+
+        /** showGuide also shows the wizard over the system screen. */
+        public SetDefaultTask(Launcher launcher, boolean showGuide) {
+            this.launcher = launcher;
+            this.showGuide = showGuide;
+        }
+
+        @Override
+        public void run() {
+            launcher.setDefaultPending = true;
+            DefaultLauncherManager manager = DefaultLauncherManager.getInstance();
+            manager.requestSetDefault(launcher, manager.getRequestSource(), REQUEST_SET_DEFAULT_HOME, showGuide, true);
+        }
+    }
+
+    /** State of the desktop that its menus share. */
+    public static class Settings {
+        private boolean menuOpen;
+
+        /** True while the magic-finger menu is open. */
+        public void setMenuOpen(boolean menuOpen) {
+            this.menuOpen = menuOpen;
+        }
+
+        public boolean isMenuOpen() {
+            return menuOpen;
+        }
+    }
+
+    private class PagesAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = pages.get(position);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContextHolder.class)
+public class LauncherTest {
+    private static final String ACTION_EMOJI = "com.fenrarex.launcher.ACTION_FEATURE_EMOJI";
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void desktopShowsFeaturesWithScreensAndTapLaunchesThem() throws Exception {
+        // A user who went through the welcome before.
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        final List<Intent> launches = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                launches.add(intent);
+            }
+        }, new IntentFilter(Launcher.ACTION_LAUNCH), Launcher.PERMISSION_RECEIVE_LAUNCH_BROADCASTS, null, Context.RECEIVER_NOT_EXPORTED);
+
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+
+        View emoji = launcher.findIconView(FeatureInfo.idForName("emoji"));
+        assertNotNull(emoji);
+        assertNull("no screen, no tile", launcher.findIconView(FeatureInfo.idForName("boost")));
+        assertEquals("Emoji", findText((ViewGroup) emoji));
+        assertEquals(View.GONE, launcher.getOverlayView().getVisibility());
+
+        emoji.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ACTION_EMOJI, shadowOf(launcher).getNextStartedActivity().getAction());
+        assertEquals(1, launches.size());
+        assertEquals(ACTION_EMOJI, Intent.parseUri(launches.get(0).getStringExtra("intent"), 0).getAction());
+    }
+
+    private static String findText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView) {
+                return ((TextView) child).getText().toString();
+            }
+            if (child instanceof ViewGroup) {
+                String text = findText((ViewGroup) child);
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
