@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.fenrarex.launcher.wizard.SetAsDefaultWizardActivity;
+
 /**
  * The set-as-default-launcher flow: whether the result page should offer it, and the system
  * screen that makes this app the home app.
@@ -24,8 +26,10 @@ public class DefaultLauncherManager {
      * Where a set-as-default request came from.
      */
     public enum RequestSource {
-        OPENING, RESULT_PAGE
+        OPENING, RESULT_PAGE, SET_AS_HOME_ALERT
     }
+
+    private RequestSource requestSource = RequestSource.OPENING;
 
     public static DefaultLauncherManager getInstance() {
         return INSTANCE;
@@ -50,6 +54,18 @@ public class DefaultLauncherManager {
      */
     public static boolean isAnimationEnabled() {
         return true;
+    }
+
+    /**
+     * Records where the request comes from, then runs it (a Launcher.SetDefaultTask).
+     */
+    public void setDefault(Runnable task, RequestSource source) {
+        requestSource = source;
+        task.run();
+    }
+
+    public RequestSource getRequestSource() {
+        return requestSource;
     }
 
     /**
@@ -88,6 +104,11 @@ public class DefaultLauncherManager {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             Logger.w(TAG, "No screen to set the home app: " + e);
+            return;
+        }
+        if (showGuide) {
+            // The guide goes over the system screen.
+            activity.startActivity(new Intent(activity, SetAsDefaultWizardActivity.class));
         }
     }
 }
