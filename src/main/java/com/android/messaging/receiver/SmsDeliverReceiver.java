@@ -17,7 +17,7 @@ public final class SmsDeliverReceiver extends BroadcastReceiver {
             SmsReceiver.deliverMessage(context, intent);
             EventLogger.logEvent("SMS_Received_Default");
             EventLogger.logEvent("SMS_Received", true, new String[]{"type", "sms"});
-            AnalysisTracker.trackEvent("SMS_Function", "SMS_Analysis", "SMS_Received");
+            AnalysisTracker.logEvent("SMS_Function", "SMS_Analysis", "SMS_Received");
         }
     }
 }

@@ -81,7 +81,7 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
 			} else {
 				EventLogger.logEvent("Desktop_MessageDefaultAlert_Click",true);
 			}
-			Intent intent = DefaultSmsHelper.getInstance().createRequestIntent(this);
+			Intent intent = DefaultSmsHelper.getInstance().getSetDefaultIntent(this);
 			// Request code 3 must match the check in onActivityResult.
 			startActivityForResult(intent, 3);
 		});

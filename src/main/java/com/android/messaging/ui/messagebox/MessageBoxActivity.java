@@ -89,7 +89,7 @@ public class MessageBoxActivity extends Activity implements EventObserver {
     }
 
     @Override
-    public void onEventReceived(String action, Event event) {
+    public void onEvent(String action, Event event) {
         if ("finish_message_box".equals(action)) {
             finish();
         }

@@ -186,7 +186,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         inEditMode = true;
 
         EventLogger.logEvent("SMS_EditMode_Show", true);
-        AnalysisTracker.trackEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_EditMode_Show");
+        AnalysisTracker.logEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_EditMode_Show");
     }
 
     /**
@@ -229,7 +229,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
             DefaultSmsHelper.getInstance().openConversation(getContext(), conversationId, null, null, false);
 
             EventLogger.logEvent("SMS_Messages_Message_Click", true);
-            AnalysisTracker.trackEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_Messages_Message_Click");
+            AnalysisTracker.logEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_Messages_Message_Click");
         }
     }
 
@@ -259,7 +259,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         exitEditMode();
 
         EventLogger.logEvent("SMS_EditMode_AddContact_BtnClick", true);
-        AnalysisTracker.trackEvent(
+        AnalysisTracker.logEvent(
                 "SMS_Function",
                 "SMSMainpage_Analysis",
                 "SMS_EditMode_AddContact_BtnClick");
@@ -307,7 +307,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
             })
             .show();
         EventLogger.logEvent("SMS_EditMode_BlockContact_BtnClick", true);
-        AnalysisTracker.trackEvent(
+        AnalysisTracker.logEvent(
                 "SMS_Function",
                 "SMSMainpage_Analysis",
                 "SMS_EditMode_BlockContact_BtnClick");
@@ -322,14 +322,14 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
     public void onDeleteSelected(final Collection<ActionModeCallback.SelectedConversation> conversations) {
 
         EventLogger.logEvent("SMS_EditMode_Delete_BtnClick", true);
-        AnalysisTracker.trackEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_EditMode_Delete_BtnClick");
+        AnalysisTracker.logEvent("SMS_Function", "SMSMainpage_Analysis", "SMS_EditMode_Delete_BtnClick");
 
         final Activity activity = ActivityUtils.getActivity(getContext());
         // Deleting needs the default SMS role. Without it nothing is deleted; the snackbar action
         // opens the set-as-default screen with request code 3 instead.
-        if (!DefaultAppHelper.getInstance().isDefault()) {
+        if (!DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             Runnable runnable = () -> {
-                Intent intent = DefaultSmsHelper.getInstance().getSetAsDefaultIntent(activity);
+                Intent intent = DefaultSmsHelper.getInstance().getSetDefaultIntent(activity);
                 activity.startActivityForResult(intent, 3);
             };
             RtlUtils.showSnackbar(activity, activity.getWindow().getDecorView().getRootView(), getResources().getString(R.string.ae9),
@@ -367,7 +367,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 promptMessage, null, 0, conversationListFragment.getSnackbarInteractions());
         exitEditMode();
         EventLogger.logEvent("SMS_EditMode_Mute_BtnClick", true);
-        AnalysisTracker.trackEvent(
+        AnalysisTracker.logEvent(
                 "SMS_Function",
                 "SMSMainpage_Analysis",
                 "SMS_EditMode_Mute_BtnClick");
@@ -439,7 +439,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         setAsDefaultSms = (MinusOneSetAsDefaultSms) findViewById(R.id.afu);
         // Shows the set-as-default panel only while this app is not the default SMS app; onShown
         // re-checks on every show.
-        if (DefaultAppHelper.getInstance().isDefault()) {
+        if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             setAsDefaultSms.setVisibility(GONE);
         } else {
             setAsDefaultSms.setVisibility(VISIBLE);
@@ -532,10 +532,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
             return;
         }
         EventLogger.logEvent("SMS_Messages_Emojistore_Click", true);
-        AnalysisTracker.trackEvent("SMS_Function", "SMSEmoji_Analysis", "SMS_Messages_Emojistore_Click");
+        AnalysisTracker.logEvent("SMS_Function", "SMSEmoji_Analysis", "SMS_Messages_Emojistore_Click");
         if (emojiGuideState == EmojiGuideState.DISAPPEAR) {
             emojiClickable = false;
-            UiDispatcher.runDelayed(() -> {
+            UiDispatcher.postDelayed(() -> {
                 emojiClickable = true;
                 EmojiStoreActivity.start(getContext());
             }, 250L);
@@ -548,7 +548,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         navigationView = (NavigationView) findViewById(R.id.afd);
         // null turns off tinting, so menu icons keep their own colours.
         navigationView.setItemIconTintList(null);
-        navigationView.setPadding(0, DensityUtils.getTopInset(getContext()), 0, 0);
+        navigationView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
 
         // Inflated without attaching to the drawer, then added with addView below; listeners are
         // set after that.
@@ -574,7 +574,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 updateDrawerIcon();
 
                 EventLogger.logEvent("Menu_Show", true);
-                AnalysisTracker.trackEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Show");
+                AnalysisTracker.logEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Show");
 
                 if (DeviceUtils.isSameSession()
                         && DateUtil.isSameDay(DeviceUtils.getInstallTime(), System.currentTimeMillis())) {
@@ -591,7 +591,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 switch (pendingMenuAction) {
                     case 0:
                         EventLogger.logEvent("Menu_ThemeColor_Click");
-                        AnalysisTracker.trackEvent("SMS_Function", "SMSMenu_Analysis", "Menu_ThemeColor_Click");
+                        AnalysisTracker.logEvent("SMS_Function", "SMSMenu_Analysis", "Menu_ThemeColor_Click");
                         if (DeviceUtils.isSameSession() && DateUtils.isToday(DeviceUtils.getInstallTime())) {
                             EventLogger.logEvent("Menu_ThemeColor_Click_NewUser", true);
                         }
@@ -601,7 +601,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         break;
                     case 1:
                         EventLogger.logEvent("Menu_Bubble_Click", true);
-                        AnalysisTracker.trackEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Bubble_Click");
+                        AnalysisTracker.logEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Bubble_Click");
                         if (DeviceUtils.isSameSession() && DateUtils.isToday(DeviceUtils.getInstallTime())) {
                             EventLogger.logEvent("Menu_Bubble_Click_NewUser", true);
                         }
@@ -611,7 +611,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         break;
                     case 2:
                         EventLogger.logEvent("Menu_ChatBackground_Click", true);
-                        AnalysisTracker.trackEvent("SMS_Function", "SMSMenu_Analysis", "Menu_ChatBackground_Click");
+                        AnalysisTracker.logEvent("SMS_Function", "SMSMenu_Analysis", "Menu_ChatBackground_Click");
                         if (DeviceUtils.isSameSession() && DateUtils.isToday(DeviceUtils.getInstallTime())) {
                             EventLogger.logEvent("Menu_ChatBackground_Click_NewUser", true);
                         }
@@ -629,7 +629,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         break;
                     case 5:
                         EventLogger.logEvent("Menu_ChangeFont_Click");
-                        AnalysisTracker.trackEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Font_Click");
+                        AnalysisTracker.logEvent("SMS_Function", "SMSMenu_Analysis", "Menu_Font_Click");
                         final Intent i = new Intent(activity, ChangeFontActivity.class);
                         header.findViewById(R.id.ato).setVisibility(View.GONE);
                         activity.startActivity(i);
@@ -814,7 +814,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         // Adds the list fragment once, and only for the default SMS app. onShown adds it later if
         // the role is gained while attached. commitAllowingStateLoss does not throw after state
         // has been saved, but such a commit can be lost.
-        if (!conversationListAttached && DefaultAppHelper.getInstance().isDefault()) {
+        if (!conversationListAttached && DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             Activity activity = Launcher.get(this.getContext());
             android.app.FragmentManager fragmentManager = activity.getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -862,7 +862,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
      */
     public void onShown(boolean shown) {
         shownFlag = true;
-        if (DefaultAppHelper.getInstance().isDefault()) {
+        if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             setAsDefaultSms.setVisibility(GONE);
             if (!conversationListAttached) {
                 Activity activity = Launcher.get(this.getContext());
@@ -888,7 +888,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
 
             // Runs 500 ms later, and only one of the two appears per show: the default prompt
             // appears only when the emoji guide was not started.
-            UiDispatcher.runDelayed(() -> {
+            UiDispatcher.postDelayed(() -> {
                 if (!showEmojiGuide()) {
                     DefaultPromptHelper.showSetAsDefaultPrompt(this);
                 }
@@ -905,7 +905,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
             setAsDefaultSms.setVisibility(VISIBLE);
             setAsDefaultSms.showDefaultSmsPrompt(shown);
         }
-        if (DefaultAppHelper.getInstance().isDefault()) {
+        if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             if (DefaultHomeChecker.isDefaultHome()) {
                 Analytics.logEvent("B1Screen_Messages_Show", true,
                         new String[]{"type", "DefaultSMS", "launcher", "DefaultLauncher"});
@@ -913,7 +913,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 Analytics.logEvent("B1Screen_Messages_Show", true,
                         new String[]{"type", "DefaultSMS", "launcher", "UnDefaultLauncher"});
             }
-            AnalysisTracker.trackEvent("SMS_Function", "SMS_Messages_Show", "default");
+            AnalysisTracker.logEvent("SMS_Function", "SMS_Messages_Show", "default");
         } else {
             if (DefaultHomeChecker.isDefaultHome()) {
                 Analytics.logEvent("B1Screen_Messages_Show", true,
@@ -922,7 +922,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 Analytics.logEvent("B1Screen_Messages_Show", true,
                         new String[]{"type", "UnDefaultSMS", "launcher", "UnDefaultLauncher"});
             }
-            AnalysisTracker.trackEvent("SMS_Function", "SMS_Messages_Show", "undefault");
+            AnalysisTracker.logEvent("SMS_Function", "SMS_Messages_Show", "undefault");
         }
 
     }
@@ -1022,7 +1022,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onEventReceived(String action, Event event) {
+    public void onEvent(String action, Event event) {
         switch (action) {
             case "event_mainpage_recreate":
                 refreshTheme();
@@ -1067,7 +1067,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         if (supported) {
             // The outcome is logged 10 s later from the receiver's flag; a user who has not
             // answered by then counts as a failure.
-            UiDispatcher.runDelayed(() -> {
+            UiDispatcher.postDelayed(() -> {
                 if (QuickSMSLauncherCreateShortcutReceiver.isShortcutCreated()) {
                     Analytics.logEvent("UserDesktop_MessagesIcon_Generate", true,
                             new String[]{"type", "Success"});

@@ -25,7 +25,6 @@ import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.NativeAdContainer;
 import com.home.screen.live.HD.wallpaper.NativeAdRequest;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
-import com.home.screen.live.HD.wallpaper.ScreenUtils;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 import com.home.sms.messages.emoji.R;
 
@@ -57,10 +56,10 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ScreenUtils.initialize(getContext());
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        DensityUtils.initialize(getContext());
+        int screenWidth = DensityUtils.getScreenWidth(getContext());
         int statusBarHeight = DensityUtils.getStatusBarHeight(getContext());
-        int navBarHeight = DensityUtils.getNavBarHeight(getContext());
+        int navBarHeight = DensityUtils.getNavigationBarHeight(getContext());
         // The bottom padding keeps the content above the navigation bar.
         setPadding(getLeft(), getTop(), getRight(), navBarHeight);
 
@@ -86,7 +85,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
         btnParams.leftMargin = btnParams.rightMargin = (int) (screenWidth * 0.15f);
         btn.setOnClickListener(this);
 
-        titleParam.topMargin = DensityUtils.dp(24.0f);
+        titleParam.topMargin = DensityUtils.dpToPx(24.0f);
         // The title margin must be set first, because the image sits that far below the status
         // bar.
         params.topMargin = titleParam.topMargin + statusBarHeight;
@@ -117,11 +116,11 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
                     AppPrefs.getInstance(AppContext.context).putLong("last_auto_show_set_default_time", System.currentTimeMillis());
                     Launcher launcher = Launcher.get(getContext());
                     // Request code 4 marks the automatic prompt; a button click uses 5.
-                    launcher.startActivityForResult(DefaultSmsHelper.getInstance().createIntent(launcher), 4);
+                    launcher.startActivityForResult(DefaultSmsHelper.getInstance().getSetDefaultIntent(launcher), 4);
                     Analytics.logEvent("SMS_SetAsDefaultSMS_SystemAlert_ShouldShow", true);
                     // Checks 8 seconds later whether the app has become the default.
                     UiDispatcher.postDelayed(() -> {
-                        if (DefaultAppHelper.getInstance().isDefault()) {
+                        if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
                             Analytics.logEvent("SMS_SetAsDefaultSMS_SystemAlert_Success", true);
                         }
                     }, 8000L);
@@ -135,7 +134,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
             NativeAdContainer nativeAdContainer = new NativeAdContainer(getContext());
             nativeAdContainer.attachView(root);
             AcbNativeAdIconView iconView = (AcbNativeAdIconView) root.findViewById(R.id.il);
-            iconView.setTargetSizePX(DensityUtils.dp(42.0f), DensityUtils.dp(42.0f));
+            iconView.setTargetSizePX(DensityUtils.dpToPx(42.0f), DensityUtils.dpToPx(42.0f));
             iconView.setDefaultIcon(ContextCompat.getDrawable(getContext(), R.drawable.a1e));
             nativeAdContainer.setAdIconView(iconView);
             nativeAdContainer.setAdTitleView((TextView) root.findViewById(R.id.azi));
@@ -202,12 +201,12 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
     public void onClick(View v) {
         Analytics.logEvent("B1Screen_DefaultSMS_Click", true);
         UiDispatcher.postDelayed(() -> {
-            if (DefaultAppHelper.getInstance().isDefault()) {
+            if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
                 Analytics.logEvent("B1Screen_SetAsDefaultSMS_Success_Real", true);
                 Analytics.logEvent("SetAsDefaultSMS_Access", true, new String[]{"type", "B1ScreenSetAsDefault"});
             }
         }, 8000L);
         Launcher launcher = Launcher.get(getContext());
-        launcher.startActivityForResult(DefaultSmsHelper.getInstance().createIntent(launcher), 5);
+        launcher.startActivityForResult(DefaultSmsHelper.getInstance().getSetDefaultIntent(launcher), 5);
     }
 }

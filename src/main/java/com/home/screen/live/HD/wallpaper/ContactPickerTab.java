@@ -54,7 +54,7 @@ public class ContactPickerTab extends ContactPickerBase {
     public void onPageShown() {
         // Logged on every call. The event name and parameter strings are literal, so changing them
         // changes what gets reported.
-        Analytics.trackEvent("B1Screen_ContactsTabPage_Show", true, new String[]{"type", "AllContacts"});
+        Analytics.logEvent("B1Screen_ContactsTabPage_Show", true, new String[]{"type", "AllContacts"});
     }
 
 }

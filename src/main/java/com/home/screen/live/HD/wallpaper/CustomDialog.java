@@ -25,7 +25,7 @@ public class CustomDialog {
     private Dialog dialog;
 
     public CustomDialog(final Builder builder) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             View mView = layoutInflater.inflate(R.layout.n8, null);

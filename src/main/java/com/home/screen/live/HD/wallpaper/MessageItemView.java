@@ -84,7 +84,7 @@ public class MessageItemView extends FrameLayout {
             public void run() {
                 ImageResult result = (ImageResult)ServiceRegistry.getInstance()
                         .resolve(new ImageRequestBuilder(uri, DensityUtils.dpToPx(38.0F), DensityUtils.dpToPx(38.0F), SmsAppState.getSettings()).build(getContext()));
-                UiDispatcher.runOnUiThread(new Runnable() {
+                UiDispatcher.post(new Runnable() {
                     public void run() {
                         if (result != null) {
                             imageView.setImageBitmap(result.getBitmap());

@@ -10,13 +10,13 @@ public class MessagingActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.log("MessagingApp", getLocalClassName() + ".onResume");
+        Logger.log("MessagingApp", getLocalClassName() + ".onResume");
         SmsRestrictionChecker.canProceed(this, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AppLogger.log("MessagingApp", getLocalClassName() + ".onPause");
+        Logger.log("MessagingApp", getLocalClassName() + ".onPause");
     }
 }

@@ -20,13 +20,13 @@ public class MessagingBaseActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.log("MessagingApp", getLocalClassName() + ".onResume");
+        Logger.log("MessagingApp", getLocalClassName() + ".onResume");
         SmsRestrictionChecker.canProceed(this, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AppLogger.log("MessagingApp", getLocalClassName() + ".onPause");
+        Logger.log("MessagingApp", getLocalClassName() + ".onPause");
     }
 }

@@ -45,7 +45,7 @@ public class SmsActionHandler {
             showConfirmation(promptAction, action, buttonView, rootView, activity);
         }
         // Logged on every call, even when all three conditions hold and nothing is shown.
-        LogUtil.w("MessagingApp", "Unsatisfied action condition: " +
+        Logger.w("MessagingApp", "Unsatisfied action condition: " +
                 "isSmsCapable=" + isSmsCapable + ", hasPreferredSmsSim=" + hasPreferredSim +
                 ", isDefaultSmsApp=" + isDefaultSmsApp);
     }
@@ -104,7 +104,7 @@ public class SmsActionHandler {
         public void run() {
             try {
                 final Intent changeDefaultAppIntent =
-                        DefaultSmsHelper.getInstance().getChangeDefaultIntent(activity);
+                        DefaultSmsHelper.getInstance().getSetDefaultIntent(activity);
 
                 // Starting from the fragment sends the result to the fragment rather than the
                 // activity.
@@ -115,7 +115,7 @@ public class SmsActionHandler {
                 }
             } catch (ActivityNotFoundException ex) {
                 // pendingAction stays set, because no result will arrive.
-                LogUtil.e("MessagingApp", "Couldn't find activity:", ex);
+                Logger.e("MessagingApp", "Couldn't find activity:", ex);
                 RtlUtils.showErrorToast(R.string.gj);
             }
         }

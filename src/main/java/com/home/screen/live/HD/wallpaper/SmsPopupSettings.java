@@ -12,13 +12,13 @@ public class SmsPopupSettings {
     }
 
     public static void setAssistantEnabled(boolean flag) {
-        PreferenceHelper.getInstance().putBoolean("prefs_sms_message_assistant", flag);
+        AppPrefs.getInstance().putBoolean("prefs_sms_message_assistant", flag);
     }
 
     public static boolean isAssistantEnabled() {
         // A stored preference wins; the remote default applies only until setAssistantEnabled
         // writes one.
-        return PreferenceHelper.getInstance().getBoolean("prefs_sms_message_assistant", getDefaultSetting());
+        return AppPrefs.getInstance().getBoolean("prefs_sms_message_assistant", getDefaultSetting());
     }
 
 }
