@@ -129,7 +129,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         // The ad is preloaded only when the remote switch is on, which defaults to off. The same
         // switch routes non-previewable taps to the ad share screen.
-        if (RemoteConfig2.getSwitch(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
+        if (RemoteConfig2.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
             AdPreloadUtils.preloadExpressAd(
                     AdPlacementKeys.EMOJI);
         }
@@ -817,7 +817,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                     Analytics.logEvent("Emoji_Magic_view", true);
                     AnalysisTracker.track("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_view");
                 } else {
-                    if (RemoteConfig2.getSwitch(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
+                    if (RemoteConfig2.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
                         EmojiToShareAdActivity.start(EmojiActivity.this, emoji, resolveCollection(emoji.collection));
                     } else {
                         EmojiShareDialog.show((Activity) ctx, emoji, this);

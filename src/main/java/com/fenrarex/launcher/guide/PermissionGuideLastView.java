@@ -33,7 +33,7 @@ public class PermissionGuideLastView
         // them.
         inflater.inflate(R.layout.ry, this, true);
         toggleView = (ToggleView) findViewById(R.id.b3m);
-        lastTitle = (TextView) ViewUtils.findView(this, R.id.b3l);
+        lastTitle = (TextView) ViewUtils.findViewById(this, R.id.b3l);
     }
 
     public void resetState()

@@ -191,7 +191,7 @@ public class CallAssistantGuideActivity extends BaseActivity {
                 }
                 // Closes only if access is already granted; the access type is recorded on every
                 // click that passes the dismissed check.
-                if (PermissionHelper.isAccessible(context)) {
+                if (PermissionHelper.isGranted(context)) {
                     dismiss();
                 }
                 PermissionHelper.recordAccessType(accessType);
