@@ -307,7 +307,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
             startActivity(intent);
 
             Analytics.logEvent("Emoji_Store_Click", true);
-            AnalysisTracker.track("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Store_Click");
+            AnalysisTracker.logEvent("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Store_Click");
         });
 
         storeButton.setOnTouchListener(new View.OnTouchListener() {
@@ -518,7 +518,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         super.onBackPressed();
         // The gift broadcast is sent only when an interstitial is already loaded.
         if (AdManager.isInterstitialReady()) {
-            InterstitialGiftBroadcastReceiver.send(EmojiActivity.this, true, InterstitialGiftBroadcastReceiver.Source.EMOJI.getValue());
+            InterstitialGiftBroadcastReceiver.send(EmojiActivity.this, true, InterstitialGiftBroadcastReceiver.AdSource.EMOJI.getValue());
         }
     }
 
@@ -815,7 +815,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                     ctx.startActivity(intent);
 
                     Analytics.logEvent("Emoji_Magic_view", true);
-                    AnalysisTracker.track("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_view");
+                    AnalysisTracker.logEvent("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_view");
                 } else {
                     if (RemoteConfig2.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
                         EmojiToShareAdActivity.start(EmojiActivity.this, emoji, resolveCollection(emoji.collection));
@@ -860,7 +860,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
             Analytics.logEvent("Emoji_Tab_Send", true,
                     "type", resolveCollection(emoji.collection),
                     "name", emoji.name);
-            AnalysisTracker.track("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Tab_Send");
+            AnalysisTracker.logEvent("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Tab_Send");
 
             Analytics.logEvent("Emoji_Tab_Share_Show", "type",
                     resolveCollection(emoji.collection));

@@ -100,8 +100,8 @@ public class EmojiDetailActivity extends BaseActivity {
         ImageLoader.with(this)
                 .asDrawable()
                 .load(emojiStore.getBanner(index).bannerUrl)
-                .placeholder(DrawableUtils.createColorDrawable(0xFFEAEAEA, 0, false))
-                .error(DrawableUtils.createColorDrawable(0xFFEAEAEA, 0, false))
+                .placeholder(DrawableUtils.createRoundedDrawable(0xFFEAEAEA, 0, false))
+                .error(DrawableUtils.createRoundedDrawable(0xFFEAEAEA, 0, false))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(img);
         name.setText(emojiName);

@@ -74,7 +74,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tw:
                 Analytics.logEvent("Emoji_Magic_Share_Click", true);
-                AnalysisTracker.track("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_Share_Click");
+                AnalysisTracker.logEvent("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_Share_Click");
 
                 EmojiShareHelper.share(this, emojiInfo, new EmojiShareHelper.ShareCallback() {
                     @Override

@@ -40,11 +40,11 @@ public class MessageCenterGuideActivity extends Activity {
             // The grant is checked once, 30 s later, after this activity has finished; a grant
             // after that is not logged here.
             UiDispatcher.postDelayed(() -> {
-                if (NotificationAccessChecker.isGranted()) {
+                if (NotificationAccessChecker.isGranted(AppContextHolder.getContext())) {
                     Analytics.logEvent("Settings_SMS_Assistant_NotificationAccess_Gained");
                     Analytics.logEvent("NotificationAccess_Grant_Success", new String[]{"type", "WhatsApp"});
                     Analytics.logEvent("AuthorityPage_NotificationAccess_Grant_Success", true, new String[]{"type", "WhatsApp"});
-                    AnalysisTracker.logAnalysis("Permissions_Access_Analysis", "Notification_Access_Granted", "WhatsApp");
+                    AnalysisTracker.logEvent("Permissions_Access_Analysis", "Notification_Access_Granted", "WhatsApp");
                 }
             }, 30000);
 
