@@ -566,11 +566,11 @@ public class DesktopTipsController implements TipsGate {
         phoneMasterDialog.setCanceledOnTouchOutside(false);
         phoneMasterDialog.show();
 
-        View clean = ViewUtils.findView(dialogView, R.id.ai3);
-        View close = ViewUtils.findView(dialogView, R.id.ai5);
-        TextView title = ViewUtils.findView(dialogView, R.id.ai0);
-        TextView desc = ViewUtils.findView(dialogView, R.id.ai1);
-        ImageView icon = ViewUtils.findView(dialogView, R.id.ai2);
+        View clean = ViewUtils.findViewById(dialogView, R.id.ai3);
+        View close = ViewUtils.findViewById(dialogView, R.id.ai5);
+        TextView title = ViewUtils.findViewById(dialogView, R.id.ai0);
+        TextView desc = ViewUtils.findViewById(dialogView, R.id.ai1);
+        ImageView icon = ViewUtils.findViewById(dialogView, R.id.ai2);
 
         switch (type) {
             case JUNK_CLEANER:
@@ -639,7 +639,7 @@ public class DesktopTipsController implements TipsGate {
         desc.setText(descRes);
         icon.setImageResource(iconRes);
         ((TextView) clean.findViewById(R.id.ai4)).setText(btnTextRes);
-        clean.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(color, DensityUtils.dip2px(19), true));
+        clean.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(color, DensityUtils.dpToPx(19), true));
         close.setOnClickListener(v -> dismissPhoneMaster(true));
 
         // Back within 2000 ms of the last action returns false and is left to the default, which

@@ -60,7 +60,7 @@ public class DesktopTipsManager {
      */
     public boolean isWithinCooldown() {
         // 3 hours
-        return System.currentTimeMillis() - DefaultHomeChecker.getRecordedTime() < 10800000L;
+        return System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime() < 10800000L;
     }
 
     public boolean isDailyLimitReached() {

@@ -356,8 +356,8 @@ public abstract class ResultController implements View.OnClickListener {
                 // Sizes come from fixed dp values, not from the measured icon. Group: 205 × 0.94 ≈
                 // 192.7 dp wide and 403 × 0.75 ≈ 302 dp high. It is offset 403 × 0.095 ≈ 38.3 dp
                 // down and 205 × 0.025 ≈ 5.1 dp sideways, mirrored for RTL.
-                int iconWidth = DefaultHomeChecker.dpToPxInt(205);
-                int iconHeight = DefaultHomeChecker.dpToPxInt(403);
+                int iconWidth = DensityUtils.dpToPx(205);
+                int iconHeight = DensityUtils.dpToPx(403);
 
                 float guideOffsetY = iconHeight * 0.1f * 0.95f;
 
@@ -378,8 +378,8 @@ public abstract class ResultController implements View.OnClickListener {
 
                 {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shieldView.getLayoutParams();
-                    int guideContentWidth = DefaultHomeChecker.dpToPxInt(196);
-                    int guideContentHeight = DefaultHomeChecker.dpToPxInt(384);
+                    int guideContentWidth = DensityUtils.dpToPx(196);
+                    int guideContentHeight = DensityUtils.dpToPx(384);
                     // Shield: 196 × 0.35 = 68.6 dp wide and 384 × 0.35 = 134.4 dp high.
                     layoutParams.width = (int) (guideContentWidth * 0.35f);
                     layoutParams.height = (int) (guideContentHeight * 0.35f);
@@ -565,9 +565,9 @@ public abstract class ResultController implements View.OnClickListener {
             // A 77 dp drop plus alpha 0 is the start point that playEnterAnimations animates back
             // to 0 and 1. The title starts at scaleX 0, and the clip level starts at 0, which is
             // fully hidden.
-            defaultFirstView.setTranslationY(DefaultHomeChecker.dpToPx(77f, getContext().getResources().getDisplayMetrics()));
+            defaultFirstView.setTranslationY(DensityUtils.dpToPx(77f));
             defaultFirstView.setAlpha(0f);
-            footerView.setTranslationY(DefaultHomeChecker.dpToPx(77f, getContext().getResources().getDisplayMetrics()));
+            footerView.setTranslationY(DensityUtils.dpToPx(77f));
             footerView.setAlpha(0f);
             shadowView.setAlpha(0f);
             titleText.setScaleX(0f);
@@ -1080,7 +1080,7 @@ public abstract class ResultController implements View.OnClickListener {
                         // The result is delivered to the activity's onActivityResult with request
                         // code 101.
                         activity.startActivityForResult(intent, 101);
-                        Analytics.logEvent("ResultPage_SetAsDefaultSMS_Click", false, "type", DefaultHomeChecker.isDefaultLauncher() ? "DefaultLauncher" : "UnDefaultLauncher");
+                        Analytics.logEvent("ResultPage_SetAsDefaultSMS_Click", false, "type", DefaultHomeChecker.isDefaultHome() ? "DefaultLauncher" : "UnDefaultLauncher");
                         break;
                     case CHARGE_SCREEN:
                         ChargingScreenSettings.setEnabled(true);
@@ -1185,7 +1185,7 @@ public abstract class ResultController implements View.OnClickListener {
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).incrementAndGet("into_set_default_sms_count");
             AppPrefs.getInstance(AppContext.PREFS_RESULT_PAGE).putLong("into_set_default_sms_shown_time", System.currentTimeMillis());
 
-            Analytics.logEvent("ResultPage_SetAsDefaultSMS_Show", true, "type", DefaultHomeChecker.isDefaultLauncher() ? "DefaultLauncher" : "UnDefaultLauncher");
+            Analytics.logEvent("ResultPage_SetAsDefaultSMS_Show", true, "type", DefaultHomeChecker.isDefaultHome() ? "DefaultLauncher" : "UnDefaultLauncher");
         } else if (type == ResultType.AD) {
             Analytics.logEvent("ResultPage_Cards_Show", "type", "AD");
         } else if (type == ResultType.CALL_ASSISTANT) {
