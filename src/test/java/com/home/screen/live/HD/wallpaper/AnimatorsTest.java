@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.util.Property;
@@ -101,5 +106,43 @@ public class AnimatorsTest {
         scroller.startScroll(0, 0, 500, 0, 50);
         assertEquals(1000, scroller.getDuration());
         assertEquals(500, scroller.getFinalX());
+    }
+
+    @Test
+    public void fadingOutHidesTheViewAndFadingInShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f).setDuration(100);
+        ViewVisibilityAnimator visibility = new ViewVisibilityAnimator(view);
+        fadeOut.addUpdateListener(visibility);
+        fadeOut.addListener(visibility);
+        fadeOut.start();
+        advance(200);
+        assertEquals(View.INVISIBLE, view.getVisibility());
+
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(100);
+        fadeIn.addUpdateListener(visibility);
+        fadeIn.addListener(visibility);
+        fadeIn.start();
+        advance(200);
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void shadowWrapperInsetsItsContentByTheClampedShadow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        ColorDrawable content = new ColorDrawable(Color.RED);
+        // A shadow of 9 is made even (8) and clamped to the maximum 6.
+        DrawableShadowWrapper shadow = new DrawableShadowWrapper(activity, content, 10f, 9f, 6f);
+        assertEquals(6f, shadow.getShadowSize(), 0f);
+
+        Rect padding = new Rect();
+        shadow.getPadding(padding);
+        assertEquals(new Rect(9, 12, 9, 12), padding);
+
+        // The content is placed inside the shadow when the wrapper draws.
+        shadow.setBounds(0, 0, 100, 100);
+        shadow.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(new Rect(6, 9, 94, 91), content.getBounds());
     }
 }
