@@ -12,6 +12,13 @@ public class AdManager {
         return INSTANCE;
     }
 
+    /**
+     * A native ad request for the placement; it never delivers an ad.
+     */
+    public NativeAdRequest createRequest(String placement) {
+        return new NativeAdRequest(placement);
+    }
+
     public static boolean isAdEnabled() {
         return true;
     }

@@ -17,6 +17,13 @@ public class NativeAdManager {
     }
 
     /**
+     * A fetcher of native ads for the placement; it never delivers an ad.
+     */
+    public NativeAdFetcher createFetcher(String placement) {
+        return new NativeAdFetcher(placement);
+    }
+
+    /**
      * Number of loaded ads waiting for the placement; always 0.
      */
     public int getCachedCount(String placement) {
