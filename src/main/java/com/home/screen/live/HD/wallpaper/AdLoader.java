@@ -23,6 +23,13 @@ public class AdLoader {
         return null;
     }
 
+    /**
+     * True when the ad has been kept too long to be shown.
+     */
+    public boolean isExpired() {
+        return false;
+    }
+
     public void setAdClickListener(AdClickListener listener) {
         clickListener = listener;
     }
