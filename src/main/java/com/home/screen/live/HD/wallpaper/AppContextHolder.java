@@ -85,8 +85,15 @@ public class AppContextHolder extends Application {
      * The name of the process this code runs in ("package" or "package:suffix").
      */
     public String getCurrentProcessName() {
+        return processName(this);
+    }
+
+    /**
+     * The name of the process the context's code runs in.
+     */
+    static String processName(Context context) {
         int pid = Process.myPid();
-        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
             if (processes != null) {
@@ -100,7 +107,7 @@ public class AppContextHolder extends Application {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
-        return getPackageName();
+        return context.getPackageName();
     }
 
     /**

@@ -27,7 +27,7 @@ public class LauncherIntents {
         Context app = context.getApplicationContext();
         String processName = app instanceof AppContextHolder
                 ? ((AppContextHolder) app).getCurrentProcessName()
-                : ((AppContextHolder) AppContextHolder.getContext()).getCurrentProcessName();
+                : AppContextHolder.processName(context);
         return TextUtils.equals(processName, context.getPackageName());
     }
 
