@@ -29,8 +29,6 @@ public class AppContextHolder extends Application {
     private static final String KEY_SESSION_ID = "session_id";
     private static final int INITIAL_SESSION_ID = 1;
 
-    private static AppContextHolder instance;
-
     private int startedActivities;
 
     /**
@@ -60,7 +58,6 @@ public class AppContextHolder extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        instance = this;
         AppContext.context = this;
         // A new Application is a new process: nothing observes its events yet.
         EventBus.clear();
@@ -114,15 +111,16 @@ public class AppContextHolder extends Application {
      * The Application, as a context.
      */
     public static Context getContext() {
-        return instance;
+        return AppContext.context;
     }
 
     /**
      * The version installed now.
      */
     public static VersionInfo getVersionInfo() {
+        Context context = AppContext.context;
         try {
-            PackageInfo info = instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0);
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return new VersionInfo(info.versionCode, info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             return new VersionInfo(0, "");
