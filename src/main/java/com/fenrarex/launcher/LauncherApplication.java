@@ -1326,7 +1326,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 case "emoji":
                     EmojiConfigLoader.load();
                     initAutopilot(LauncherApplication.this);
-                    AdInitializer.initForEmojiProcess(this);
+                    AdInitializer.initEmoji(this);
                     break;
                 case "zmojilibrary":
                     IntentFilter filter = new IntentFilter("com.futurebits.zmoji.lib.intent.action.SHOW_GUIDE_DIALOG");
@@ -1338,7 +1338,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 case "customize":
                     LocalConfigLoader.load();
                     initAutopilot(LauncherApplication.this);
-                    AdInitializer.initForCustomizeProcess(this);
+                    AdInitializer.initCustomize(this);
                     break;
                 case "livewallpaper":
                     LocalConfigLoader.load();

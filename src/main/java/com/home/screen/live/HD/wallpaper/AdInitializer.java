@@ -93,6 +93,28 @@ public class AdInitializer {
     }
 
     /**
+     * Autopilot has its user config: the charging placement follows it.
+     */
+    public static void onAutopilotReady() {
+        preloadChargingAds();
+    }
+
+    /**
+     * After a config change: the placements that depend on the config are set again.
+     */
+    public static void updateConfig() {
+        preloadNotificationAds();
+        preloadTriviaAds();
+    }
+
+    /**
+     * After a config change: the flavour's ad settings are applied again.
+     */
+    public static void reloadConfig() {
+        applyAdConfig();
+    }
+
+    /**
      * The application context must be a LauncherApplication; otherwise the cast throws.
      */
     public static void applyAdConfig() {

@@ -35,9 +35,14 @@ public class FactoryInitializer extends AppComponent {
     }
 
     public static void init(Context context, final LauncherApplication application) {
-        // The instance is set before it is frozen, so the synchronous setup can already use it.
+        // This is the one place that registers the component. A new Application in the same
+        // process (as a test host creates for each test) registers again, so the flags that stop
+        // later replacement are cleared first.
+        frozen = false;
+        initialized = false;
         final FactoryInitializer component = new FactoryInitializer(context);
         setInstance(component);
+        frozen = true;
         application.initializeSync(component);
         initialized = true;
         TaskRunner.runInBackground(() -> application.initializeAsync(component));

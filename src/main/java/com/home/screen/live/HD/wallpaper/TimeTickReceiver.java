@@ -12,6 +12,9 @@ public class TimeTickReceiver implements ReceiverCallback {
     private static Context registeredContext;
 
     public static synchronized void register(Context context) {
+        if (registered != null && registeredContext != context) {
+            unregister();
+        }
         if (registered == null) {
             registered = new TimeTickReceiver();
             registeredContext = context;
