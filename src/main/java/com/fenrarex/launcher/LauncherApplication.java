@@ -873,7 +873,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                         i.putStringArrayListExtra("scanned_list", ignoredList);
                         i.putExtra("come_from_main_page", true);
                         i.putExtra("improver_from", "scanning");
-                        ActivityLauncher.startActivitySafely(getApplicationContext(), i);
+                        ActivityLauncher.launch(getApplicationContext(), i);
                     }
 
                     @Override
@@ -887,7 +887,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                         i.putStringArrayListExtra("scanned_list", ignoredList);
                         i.putExtra("come_from_main_page", true);
                         i.putExtra("improver_from", "resultalert");
-                        ActivityLauncher.startActivitySafely(getApplicationContext(), i);
+                        ActivityLauncher.launch(getApplicationContext(), i);
 
                     }
                 });
@@ -1078,21 +1078,21 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     && !DefaultAppHelper.getInstance().isDefaultSmsApp()
                     && (DefaultHomeChecker.isDefaultHome()
                     || System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime() >= 3 * DateUtils.DAY_IN_MILLIS)) {
-                long lastDateTime = AppPrefs.getDefault().getLong("last_user_present_time", 0L);
+                long lastDateTime = AppPrefs.getInstance().getLong("last_user_present_time", 0L);
                 long nowDateTime = System.currentTimeMillis();
                 // Per-day unlock counter. The stored time is the first unlock of the current day,
                 // so the same-day check compares against it. A new day resets the count to 1.
                 if (DateUtil.isSameDay(lastDateTime, nowDateTime)) {
-                    AppPrefs.getDefault().incrementAndGet("today_user_present_count");
+                    AppPrefs.getInstance().incrementAndGet("today_user_present_count");
                 } else {
-                    AppPrefs.getDefault().putInt("today_user_present_count", 1);
-                    AppPrefs.getDefault().putLong("last_user_present_time", nowDateTime);
+                    AppPrefs.getInstance().putInt("today_user_present_count", 1);
+                    AppPrefs.getInstance().putLong("last_user_present_time", nowDateTime);
                 }
-                int todayCount = AppPrefs.getDefault().getInt("today_user_present_count", 0);
+                int todayCount = AppPrefs.getInstance().getInt("today_user_present_count", 0);
                 // Fires only on exactly the 10th unlock of a day, not on later ones. The
                 // "show_set_as_default_dialog_when_user_present" key caps this at 3 showings.
                 if (todayCount == 10) {
-                    AppPrefs.getDefault().doLimitedTimes(new Runnable() {
+                    AppPrefs.getInstance().doLimitedTimes(new Runnable() {
                         @Override
                         public void run() {
                             SetAsDefaultGuideActivity.start(getApplicationContext(), 1);
@@ -1447,7 +1447,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     @Override
-    public void onReceive(String eventName, Event event) {
+    public void onEvent(String eventName, Event event) {
         switch (eventName) {
             case "hs.app.session.SESSION_START": {
                 // "first.launched" runs once per install: it logs screen info and stamps the

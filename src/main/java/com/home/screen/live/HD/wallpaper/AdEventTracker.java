@@ -36,6 +36,13 @@ public class AdEventTracker {
         AbTestLogger.logEvent(TOPIC_NAME, "weel_ad_close", (double) countDownTime);
     }
 
+    /**
+     * Whether interstitial ads may show: the A/B switch of this topic, on by default.
+     */
+    public static boolean isInterstitialEnabled() {
+        return AbTestConfig.getBoolean(TOPIC_NAME, "interstitial_enable", true);
+    }
+
     public static boolean isNewVersion() {
         // The check is strictly greater: 693 counts as old and 694 as new.
         final int mediumVersion = 693;
