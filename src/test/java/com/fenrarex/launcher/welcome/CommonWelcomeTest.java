@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenrarex.launcher.view.WebViewActivity;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.Launcher;
@@ -66,6 +67,10 @@ public class CommonWelcomeTest {
     public void firstStartWalksTheWelcomeAndSecondStartSkipsIt() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         assertTrue(top(launcher) instanceof StartupLayout);
+        top(launcher).findViewById(R.id.b_h).performClick();
+        Intent privacy = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/welcome/privacy.html", privacy.getStringExtra(WebViewActivity.EXTRA_URL));
 
         top(launcher).findViewById(R.id.b_f).performClick();
         assertTrue(top(launcher) instanceof SMSSetAsDefaultLayout);

@@ -57,6 +57,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private FrameLayout rootView;
     private ViewPager pager;
     private FrameLayout minusOneContainer;
+    private MinusOnePage minusOnePage;
     private GridLayout desktop;
     private LinearLayout pageIndicator;
     private FrameLayout overlayLayer;
@@ -124,6 +125,7 @@ public class Launcher extends Activity implements WelcomeHost {
             // The minus-one page fills this container.
             minusOneContainer = new FrameLayout(this);
             pages.add(minusOneContainer);
+            createMinusOnePage();
         }
         LinearLayout desktopPage = new LinearLayout(this);
         desktopPage.setOrientation(LinearLayout.VERTICAL);
@@ -140,9 +142,26 @@ public class Launcher extends Activity implements WelcomeHost {
         pager.setAdapter(new PagesAdapter());
         pager.setCurrentItem(getWorkspacePage(), false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            private int selected = pager.getCurrentItem();
+
             @Override
             public void onPageSelected(int position) {
                 updatePageIndicator();
+                if (minusOnePage != null && minusOneContainer != null) {
+                    if (position == 0) {
+                        minusOnePage.onShown(true);
+                    } else if (selected == 0) {
+                        minusOnePage.onShown(false);
+                    }
+                }
+                selected = position;
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (minusOnePage != null && minusOneContainer != null && position == 0) {
+                    minusOnePage.onScrollProgress(1f - positionOffset);
+                }
             }
         });
         updatePageIndicator();
@@ -163,6 +182,31 @@ public class Launcher extends Activity implements WelcomeHost {
     /** The place the minus-one page goes, left of the desktop; null when the page is off. */
     public ViewGroup getMinusOneContainer() {
         return minusOneContainer;
+    }
+
+    /**
+     * Makes the minus-one page: its view goes into the minus-one container through
+     * setMinusOnePage. The messages page (MinusOneMessageHolder around MinusOneMessageView) is
+     * created here once its classes are in the build.
+     */
+    private void createMinusOnePage() {
+    }
+
+    /** Puts the page's view left of the desktop; the page then hears of shows, scrolls and Home. */
+    public void setMinusOnePage(MinusOnePage page, View content) {
+        minusOnePage = page;
+        minusOneContainer.removeAllViews();
+        if (content != null) {
+            minusOneContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public MinusOnePage getMinusOnePage() {
+        return minusOnePage;
+    }
+
+    private boolean isMinusOneShowing() {
+        return minusOneContainer != null && pager.getCurrentItem() == 0;
     }
 
     private void updatePageIndicator() {
@@ -348,7 +392,9 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             return;
         }
-        // The minus-one page gets its Home call here.
+        if (minusOnePage != null) {
+            minusOnePage.onHome();
+        }
         if (!paused && pager.getCurrentItem() != getWorkspacePage()) {
             pager.setCurrentItem(getWorkspacePage(), true);
         }
@@ -412,7 +458,10 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning && welcome.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        // Results of the minus-one page (codes 3, 4, 5) go to it here.
+        // The minus-one page asks for the SMS role (codes 3, 4, 5): it checks its state again.
+        if ((requestCode == 3 || requestCode == 4 || requestCode == 5) && minusOnePage != null && isMinusOneShowing()) {
+            minusOnePage.onShown(true);
+        }
     }
 
     @Override
@@ -421,7 +470,10 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             welcome.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        // Permission results of the minus-one page (code 1000) go to it here.
+        // The minus-one page's permission request (code 1000): it checks its state again.
+        if (requestCode == 1000 && minusOnePage != null && isMinusOneShowing()) {
+            minusOnePage.onShown(true);
+        }
     }
 
     /** Called when the remote config has loaded: badges and the sell point may have changed. */
