@@ -97,7 +97,7 @@ public class CustomBubblesActivity extends AppCompatActivity implements BubbleLi
     public void onBubbleSelected(int index) {
         selectedOption = index;
         final int current = BubbleCatalog.getInstance().getBubbleColor(index, keySuffix);
-        gridPage.updateColors(current, ThemeColors.getThemeColor(), current);
+        gridPage.updateColors(current, ThemeColors.getPrimaryColor(), current);
         pickerPage.refreshPicker();
         if (pager.getCurrentItem() == 1) {
             pager.setCurrentItem(PAGE_PALETTE, true);
