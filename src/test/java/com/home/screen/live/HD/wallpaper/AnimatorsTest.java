@@ -1,6 +1,8 @@
 package com.home.screen.live.HD.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.util.Property;
@@ -144,5 +147,23 @@ public class AnimatorsTest {
         shadow.setBounds(0, 0, 100, 100);
         shadow.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(new Rect(6, 9, 94, 91), content.getBounds());
+    }
+
+    @Test
+    public void transitionCoversTheViewThenGivesItsBackgroundBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View view = new View(activity);
+        GradientDrawable background = new GradientDrawable();
+        view.setBackground(background);
+        container.addView(view, new FrameLayout.LayoutParams(200, 100));
+        activity.setContentView(container);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewTransitionHelper.animateTransition(container, view, null, true, 100);
+        // A background that is not a plain colour is taken off while the cover animates.
+        assertNull(view.getBackground());
+        advance(300);
+        assertSame(background, view.getBackground());
     }
 }

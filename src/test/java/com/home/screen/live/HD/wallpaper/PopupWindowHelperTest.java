@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class PopupWindowHelperTest {
 
@@ -51,5 +53,32 @@ public class PopupWindowHelperTest {
         View container = (View) popupContent.getParent();
         container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(container.getParent());
+    }
+
+    @Test
+    public void revealPopupGrowsFromTheAnchorAndBackHidesItAfterTheExitAnimation() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View anchor = new View(activity);
+        root.addView(anchor, new FrameLayout.LayoutParams(100, 50));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CircularRevealPopup popup = new CircularRevealPopup(activity);
+        View popupContent = new View(activity);
+        popupContent.setLayoutParams(new ViewGroup.LayoutParams(200, 120));
+        popup.setContentView(popupContent);
+        popup.showAnchored(anchor, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1f, popupContent.getScaleX(), 0.01f);
+        assertEquals(1f, popupContent.getAlpha(), 0.01f);
+
+        View container = (View) popupContent.getParent();
+        container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Still attached while the exit animation runs, removed when it ends.
+        assertSame(activity.findViewById(android.R.id.content), container.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNull(container.getParent());
+        assertEquals(1f, popupContent.getScaleX(), 0.01f);
     }
 }
