@@ -57,7 +57,7 @@ public class ChargingShowPreviewActivity extends Activity {
         choose.setOnClickListener(v -> {
             if (!beans.isEmpty()) {
                 // The style ChargingShowTracker.isCurrentStyle reports as current.
-                AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putInt("charging_show_style", beans.get(pager.getCurrentItem()).id);
+                AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("charging_show_style", beans.get(pager.getCurrentItem()).id);
             }
             finish();
         });

@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable {
-    public int id;
+    public String id;
     public String imageUrl;
 
-    public ChargingShowImageBean(int id, String imageUrl) {
+    public ChargingShowImageBean(String id, String imageUrl) {
         this.itemType = 1;
         this.id = id;
         this.imageUrl = imageUrl;
@@ -37,7 +37,7 @@ public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable 
         String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
         for (Map<String, ?> map : list) {
             String image = String.valueOf(map.get("Image"));
-            beans.add(new ChargingShowImageBean(((Number) map.get("Id")).intValue(),
+            beans.add(new ChargingShowImageBean(String.valueOf(map.get("Id")),
                     image.startsWith("http") ? image : base + image));
         }
         return beans;
@@ -50,14 +50,14 @@ public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeString(imageUrl);
     }
 
     public static final Creator<ChargingShowImageBean> CREATOR = new Creator<ChargingShowImageBean>() {
         @Override
         public ChargingShowImageBean createFromParcel(Parcel in) {
-            return new ChargingShowImageBean(in.readInt(), in.readString());
+            return new ChargingShowImageBean(in.readString(), in.readString());
         }
 
         @Override

@@ -28,7 +28,7 @@ public class ChargingShowPageView extends FrameLayout implements ViewPager.OnPag
         this.selected = pager.getCurrentItem() == index;
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setContentDescription(String.valueOf(bean.id));
+        image.setContentDescription(bean.id);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (bean.isAnimated()) {
             Glide.with(context).as(hdf.class).load(bean.imageUrl).into(image);
