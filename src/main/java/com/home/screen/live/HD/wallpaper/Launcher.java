@@ -51,6 +51,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private static WeakReference<Launcher> current = new WeakReference<>(null);
 
     private final Settings settings = new Settings();
+    private final ShortcutInstaller shortcutInstaller = new ShortcutInstaller();
     private final List<View> pages = new ArrayList<>();
     private final SparseArray<View> featureViews = new SparseArray<>();
 
@@ -236,6 +237,10 @@ public class Launcher extends Activity implements WelcomeHost {
                 continue;
             }
             FeatureInfo info = FeatureInfo.create(feature.featureName, 2);
+            Badge stored = BadgeManager.getBadge(info.featureId);
+            if (stored != null) {
+                info.setBadge(stored);
+            }
             View tile = createTile(info);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -405,6 +410,8 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onResume();
         current = new WeakReference<>(this);
         paused = false;
+        // Back on the desktop: the desktop tips (DesktopTipsController) and a parked exit ad
+        // (ExitAdsManager.onActivityReady) join here once their classes are in the build.
         if (setDefaultPending) {
             // Back from the system's default-home screen without a result.
             setDefaultPending = false;
@@ -496,6 +503,10 @@ public class Launcher extends Activity implements WelcomeHost {
 
     public Settings getSettings() {
         return settings;
+    }
+
+    public ShortcutInstaller getShortcutInstaller() {
+        return shortcutInstaller;
     }
 
     /** Opens the junk cleaner through its feature action; "from" names the caller. */
@@ -659,6 +670,42 @@ public class Launcher extends Activity implements WelcomeHost {
             launcher.setDefaultPending = true;
             DefaultLauncherManager manager = DefaultLauncherManager.getInstance();
             manager.requestSetDefault(launcher, manager.getRequestSource(), REQUEST_SET_DEFAULT_HOME, showGuide, true);
+        }
+    }
+
+    /**
+     * Puts shortcuts on the desktop. A game shortcut shows the game's name and opens it in the
+     * game center.
+     */
+    public static class ShortcutInstaller {
+
+        /** Adds the shortcut at the end of the desktop; the listener gets its view. */
+        public void addShortcut(final Launcher launcher, GameShortcutItem item, int screen, LauncherSettings.Listener listener) {
+            final String gameId = item.getGame().getId();
+            TextView tile = new TextView(launcher);
+            tile.setText(item.getGame().getName());
+            tile.setGravity(Gravity.CENTER);
+            tile.setTextColor(launcher.getResources().getColor(R.color.launcher_icon_label, null));
+            tile.setTextSize(12f);
+            tile.setCompoundDrawablesWithIntrinsicBounds(null, launcher.getResources().getDrawable(R.drawable.ic_game_center, null), null, null);
+            tile.setOnClickListener(v -> {
+                if (launcher.interactive) {
+                    Intent intent = new Intent("com.fenrarex.launcher.ACTION_FEATURE_GAME_CENTER")
+                            .setPackage(launcher.getPackageName()).putExtra("game_id", gameId);
+                    if (launcher.hasScreen(intent)) {
+                        launcher.startActivity(intent);
+                        launcher.sendLaunchBroadcast(intent);
+                    }
+                }
+            });
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            lp.width = 0;
+            lp.height = DensityUtils.dpToPx(96);
+            launcher.desktop.addView(tile, lp);
+            if (listener != null) {
+                listener.onItemBindComplete(tile);
+            }
         }
     }
 

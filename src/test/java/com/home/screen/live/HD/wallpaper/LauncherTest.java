@@ -51,7 +51,11 @@ public class LauncherTest {
             }
         }, new IntentFilter(Launcher.ACTION_LAUNCH), Launcher.PERMISSION_RECEIVE_LAUNCH_BROADCASTS, null, Context.RECEIVER_NOT_EXPORTED);
 
+        // The theme badge the scheduled work set.
+        BadgeManager.updateBadge(FeatureInfo.idForName("theme"), FeatureInfo.createPlusOneTile());
+
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertEquals("+1", findText((ViewGroup) launcher.findIconView(FeatureInfo.idForName("theme")), 1));
 
         View emoji = launcher.findIconView(FeatureInfo.idForName("emoji"));
         assertNotNull(emoji);
@@ -67,18 +71,24 @@ public class LauncherTest {
     }
 
     private static String findText(ViewGroup group) {
+        return findText(group, 0);
+    }
+
+    /** The text of the index-th TextView in the tile (0 the title, 1 the badge). */
+    private static String findText(ViewGroup group, int index) {
+        List<TextView> texts = new ArrayList<>();
+        collect(group, texts);
+        return texts.size() > index ? texts.get(index).getText().toString() : null;
+    }
+
+    private static void collect(ViewGroup group, List<TextView> out) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView) {
-                return ((TextView) child).getText().toString();
-            }
-            if (child instanceof ViewGroup) {
-                String text = findText((ViewGroup) child);
-                if (text != null) {
-                    return text;
-                }
+                out.add((TextView) child);
+            } else if (child instanceof ViewGroup) {
+                collect((ViewGroup) child, out);
             }
         }
-        return null;
     }
 }
