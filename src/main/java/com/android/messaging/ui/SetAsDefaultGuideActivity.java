@@ -63,13 +63,13 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
 			title.setText(R.string.aj0);
 			description.setText(R.string.aix);
 			img.setImageResource(R.drawable.ahu);
-			goBtn.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.j9), DensityUtils.dpToPx(3.3f), true));
+			goBtn.setBackground(DrawableUtils.createRoundedDrawable(getResources().getColor(R.color.j9), DensityUtils.dpToPx(3.3f), true));
 			goBtn.setText(R.string.aiu);
 		} else {
 			title.setText(R.string.atb);
 			description.setText(R.string.ata);
 			img.setImageResource(R.drawable.aht);
-			goBtn.setBackground(DrawableUtils.createBackground(getResources().getColor(R.color.j9), DensityUtils.dpToPx(3.3f), true));
+			goBtn.setBackground(DrawableUtils.createRoundedDrawable(getResources().getColor(R.color.j9), DensityUtils.dpToPx(3.3f), true));
 			goBtn.setText(R.string.aiv);
 		}
 		findViewById(R.id.z4).setOnClickListener(v -> finish());

@@ -217,10 +217,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         final boolean longClick, final ConversationListItemView itemView) {
         // A long click enters edit mode and then falls through, so the pressed item becomes the
         // first selected one.
-        if (longClick && !isInEditMode()) {
+        if (longClick && !isEditModeOn()) {
             enterEditMode();
         }
-        if (isInEditMode()) {
+        if (isEditModeOn()) {
             actionModeCallback.toggleSelection(conversationEntry, key);
             conversationListFragment.refreshList();
         } else {
@@ -242,10 +242,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
     public boolean onActionItemClicked(final String actionId) {
         // Outside edit mode this returns false without touching the callback, which is null before
         // the first entry.
-        return isInEditMode() && getActionModeCallback().handleActionItem(actionId);
+        return isEditModeOn() && getActionModeCallback().handleActionItem(actionId);
     }
 
-    private boolean isInEditMode() {
+    private boolean isEditModeOn() {
         return inEditMode;
     }
 
@@ -467,7 +467,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         refreshTheme();
 
         // Re-applies theme colours whenever the main page is recreated; see onEventReceived.
-        EventBus.subscribe("event_mainpage_recreate", this);
+        EventBus.addObserver("event_mainpage_recreate", this);
     }
 
     private void bindViews() {
@@ -947,7 +947,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                             false)) {
                         // The key checked just above is the one given to runOnce. Its action
                         // clears defaultGuidePending.
-                        settings.runOnce(() -> {
+                        settings.doOnce(() -> {
                             defaultGuidePending = false;
                             SetAsDefaultActivity.start(getContext(), 5);
                             Analytics.logEvent("Opening_SetAsHome_Alert_Show", true);
@@ -963,7 +963,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                                         "show_five_star_rate_when_default_launcher_user_first_hide_minus_one",
                                         false)) {
                             AppPrefs.getInstance(AppContext.context)
-                                    .runOnce(
+                                    .doOnce(
                                             () -> FiveStarRater.show(ActivityUtils.getActivity(getContext())),
                                             "show_five_star_rate_when_default_launcher_user_first_hide_minus_one");
                         } else {

@@ -60,7 +60,7 @@ public class CustomDialog {
                     }
                     dialog.dismiss();
                 });
-                tv.setBackground(DrawableUtils.createRoundedBackground(ThemeColors.getThemeColor(),
+                tv.setBackground(DrawableUtils.createRoundedDrawable(ThemeColors.getPrimaryColor(),
                         DensityUtils.dpToPx(3.3f),true));
             } else {
                 mView.findViewById(R.id.us).setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class CustomDialog {
                     }
                     dialog.dismiss();
                 });
-                tv.setBackground(DrawableUtils.createRoundedBackground(res.getColor(R.color.j8),
+                tv.setBackground(DrawableUtils.createRoundedDrawable(res.getColor(R.color.j8),
                         DensityUtils.dpToPx(3.3f),true));
             } else {
                 mView.findViewById(R.id.alv).setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class RecentMessageAdapter extends RecyclerView.Adapter {
         // Opens the conversation with no draft message, then posts "finish_message_box" so the box
         // can close.
         viewHolder.messageText.setOnClickListener(v -> {
-            DefaultSmsHelper.getInstance().launchConversation(v.getContext(), conversationId, (MessageData) null);
+            DefaultSmsHelper.getInstance().openConversation(v.getContext(), conversationId, (MessageData) null, null, false);
             EventBus.post("finish_message_box");
         });
         return viewHolder;

@@ -116,7 +116,7 @@ public class SmsActionHandler {
             } catch (ActivityNotFoundException ex) {
                 // pendingAction stays set, because no result will arrive.
                 Logger.e("MessagingApp", "Couldn't find activity:", ex);
-                RtlUtils.showErrorToast(R.string.gj);
+                RtlUtils.showToast(R.string.gj);
             }
         }
     }

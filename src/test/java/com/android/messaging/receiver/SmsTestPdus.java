@@ -1,0 +1,47 @@
+package com.android.messaging.receiver;
+
+import android.content.Intent;
+import android.provider.Telephony;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/** Builds real GSM SMS-DELIVER PDUs (UCS-2 text) and the broadcasts that carry them. */
+public final class SmsTestPdus {
+
+    private SmsTestPdus() {
+    }
+
+    public static byte[] deliverPdu(String from, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x00); // no service centre address
+        out.write(0x04); // SMS-DELIVER, no more messages to send
+        String digits = from.replace("+", "");
+        out.write(digits.length());
+        out.write(from.startsWith("+") ? 0x91 : 0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            int low = digits.charAt(i) - '0';
+            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0x0F;
+            out.write((high << 4) | low);
+        }
+        out.write(0x00); // protocol identifier
+        out.write(0x08); // data coding: UCS-2
+        byte[] timestamp = {0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00}; // 26-12-17 12:34:00
+        out.write(timestamp, 0, timestamp.length);
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        out.write(body.length);
+        out.write(body, 0, body.length);
+        return out.toByteArray();
+    }
+
+    public static Intent intent(String action, String from, String text) {
+        Intent intent = new Intent(action);
+        intent.putExtra("pdus", new Object[]{deliverPdu(from, text)});
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    public static Intent deliver(String from, String text) {
+        return intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION, from, text);
+    }
+}
