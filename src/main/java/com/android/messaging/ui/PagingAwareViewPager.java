@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import android.support.v4.view.PagerAdapter;
-import com.home.screen.live.HD.wallpaper.RtlUtils;
+import com.home.screen.live.HD.wallpaper.DensityUtils;
 
 /**
  * A view pager that only allows paging between pages if paging is explicitly enabled. The default is disabled.
@@ -45,7 +45,7 @@ public class PagingAwareViewPager extends ViewPager {
     protected int mirrorIndex(int item) {
         final PagerAdapter adapter = getAdapter();
         // The mapping is its own inverse: with 4 pages, index 0 maps to 3 and 3 maps back to 0.
-        if (adapter != null && RtlUtils.isRtl()) {
+        if (adapter != null && DensityUtils.isRtl()) {
             item = adapter.getCount() - 1 - item;
         }
         return item;

@@ -14,19 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.home.screen.live.HD.wallpaper.EmojiType;
 import com.home.screen.live.HD.wallpaper.EmojiUtils;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
 import com.home.screen.live.HD.wallpaper.StoreEmojiAdapter;
 import com.home.sms.messages.emoji.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The sticker store of the messaging part. Without EXTRA_PACKAGE_NAME it lists the packs of the
- * config's StickerStore (each with its first stickers); tapping a pack opens this screen again on
+ * config's StickerStore (EmojiUtils.loadStorePackages) (each with its first stickers); tapping a pack opens this screen again on
  * that pack, whose header has the Get button (StoreEmojiAdapter). Pack files are served from the
  * config's ContentServer BaseUrl.
  */
@@ -42,43 +39,6 @@ public class EmojiStoreActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
-    /**
-     * The packs of the config (StickerStore: Packs: [{Name, Icon, Type, Stickers: [paths]}]); paths
-     * are relative to the content server.
-     */
-    public static List<EmojiPackageInfo> loadPackages() {
-        List<EmojiPackageInfo> packages = new ArrayList<>();
-        String baseUrl = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
-        List<?> packs = RemoteConfig2.getList("StickerStore", "Packs");
-        if (packs == null) {
-            return packages;
-        }
-        for (Object pack : packs) {
-            if (!(pack instanceof Map)) {
-                continue;
-            }
-            @SuppressWarnings("unchecked")
-            Map<String, ?> map = (Map<String, ?>) pack;
-            EmojiPackageInfo packageInfo = new EmojiPackageInfo();
-            packageInfo.name = RemoteConfig2.getString(map, "", "Name");
-            packageInfo.iconUrl = baseUrl + RemoteConfig2.getString(map, "", "Icon");
-            EmojiType type = EmojiType.fromValue(RemoteConfig2.getInt(map, EmojiType.STICKER_IMAGE.value, "Type"));
-            List<?> stickers = RemoteConfig2.getList(map, "Stickers");
-            if (stickers != null) {
-                for (Object sticker : stickers) {
-                    StickerInfo stickerInfo = new StickerInfo();
-                    stickerInfo.type = type;
-                    stickerInfo.imageUrl = baseUrl + sticker;
-                    stickerInfo.stickerName = StickerInfo.getFileNameWithoutExtension(String.valueOf(sticker));
-                    stickerInfo.stickerId = packageInfo.name + "/" + stickerInfo.stickerName;
-                    packageInfo.emojis.add(stickerInfo);
-                }
-            }
-            packages.add(packageInfo);
-        }
-        return packages;
-    }
-
     private final List<EmojiPackageInfo> packages = new ArrayList<>();
     private RecyclerView list;
 
@@ -87,7 +47,7 @@ public class EmojiStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.emoji_store_activity);
         list = findViewById(R.id.emoji_store_list);
-        packages.addAll(loadPackages());
+        packages.addAll(EmojiUtils.loadStorePackages());
         String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
         if (TextUtils.isEmpty(packageName)) {
             showPackages();

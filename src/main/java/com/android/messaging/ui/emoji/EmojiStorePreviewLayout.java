@@ -113,7 +113,7 @@ public class EmojiStorePreviewLayout extends ViewGroup {
 
             ImageLoader.with(context).asBitmap()
                     .load(Integer.valueOf(getResources().getIdentifier("magic_lottie_preview" + i, "drawable",
-                            AppContextHolder.getAppContext().getPackageName())))
+                            AppContextHolder.getContext().getPackageName())))
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.sticker_placeholder)
                     .error(R.drawable.sticker_placeholder)

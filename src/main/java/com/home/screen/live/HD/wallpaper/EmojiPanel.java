@@ -16,7 +16,6 @@ import com.android.messaging.ui.PagingAwareViewPager;
 import com.android.messaging.ui.emoji.BaseEmojiInfo;
 import com.android.messaging.ui.emoji.EmojiInfo;
 import com.android.messaging.ui.emoji.EmojiPackageInfo;
-import com.android.messaging.ui.emoji.EmojiStoreActivity;
 import com.android.messaging.ui.emoji.StickerInfo;
 import com.home.sms.messages.emoji.R;
 
@@ -117,7 +116,7 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
     private void buildTabs() {
         tabs.removeAllViews();
         addTab(getContext().getString(R.string.emoji_tab_emoji), null);
-        for (EmojiPackageInfo packageInfo : EmojiStoreActivity.loadPackages()) {
+        for (EmojiPackageInfo packageInfo : EmojiUtils.loadStorePackages()) {
             if (EmojiUtils.isDownloaded(packageInfo.name)) {
                 addTab(packageInfo.name, packageInfo);
             }

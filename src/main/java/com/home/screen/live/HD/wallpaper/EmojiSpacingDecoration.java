@@ -55,9 +55,9 @@ public class EmojiSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.right = 0;
         } else {
             // Middle columns shift right by gapSpacing per column, so column 2 gets left 6 and
-            // right 18.
+            // right 15, and every cell keeps the same width.
             outRect.left = column * gapSpacing;
-            outRect.right = cellSpacing - outRect.left;
+            outRect.right = edgeSpacing - outRect.left;
         }
         // Only rows after the first get a top gap.
         if (position >= spanCount) {

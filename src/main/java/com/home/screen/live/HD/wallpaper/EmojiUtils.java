@@ -2,8 +2,12 @@ package com.home.screen.live.HD.wallpaper;
 
 import android.text.TextUtils;
 
+import com.android.messaging.ui.emoji.EmojiPackageInfo;
+import com.android.messaging.ui.emoji.StickerInfo;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers for the chat emoji keyboard and the sticker store.
@@ -50,6 +54,43 @@ public class EmojiUtils {
      */
     public static String getFullRelative(String path) {
         return isMagicFolder(path) ? path + "/full.webp" : null;
+    }
+
+    /**
+     * The packs of the config (StickerStore: Packs: [{Name, Icon, Type, Stickers: [paths]}]); paths
+     * are relative to the content server.
+     */
+    public static List<EmojiPackageInfo> loadStorePackages() {
+        List<EmojiPackageInfo> packages = new ArrayList<>();
+        String baseUrl = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        List<?> packs = RemoteConfig2.getList("StickerStore", "Packs");
+        if (packs == null) {
+            return packages;
+        }
+        for (Object pack : packs) {
+            if (!(pack instanceof Map)) {
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, ?> map = (Map<String, ?>) pack;
+            EmojiPackageInfo packageInfo = new EmojiPackageInfo();
+            packageInfo.name = RemoteConfig2.getString(map, "", "Name");
+            packageInfo.iconUrl = baseUrl + RemoteConfig2.getString(map, "", "Icon");
+            EmojiType type = EmojiType.fromValue(RemoteConfig2.getInt(map, EmojiType.STICKER_IMAGE.value, "Type"));
+            List<?> stickers = RemoteConfig2.getList(map, "Stickers");
+            if (stickers != null) {
+                for (Object sticker : stickers) {
+                    StickerInfo stickerInfo = new StickerInfo();
+                    stickerInfo.type = type;
+                    stickerInfo.imageUrl = baseUrl + sticker;
+                    stickerInfo.stickerName = StickerInfo.getFileNameWithoutExtension(String.valueOf(sticker));
+                    stickerInfo.stickerId = packageInfo.name + "/" + stickerInfo.stickerName;
+                    packageInfo.emojis.add(stickerInfo);
+                }
+            }
+            packages.add(packageInfo);
+        }
+        return packages;
     }
 
     public static boolean isDownloaded(String packageName) {
