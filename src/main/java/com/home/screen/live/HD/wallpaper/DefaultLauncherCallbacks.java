@@ -11,7 +11,7 @@ public class DefaultLauncherCallbacks {
     private static final List<Runnable> pending = new ArrayList<>();
 
     public static synchronized void runOnSetAsDefault(Runnable task) {
-        if (DefaultHomeChecker.isDefaultLauncher()) {
+        if (DefaultHomeChecker.isDefaultHome()) {
             task.run();
         } else {
             pending.add(task);
