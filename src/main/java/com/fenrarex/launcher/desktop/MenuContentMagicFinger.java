@@ -79,14 +79,14 @@ public class MenuContentMagicFinger extends MenuContent {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ViewUtils.findView(this, R.id.ayh).setOnClickListener(new View.OnClickListener() {
+        ViewUtils.findViewById(this, R.id.ayh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MenuContentMagicFinger.this.settingsStore.getSettings().setMenuOpen(true);
             }
         });
-        this.viewPager = ((ViewPager) ViewUtils.findView(this, R.id.ayj));
-        this.pageIndicator = ((AdvancedPageIndicator) ViewUtils.findView(this, R.id.ayi));
+        this.viewPager = ((ViewPager) ViewUtils.findViewById(this, R.id.ayj));
+        this.pageIndicator = ((AdvancedPageIndicator) ViewUtils.findViewById(this, R.id.ayi));
         // pages must be built before the indicator visibility and the adapter read their size.
         buildPages();
         // The indicator is shown only when there is more than one page (0 visible, 8 gone).
@@ -139,7 +139,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 // Analytics get the raw adapter position, not the logical index i, so in RTL the
                 // reported number counts from the other end.
                 Analytics.logEvent("Menu_MagicFinger_Slided", new String[]{"type", position + 1 + ""});
-                AnalysisTracker.track("MagicFinger" , "Menu", "Slided" + (position + 1 + ""));
+                AnalysisTracker.logEvent("MagicFinger" , "Menu", "Slided" + (position + 1 + ""));
             }
         });
         this.currentPageView = ((ViewGroup) pages.get(0));
@@ -166,7 +166,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 this.selected = true;
                 String id = MagicFingerStore.getId(String.valueOf(view.getTag(R.id.an)));
                 Analytics.logEvent("MagicFinger_Select", new String[] {"type", id});
-                AnalysisTracker.track("MagicFinger", "Select", id);
+                AnalysisTracker.logEvent("MagicFinger", "Select", id);
                 MagicFingerStore.select(this.settingsStore, id);
                 MagicFingerStore.apply(id);
                 updateIconVisibility();
@@ -237,11 +237,11 @@ public class MenuContentMagicFinger extends MenuContent {
                 this.pages.add(gridLayout);
             }
             View itemView = inflater.inflate(R.layout.p8, null);
-            GifImageView iconView = (GifImageView) ViewUtils.findView(itemView, R.id.ayk);
+            GifImageView iconView = (GifImageView) ViewUtils.findViewById(itemView, R.id.ayk);
             iconView.setTag(R.id.an, name);
             iconView.setOnClickListener(this);
             setIcon(iconView);
-            View markView = ViewUtils.findView(itemView, R.id.ayl);
+            View markView = ViewUtils.findViewById(itemView, R.id.ayl);
             markView.setTag(MagicFingerStore.getId(name));
             this.pageViews.add(markView);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
