@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrarex.launcher.desktop.LauncherExtension;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +72,22 @@ public class LauncherTest {
         assertEquals(ACTION_EMOJI, shadowOf(launcher).getNextStartedActivity().getAction());
         assertEquals(1, launches.size());
         assertEquals(ACTION_EMOJI, Intent.parseUri(launches.get(0).getStringExtra("intent"), 0).getAction());
+    }
+
+    @Test
+    public void overlaysCoverTheDesktopAndTheExtensionIsTheSameScreen() {
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        Launcher launcher = Robolectric.buildActivity(LauncherExtension.class,
+                new Intent(app, LauncherExtension.class).putExtra(Launcher.EXTRA_SNAP_TO_MINUS_ONE_PAGE, true))
+                .setup().visible().get();
+        assertEquals(launcher, Launcher.getInstance(app));
+        assertTrue(Launcher.isDesktop());
+
+        View tip = new View(launcher);
+        launcher.addOverlay(tip);
+        assertFalse(Launcher.isDesktop());
+        launcher.removeOverlay(tip);
+        assertTrue(Launcher.isDesktop());
     }
 
     private static String findText(ViewGroup group) {
