@@ -64,7 +64,7 @@ public final class SmsReceiver {
         }
         String ownNumber = null;
         try {
-            final Context context = com.home.screen.live.HD.wallpaper.AppContextHolder.getContext();
+            final Context context = com.home.screen.live.HD.wallpaper.AppContext.context;
             ownNumber = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                     .getLine1Number();
         } catch (SecurityException e) {

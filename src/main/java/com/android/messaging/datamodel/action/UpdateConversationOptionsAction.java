@@ -3,7 +3,7 @@ package com.android.messaging.datamodel.action;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
+import com.home.screen.live.HD.wallpaper.AppContext;
 
 /**
  * Per-conversation options kept in the app's settings: whether a conversation is muted, so its
@@ -22,7 +22,7 @@ public class UpdateConversationOptionsAction {
      * Stores the mute switch of a conversation: true mutes it, false lets it notify again.
      */
     public static void updateNotificationSetting(String conversationId, boolean muted) {
-        prefs(AppContextHolder.getContext()).edit().putBoolean(KEY_MUTED + conversationId, muted).apply();
+        prefs(AppContext.context).edit().putBoolean(KEY_MUTED + conversationId, muted).apply();
     }
 
     public static boolean isNotificationEnabled(Context context, String conversationId) {

@@ -3,7 +3,7 @@ package com.android.messaging.datamodel.action;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
+import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public class UpdateDestinationBlockedAction {
      */
     public static void updateDestinationBlocked(final String destination, final boolean blocked,
             final String conversationId, final UpdateDestinationBlockedActionListener listener) {
-        final SharedPreferences prefs = prefs(AppContextHolder.getContext());
+        final SharedPreferences prefs = prefs(AppContext.context);
         final Set<String> all = new HashSet<>(prefs.getStringSet(KEY_BLOCKED, new HashSet<String>()));
         if (blocked) {
             all.add(destination);
@@ -40,7 +40,7 @@ public class UpdateDestinationBlockedAction {
         }
         prefs.edit().putStringSet(KEY_BLOCKED, all).apply();
         // Conversation lists leave out blocked destinations, so they reload.
-        AppContextHolder.getContext().getContentResolver()
+        AppContext.context.getContentResolver()
                 .notifyChange(android.provider.Telephony.Threads.CONTENT_URI, null);
         if (listener != null) {
             UiDispatcher.post(() -> listener.onUpdateDestinationBlockedAction(true, blocked, destination));

@@ -13,7 +13,7 @@ public class SubscriptionChangeHandler {
     static final String KEY_DEFAULT_SMS_SUB_ID = "default_sms_subscription_id";
 
     public static void handleChange() {
-        final Context context = AppContextHolder.getContext();
+        final Context context = AppContext.context;
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putInt(KEY_DEFAULT_SMS_SUB_ID, SubscriptionManager.getDefaultSmsSubscriptionId())
                 .apply();

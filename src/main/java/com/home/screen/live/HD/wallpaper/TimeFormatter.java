@@ -10,6 +10,6 @@ public class TimeFormatter {
     public static CharSequence formatTime(long time) {
         final int flags = DateUtils.isToday(time) ? DateUtils.FORMAT_SHOW_TIME
                 : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH;
-        return DateUtils.formatDateTime(AppContextHolder.getContext(), time, flags);
+        return DateUtils.formatDateTime(AppContext.context, time, flags);
     }
 }

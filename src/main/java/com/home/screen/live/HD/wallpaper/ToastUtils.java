@@ -13,7 +13,7 @@ public class ToastUtils {
 
     /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
     public static void showToast(int resId, int duration) {
-        Toast.makeText(AppContextHolder.getContext(), resId, duration).show();
+        Toast.makeText(AppContext.context, resId, duration).show();
     }
 
     public static void show(int resId) {
