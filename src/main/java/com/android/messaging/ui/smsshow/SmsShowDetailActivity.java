@@ -100,7 +100,7 @@ public class SmsShowDetailActivity extends BaseActivity {
         // This item is current: the action shows as done and is not clickable, and the progress
         // area is hidden.
         if (SmsShowState.getCurrentId() == id) {
-            actionContainer.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.rj), DensityUtils.dpToPx(29.0f), true));
+            actionContainer.setBackground(DrawableUtils.createRoundedDrawable(getResources().getColor(R.color.rj), DensityUtils.dpToPx(29.0f), true));
             titleView.setTextColor(getResources().getColor(R.color.rk));
             titleView.setText(R.string.amc);
             // bindState runs again after a tap, so the listener from the other branch must be
@@ -109,7 +109,7 @@ public class SmsShowDetailActivity extends BaseActivity {
             doneIcon.setVisibility(View.VISIBLE);
             progressContainer.setVisibility(View.GONE);
         } else {
-            actionContainer.setBackground(DrawableUtils.createRoundedBackground(getResources().getColor(R.color.rl), DensityUtils.dpToPx(29.0f), true));
+            actionContainer.setBackground(DrawableUtils.createRoundedDrawable(getResources().getColor(R.color.rl), DensityUtils.dpToPx(29.0f), true));
             titleView.setTextColor(getResources().getColor(R.color.rm));
             titleView.setText(R.string.amb);
             doneIcon.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             }
         });
         Resources res = getResources();
-        negativeButton.setBackground(DrawableUtils.createRoundedBackground(res.getColor(R.color.j8),
+        negativeButton.setBackground(DrawableUtils.createRoundedDrawable(res.getColor(R.color.j8),
                 DensityUtils.dpToPx(3.3f),true));
 
         final TextView positiveButton = rootView.findViewById(R.id.us);
@@ -116,7 +116,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 positiveListener.onClick(positiveButton);
             }
         });
-        positiveButton.setBackground(DrawableUtils.createRoundedBackground(ThemeColors.getThemeColor(),
+        positiveButton.setBackground(DrawableUtils.createRoundedDrawable(ThemeColors.getPrimaryColor(),
                 DensityUtils.dpToPx(3.3f),true));
 
         return rootView;

@@ -147,7 +147,7 @@ public class BubbleColorOptionsPage extends StatefulViewHolder
     public void onShow() {
         // Each show is reported to both EventLogger and AnalysisTracker.
         EventLogger.logEvent("Customize_Bubble_Color_Show");
-        AnalysisTracker.track(
+        AnalysisTracker.logEvent(
                 "SMS_Function",
                 "Customize",
                 "Customize_Bubble_Color_Show"

@@ -131,7 +131,7 @@ public class ChatEmojiFragment extends BaseLoaderFragment {
       // Animated items log the send or pre-send event under the current sendMode and call
       // sendSelected. Only non-animated items start the animation here.
       if (this.isAnimated()) {
-         Analytics.trackEvent(this.sendMode ? "B1Screen_ChatEmoji_Magic_Send" : "B1Screen_ChatEmoji_Magic_PreSendView", true);
+         Analytics.logEvent(this.sendMode ? "B1Screen_ChatEmoji_Magic_Send" : "B1Screen_ChatEmoji_Magic_PreSendView", true);
          if (this.sendMode) {
             AnalysisTracker.logEvent("SMS_Function", "SMSEmoji_Analysis", "B1Screen_ChatEmoji_Magic_Send");
          } else {
