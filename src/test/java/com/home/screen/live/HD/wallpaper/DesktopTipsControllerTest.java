@@ -38,6 +38,7 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopTipsControllerTest {
 
     private static final long MINUTE = 60 * 1000L;
@@ -51,7 +52,7 @@ public class DesktopTipsControllerTest {
         // A user who first opened the launcher a day ago is past the 3 h new-user cooldown.
         AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putLong("first_launch_time", System.currentTimeMillis() - 24 * 60 * MINUTE);
         prefs = AppPrefs.getInstance(AppContext.context);
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         tips = new DesktopTipsController(launcher);
     }
 
@@ -176,5 +177,15 @@ public class DesktopTipsControllerTest {
     }
 
     private void screenshot(String name) {
+        View root = launcher.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
