@@ -453,7 +453,7 @@ public abstract class ResultController implements View.OnClickListener {
 
     private void setButtonBackground(final Context context) {
         if (actionButton != null) {
-            actionButton.setBackgroundDrawable(DrawableUtils.createRoundRect(activity.getPrimaryColor(), 2));
+            actionButton.setBackgroundDrawable(DrawableUtils.createRoundedDrawable(activity.getPrimaryColor(), DensityUtils.dpToPx(2), false));
         }
     }
 
@@ -558,7 +558,7 @@ public abstract class ResultController implements View.OnClickListener {
                     break;
             }
             titleText.setTextColor(((ResultPageActivity) context).getPrimaryColor());
-            titleText.setBackgroundDrawable(DrawableUtils.createRoundRect(-1, -1118482, 2));
+            titleText.setBackgroundDrawable(DrawableUtils.createBackground(-1, -1118482, DensityUtils.dpToPx(2), false, true));
 
             titleText.setOnClickListener(v -> ((ResultPageActivity) context).exitResultPage());
 
@@ -1063,7 +1063,7 @@ public abstract class ResultController implements View.OnClickListener {
                     case NOTIFICATION_CLEANER:
                         Analytics.logEvent("NotificationCleaner_Guide_Clicked", "type", "ResultPage_Full");
                         Analytics.logEvent("NotificationCleaner_Enterance_Click", "type", "ResultPage");
-                        NotificationCleanerProvider.setEnabled(true);
+                        NotificationCleanerProvider.setNotificationCleanerEnabled(true);
                         if (NotificationAccessChecker.isGranted(activity)) {
                             NotificationCleanerEntrance.onEnter();
                             sendGetActiveNotificationBroadcast();
