@@ -689,6 +689,7 @@ public abstract class ResultController implements View.OnClickListener {
                     initCallAssistantButton();
                     break;
                 case CHARGE_SCREEN:
+                    actionButton.setOnClickListener(this);
                     resultContainer.addView(view);
                     break;
                 case SET_AS_DEFAULT:

@@ -1,0 +1,127 @@
+package com.fenrarex.launcher.resultpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.screen.live.HD.wallpaper.AppContextHolder;
+import com.home.screen.live.HD.wallpaper.AppPrefs;
+import com.home.screen.live.HD.wallpaper.ResultController.ResultType;
+import com.home.sms.messages.emoji.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppContextHolder.class)
+public class ResultPageActivityTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void junkCleanEndsOnTheResultPageWithTheAmountCleaned() throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), "junk.tmp"))) {
+            out.write(new byte[3 * 1024 * 1024]);
+        }
+
+        Intent clean = new Intent(CleanActivity.ACTION_JUNK_CLEANER).setPackage(context.getPackageName());
+        Activity cleaner = Robolectric.buildActivity(CleanActivity.class, clean).setup().get();
+        Intent next = shadowOf(cleaner).getNextStartedActivity();
+        assertEquals(ResultPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, context.getCacheDir().list().length);
+
+        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, next).setup().visible().get();
+        idle(Duration.ofSeconds(5));
+
+        assertEquals("3", text(page, R.id.b74));
+        assertEquals("MB", text(page, R.id.b75));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.u8).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.zf).getVisibility());
+        screenshot(page, "ResultPage");
+    }
+
+    @Test
+    public void guideButtonsDoWhatTheirCodeSays() {
+        ShadowActivity sms = shadowOf(openCard(ResultType.SET_SMS_DEFAULT));
+        assertEquals(101, sms.getNextStartedActivityForResult().requestCode);
+
+        ShadowActivity home = shadowOf(openCard(ResultType.SET_AS_DEFAULT));
+        assertEquals(1101, home.getNextStartedActivityForResult().requestCode);
+
+        ResultPageActivity charging = openCard(ResultType.CHARGE_SCREEN);
+        assertTrue(AppPrefs.getInstance(AppContext.PREFS_CHARGING).getBoolean("charging_screen_enabled", false));
+        assertTrue(charging.isFinishing());
+
+        ShadowActivity unread = shadowOf(openCard(ResultType.UNREAD_MESSAGE));
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", unread.getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withNothingCleanedThePageSaysOptimal() {
+        ResultPageActivity page = openCard(ResultType.DEFAULT_VIEW);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.b5t).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.b72).getVisibility());
+        page.findViewById(R.id.b5r).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /** Opens the result page with the given card, waits for the card and clicks its button. */
+    private ResultPageActivity openCard(ResultType card) {
+        Intent intent = new Intent(context, ResultPageActivity.class).putExtra(ResultPageActivity.EXTRA_RESULT_CARD, card.name());
+        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, intent).setup().visible().get();
+        idle(Duration.ofSeconds(5));
+        shadowOf(page).getNextStartedActivity();
+        View button = page.findViewById(R.id.b67);
+        if (button != null) {
+            button.performClick();
+        }
+        return page;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private static void screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
