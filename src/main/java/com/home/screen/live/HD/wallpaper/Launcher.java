@@ -51,12 +51,14 @@ public class Launcher extends Activity implements WelcomeHost {
     private static WeakReference<Launcher> current = new WeakReference<>(null);
 
     private final Settings settings = new Settings();
+    private final ShortcutInstaller shortcutInstaller = new ShortcutInstaller();
     private final List<View> pages = new ArrayList<>();
     private final SparseArray<View> featureViews = new SparseArray<>();
 
     private FrameLayout rootView;
     private ViewPager pager;
     private FrameLayout minusOneContainer;
+    private MinusOnePage minusOnePage;
     private GridLayout desktop;
     private LinearLayout pageIndicator;
     private FrameLayout overlayLayer;
@@ -124,6 +126,7 @@ public class Launcher extends Activity implements WelcomeHost {
             // The minus-one page fills this container.
             minusOneContainer = new FrameLayout(this);
             pages.add(minusOneContainer);
+            createMinusOnePage();
         }
         LinearLayout desktopPage = new LinearLayout(this);
         desktopPage.setOrientation(LinearLayout.VERTICAL);
@@ -140,9 +143,26 @@ public class Launcher extends Activity implements WelcomeHost {
         pager.setAdapter(new PagesAdapter());
         pager.setCurrentItem(getWorkspacePage(), false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            private int selected = pager.getCurrentItem();
+
             @Override
             public void onPageSelected(int position) {
                 updatePageIndicator();
+                if (minusOnePage != null && minusOneContainer != null) {
+                    if (position == 0) {
+                        minusOnePage.onShown(true);
+                    } else if (selected == 0) {
+                        minusOnePage.onShown(false);
+                    }
+                }
+                selected = position;
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (minusOnePage != null && minusOneContainer != null && position == 0) {
+                    minusOnePage.onScrollProgress(1f - positionOffset);
+                }
             }
         });
         updatePageIndicator();
@@ -163,6 +183,31 @@ public class Launcher extends Activity implements WelcomeHost {
     /** The place the minus-one page goes, left of the desktop; null when the page is off. */
     public ViewGroup getMinusOneContainer() {
         return minusOneContainer;
+    }
+
+    /**
+     * Makes the minus-one page: its view goes into the minus-one container through
+     * setMinusOnePage. The messages page (MinusOneMessageHolder around MinusOneMessageView) is
+     * created here once its classes are in the build.
+     */
+    private void createMinusOnePage() {
+    }
+
+    /** Puts the page's view left of the desktop; the page then hears of shows, scrolls and Home. */
+    public void setMinusOnePage(MinusOnePage page, View content) {
+        minusOnePage = page;
+        minusOneContainer.removeAllViews();
+        if (content != null) {
+            minusOneContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public MinusOnePage getMinusOnePage() {
+        return minusOnePage;
+    }
+
+    private boolean isMinusOneShowing() {
+        return minusOneContainer != null && pager.getCurrentItem() == 0;
     }
 
     private void updatePageIndicator() {
@@ -192,6 +237,10 @@ public class Launcher extends Activity implements WelcomeHost {
                 continue;
             }
             FeatureInfo info = FeatureInfo.create(feature.featureName, 2);
+            Badge stored = BadgeManager.getBadge(info.featureId);
+            if (stored != null) {
+                info.setBadge(stored);
+            }
             View tile = createTile(info);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -348,7 +397,9 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             return;
         }
-        // The minus-one page gets its Home call here.
+        if (minusOnePage != null) {
+            minusOnePage.onHome();
+        }
         if (!paused && pager.getCurrentItem() != getWorkspacePage()) {
             pager.setCurrentItem(getWorkspacePage(), true);
         }
@@ -359,6 +410,8 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onResume();
         current = new WeakReference<>(this);
         paused = false;
+        // Back on the desktop: the desktop tips (DesktopTipsController) and a parked exit ad
+        // (ExitAdsManager.onActivityReady) join here once their classes are in the build.
         if (setDefaultPending) {
             // Back from the system's default-home screen without a result.
             setDefaultPending = false;
@@ -412,7 +465,10 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning && welcome.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        // Results of the minus-one page (codes 3, 4, 5) go to it here.
+        // The minus-one page asks for the SMS role (codes 3, 4, 5): it checks its state again.
+        if ((requestCode == 3 || requestCode == 4 || requestCode == 5) && minusOnePage != null && isMinusOneShowing()) {
+            minusOnePage.onShown(true);
+        }
     }
 
     @Override
@@ -421,7 +477,10 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             welcome.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        // Permission results of the minus-one page (code 1000) go to it here.
+        // The minus-one page's permission request (code 1000): it checks its state again.
+        if (requestCode == 1000 && minusOnePage != null && isMinusOneShowing()) {
+            minusOnePage.onShown(true);
+        }
     }
 
     /** Called when the remote config has loaded: badges and the sell point may have changed. */
@@ -444,6 +503,10 @@ public class Launcher extends Activity implements WelcomeHost {
 
     public Settings getSettings() {
         return settings;
+    }
+
+    public ShortcutInstaller getShortcutInstaller() {
+        return shortcutInstaller;
     }
 
     /** Opens the junk cleaner through its feature action; "from" names the caller. */
@@ -607,6 +670,42 @@ public class Launcher extends Activity implements WelcomeHost {
             launcher.setDefaultPending = true;
             DefaultLauncherManager manager = DefaultLauncherManager.getInstance();
             manager.requestSetDefault(launcher, manager.getRequestSource(), REQUEST_SET_DEFAULT_HOME, showGuide, true);
+        }
+    }
+
+    /**
+     * Puts shortcuts on the desktop. A game shortcut shows the game's name and opens it in the
+     * game center.
+     */
+    public static class ShortcutInstaller {
+
+        /** Adds the shortcut at the end of the desktop; the listener gets its view. */
+        public void addShortcut(final Launcher launcher, GameShortcutItem item, int screen, LauncherSettings.Listener listener) {
+            final String gameId = item.getGame().getId();
+            TextView tile = new TextView(launcher);
+            tile.setText(item.getGame().getName());
+            tile.setGravity(Gravity.CENTER);
+            tile.setTextColor(launcher.getResources().getColor(R.color.launcher_icon_label, null));
+            tile.setTextSize(12f);
+            tile.setCompoundDrawablesWithIntrinsicBounds(null, launcher.getResources().getDrawable(R.drawable.ic_game_center, null), null, null);
+            tile.setOnClickListener(v -> {
+                if (launcher.interactive) {
+                    Intent intent = new Intent("com.fenrarex.launcher.ACTION_FEATURE_GAME_CENTER")
+                            .setPackage(launcher.getPackageName()).putExtra("game_id", gameId);
+                    if (launcher.hasScreen(intent)) {
+                        launcher.startActivity(intent);
+                        launcher.sendLaunchBroadcast(intent);
+                    }
+                }
+            });
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            lp.width = 0;
+            lp.height = DensityUtils.dpToPx(96);
+            launcher.desktop.addView(tile, lp);
+            if (listener != null) {
+                listener.onItemBindComplete(tile);
+            }
         }
     }
 
