@@ -1,7 +1,7 @@
 package com.home.screen.live.HD.wallpaper;
 
 /**
- * A start-up task that TaskRunner posts to the main thread, so it runs after onCreate returns.
+ * A start-up task that TaskRunner runs after onCreate returns, on a worker thread.
  */
 public class LazyTask extends InitTask {
 

@@ -10,9 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs the application's start-up tasks: InitTask and immediate ReceiverTask inline, LazyTask and
- * other ReceiverTask on the main thread after the current work, BackgroundTask off the main
- * thread. A failing background or posted task is logged with its name; inline tasks throw.
+ * Runs the application's start-up tasks: InitTask and immediate ReceiverTask inline, other
+ * ReceiverTask on the main thread after the current work, LazyTask after the current work on a
+ * worker thread, BackgroundTask off the main thread. A failing background or posted task is logged with its name; inline tasks throw.
  */
 public class TaskRunner {
     private static final String TAG = "TaskRunner";
@@ -31,8 +31,11 @@ public class TaskRunner {
                 } else {
                     EXECUTOR.execute(guarded);
                 }
-            } else if (task instanceof LazyTask
-                    || (task instanceof ReceiverTask && !((ReceiverTask) task).immediate)) {
+            } else if (task instanceof LazyTask) {
+                // After the start-up work on the main thread, off it: lazy tasks may block.
+                final Runnable guarded = guard(task);
+                mainHandler.post(() -> EXECUTOR.execute(guarded));
+            } else if (task instanceof ReceiverTask && !((ReceiverTask) task).immediate) {
                 mainHandler.post(guard(task));
             } else {
                 long start = System.currentTimeMillis();
