@@ -64,6 +64,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private FrameLayout overlayLayer;
     private FrameLayout welcomeLayer;
     private WelcomeScreen welcome;
+    private DesktopTipsController desktopTipsController;
     private boolean welcomeRunning;
     private boolean paused = true;
     private boolean interactive = true;
@@ -103,6 +104,7 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onCreate(savedInstanceState);
         current = new WeakReference<>(this);
         setContentView(createRootView());
+        desktopTipsController = new DesktopTipsController(this);
 
         welcome = WelcomeFactory.createWelcome(this);
         if (WelcomeScreen.isWelcomeNeeded() && welcome.canProceed()) {
@@ -397,6 +399,7 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             return;
         }
+        desktopTipsController.dismissAll();
         if (minusOnePage != null) {
             minusOnePage.onHome();
         }
@@ -410,12 +413,15 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onResume();
         current = new WeakReference<>(this);
         paused = false;
-        // Back on the desktop: the desktop tips (DesktopTipsController) and a parked exit ad
-        // (ExitAdsManager.onActivityReady) join here once their classes are in the build.
+        // Back on the desktop: a parked exit ad (ExitAdsManager.onActivityReady) joins here once
+        // its class is in the build.
         if (setDefaultPending) {
             // Back from the system's default-home screen without a result.
             setDefaultPending = false;
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
+        }
+        if (!welcomeRunning && desktopTipsController.determineTipType2()) {
+            desktopTipsController.showTip();
         }
     }
 
@@ -423,6 +429,7 @@ public class Launcher extends Activity implements WelcomeHost {
     protected void onPause() {
         super.onPause();
         paused = true;
+        desktopTipsController.pauseContent();
         if (welcomeRunning) {
             welcome.onPause();
         }
@@ -431,6 +438,7 @@ public class Launcher extends Activity implements WelcomeHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        desktopTipsController.release();
         if (current.get() == this) {
             current = new WeakReference<>(null);
         }
@@ -446,6 +454,9 @@ public class Launcher extends Activity implements WelcomeHost {
             if (!welcome.canGoBack()) {
                 welcome.onBackPressed();
             }
+            return;
+        }
+        if (desktopTipsController.onBackPressed()) {
             return;
         }
         // The home screen stays: Back leaves the minus-one page for the desktop.
@@ -485,6 +496,7 @@ public class Launcher extends Activity implements WelcomeHost {
 
     /** Called when the remote config has loaded: badges and the sell point may have changed. */
     public void onConfigLoaded() {
+        desktopTipsController.reset();
         if (desktopBound && !welcomeRunning) {
             bindDesktop();
         }
