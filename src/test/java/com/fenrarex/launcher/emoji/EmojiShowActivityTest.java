@@ -3,7 +3,6 @@ package com.fenrarex.launcher.emoji;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.home.screen.live.HD.wallpaper.AppContext;
@@ -52,8 +51,8 @@ public class EmojiShowActivityTest {
     private static void download(Emoji emoji) throws InterruptedException {
         boolean[] done = new boolean[1];
         EmojiManager.getInstance().download(emoji, (e, success) -> done[0] = true);
-        long end = SystemClock.uptimeMillis() + 20_000;
-        while (!done[0] && SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done[0] && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         }
