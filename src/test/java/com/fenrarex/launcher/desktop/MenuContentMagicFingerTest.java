@@ -30,6 +30,8 @@ import java.time.Duration;
 
 import contentserver.ContentServer;
 
+import java.net.BindException;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContextHolder.class, shadows = MenuContentMagicFingerTest.ShadowGifViewUtils.class,
         instrumentedPackages = "pl.droidsonroids.gif")
@@ -66,7 +68,7 @@ public class MenuContentMagicFingerTest {
 
     @Test
     public void fingersDownloadThenEachSelectedOneIsAppliedAndItsTouchEffectEnds() throws Exception {
-        ContentServer.start();
+        startContentServer();
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         MagicFingerActivity panel = Robolectric.buildActivity(MagicFingerActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = panel.findViewById(R.id.ayj);
@@ -107,5 +109,14 @@ public class MenuContentMagicFingerTest {
             }
         }
         return null;
+    }
+
+    /** A test class in another sandbox of this JVM may already serve the content. */
+    private static void startContentServer() throws Exception {
+        try {
+            ContentServer.start();
+        } catch (BindException alreadyServing) {
+            // served by the earlier start
+        }
     }
 }

@@ -1,0 +1,108 @@
+package com.home.screen.live.HD.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.acb.gamecenter.Game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import contentserver.ContentServer;
+
+import java.net.BindException;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContextHolder.class)
+public class GameCenterRowsTest {
+
+    private static RecyclerView layout(GameCenterActivity activity) {
+        RecyclerView list = activity.findViewById(android.R.id.list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The app's game-centre listener counts every started game (LauncherApplication sets it). */
+    private static void listenLikeTheApp() {
+        GameCenterManager.getInstance().setListener(new GameCenterListener() {
+            @Override
+            public void addGameShortcut(Game game) {
+            }
+
+            @Override
+            public boolean isSdkReady() {
+                return true;
+            }
+
+            @Override
+            public void onGamePlayed(Game game) {
+                GameShortcutHelper.onGamePlayed(game.l());
+            }
+
+            @Override
+            public void logAnalysis(String s, String... params) {
+            }
+
+            @Override
+            public void attachAd(ViewGroup container) {
+            }
+
+            @Override
+            public void detachAd() {
+            }
+
+            @Override
+            public void onGameListShown() {
+            }
+        });
+    }
+
+    @Test
+    public void startedGamesShowInTheRecentRow() throws Exception {
+        startContentServer();
+        listenLikeTheApp();
+        ActivityController<GameCenterActivity> controller = Robolectric.buildActivity(GameCenterActivity.class).setup();
+        RecyclerView list = layout(controller.get());
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof TopTitleView);
+        ViewGroup grid = list.getChildAt(1).findViewById(GameCenterR.id.top_games_content_layout);
+        assertEquals(2, grid.getChildCount());
+
+        // Lucky is started twice, Basketball once.
+        grid.getChildAt(1).performClick();
+        grid.getChildAt(1).performClick();
+        grid.getChildAt(0).performClick();
+
+        controller.pause().resume();
+        list = layout(controller.get());
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(0) instanceof RecentlyGamesView);
+        RecyclerView recent = list.getChildAt(0).findViewById(GameCenterR.id.recently_recycler_view);
+        assertEquals(2, recent.getChildCount());
+        assertEquals("Lucky", ((TextView) recent.getChildAt(0).findViewById(GameCenterR.id.name_text)).getText().toString());
+        assertEquals("Basketball", ((TextView) recent.getChildAt(1).findViewById(GameCenterR.id.name_text)).getText().toString());
+    }
+
+    /** A test class in another sandbox of this JVM may already serve the content. */
+    private static void startContentServer() throws Exception {
+        try {
+            ContentServer.start();
+        } catch (BindException alreadyServing) {
+            // served by the earlier start
+        }
+    }
+}
