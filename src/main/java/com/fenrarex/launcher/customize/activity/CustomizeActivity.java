@@ -96,7 +96,7 @@ public class CustomizeActivity extends FragmentActivity implements CustomizeHost
     }
 
     @Override
-    public void onReceive(String key, Event event) {
+    public void onEvent(String key, Event event) {
         switch (key) {
             case EVENT_BIND:
                 bindCustomizeService();

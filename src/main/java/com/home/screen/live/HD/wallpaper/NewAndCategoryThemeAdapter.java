@@ -352,7 +352,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     void reportAdShown(boolean shown) {
-        AdRecord.logAdChance(AdPlacementKeys.WALLPAPER_THEME, shown);
+        AdRecord.setAdChance(AdPlacementKeys.WALLPAPER_THEME, shown);
         AnalysisTracker.logEvent("Launcher_AdChance_Viewed_In_App", "Wallpaper", String.valueOf(shown));
         Analytics.logEvent("ThemeAndWallpaperAdAnalysis", "ad_show_from", "ThemeList_" + shown);
     }
@@ -390,7 +390,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         // adPosition stays advanced even when nothing was inserted.
         if (isSuccess) {
-            adLoader.setOnAdClickListener(clickedAd -> Analytics.logEvent("WallpaperThemeAds_Clicked_In_App", "Type", "Theme"));
+            adLoader.setAdClickListener(clickedAd -> Analytics.logEvent("WallpaperThemeAds_Clicked_In_App", "Type", "Theme"));
             // Every row from the ad to the end is rebound, so position tags and lastBoundPosition
             // are updated.
             notifyItemRangeChanged(adPosition, getItemCount() - adPosition);
@@ -714,7 +714,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onReceive(String key, Event event) {
+    public void onEvent(String key, Event event) {
         switch (key) {
             case "customize_config_changed":
                 populateData();
@@ -745,19 +745,19 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             super(parent);
             adView = new ThemeAdContainerView(parent.getContext());
             adView.addContentView(viewList);
-            AcbNativeAdIconView iconView = (AcbNativeAdIconView) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.a_3);
+            AcbNativeAdIconView iconView = (AcbNativeAdIconView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_3);
             adView.setAdIconView(iconView);
-            TextView titleView = (TextView) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.nh);
+            TextView titleView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.nh);
             adView.setAdTitleView(titleView);
-            TextView bodyView = (TextView) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.ay8);
+            TextView bodyView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.ay8);
             bodyView.setAlpha(0.5f);
             adView.setAdBodyView(bodyView);
-            AcbNativeAdPrimaryView primaryView = (AcbNativeAdPrimaryView) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.a_1);
+            AcbNativeAdPrimaryView primaryView = (AcbNativeAdPrimaryView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_1);
             primaryView.setImageViewScaleType(ImageView.ScaleType.CENTER_CROP);
             adView.setAdPrimaryView(primaryView);
-            actionView = (TextView) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.a_4);
+            actionView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_4);
             adView.setAdActionView(actionView);
-            FrameLayout choiceLayout = (FrameLayout) ViewUtils.findView(viewList, com.home.sms.messages.emoji.R.id.azg);
+            FrameLayout choiceLayout = (FrameLayout) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.azg);
             adView.setAdChoiceView(choiceLayout);
             adView.bindViews();
             parent.addView(adView);
