@@ -186,7 +186,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
             adLoader.release();
         }
         if (nativeAd != null) {
-            nativeAd.destroy();
+            nativeAd.release();
         }
         adContainer.removeAllViews();
     }
