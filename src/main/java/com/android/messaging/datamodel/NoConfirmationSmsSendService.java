@@ -79,8 +79,9 @@ public class NoConfirmationSmsSendService extends Service {
         }
         final SmsManager smsManager = subId > 0
                 ? SmsManager.getSmsManagerForSubscriptionId(subId) : SmsManager.getDefault();
-        final ArrayList<String> parts = smsManager.divideMessage(message);
-        if (parts.size() > 1) {
+        // A text longer than one SMS goes out in parts.
+        if (android.telephony.SmsMessage.calculateLength(message, false)[0] > 1) {
+            final ArrayList<String> parts = smsManager.divideMessage(message);
             smsManager.sendMultipartTextMessage(address, null, parts, null, null);
         } else {
             smsManager.sendTextMessage(address, null, message, null, null);

@@ -1,0 +1,120 @@
+package com.android.messaging.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.role.RoleManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserManager;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.android.providers.contacts.ContactsStoreProvider;
+import com.android.providers.telephony.SmsStoreProvider;
+import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.sms.messages.emoji.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelephony;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        if (AppContext.context == null) {
+            // Set by the Application's onCreate once the manifest names it.
+            AppContext.context = app;
+        }
+        SmsStoreProvider.register();
+        ContactsStoreProvider.register();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        ContentValues contact = new ContentValues();
+        contact.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, 1);
+        contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Ann Lee");
+        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+15550101");
+        contact.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+        app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+    }
+
+    /** Opens a new message, picks the contact from the "All contacts" tab and types a message. */
+    private ConversationActivity composeToContact(String text) {
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ListView contacts = activity.findViewById(R.id.jw);
+        assertEquals(1, contacts.getAdapter().getCount());
+        android.view.View row = contacts.getAdapter().getView(0, null, contacts);
+        assertEquals("Ann Lee", ((TextView) row.findViewById(R.id.contact_name)).getText().toString().replaceAll("[^\\p{Print}]", ""));
+        row.performClick();
+        assertEquals("+15550101", ((EditText) activity.findViewById(R.id.conversation_recipient)).getText().toString());
+        ((EditText) activity.findViewById(R.id.conversation_input)).setText(text);
+        return activity;
+    }
+
+    private void runSendService() {
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        Robolectric.buildService(NoConfirmationSmsSendService.class, service).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void defaultAppSendsToThePickedContact() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        ConversationActivity activity = composeToContact("Hello Ann");
+        activity.findViewById(R.id.conversation_send).performClick();
+        runSendService();
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("+15550101", sent.getDestinationAddress());
+        assertEquals("Hello Ann", sent.getText());
+    }
+
+    @Test
+    public void withoutTheRoleTheSendAsksForItAndSendsOnceGranted() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.other.sms");
+        ConversationActivity activity = composeToContact("Hello Ann");
+        activity.findViewById(R.id.conversation_send).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, request.requestCode);
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.getAction());
+
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        runSendService();
+        assertEquals("Hello Ann", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+    }
+
+    @Test
+    public void userBarredFromSmsGetsTheBlockingDialog() {
+        shadowOf((UserManager) app.getSystemService(Context.USER_SERVICE))
+                .setUserRestriction(Process.myUserHandle(), UserManager.DISALLOW_SMS, true);
+        Robolectric.buildActivity(ConversationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.aec), shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+}
