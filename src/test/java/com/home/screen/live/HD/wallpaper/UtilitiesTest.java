@@ -1,6 +1,7 @@
 package com.home.screen.live.HD.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -97,5 +99,53 @@ public class UtilitiesTest {
         }
         assertTrue(checked > 5);
         assertEquals(2131951702, AppResources.ViewIds.transition_current_scene);
+    }
+
+    @Test
+    public void probeNewsShareAndSwitchSettings() {
+        assertTrue(CompatibilityProbe.isProbeSuccessful());
+        NewsPreferences.setNewsShowOnHome(true);
+        assertTrue(NewsPreferences.isNewsShowOnHome());
+        assertFalse(NewsPreferences.isNewsSaveData());
+        assertEquals("Recommend an amazing wallpaper", ShareConfig.getShareSubject());
+        assertNull(ShareConfig.getShareApps());
+        assertFalse(ScreenSwitchStats.isSwitchEnabled());
+    }
+
+    @Test
+    public void deviceUtilsMakesNestedDirsAndKeepsTheInstallTime() {
+        File dir = DeviceUtils.getOrCreateDir("a/b");
+        assertTrue(dir.isDirectory());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "a/b"), dir);
+        long installed = DeviceUtils.getInstallTime();
+        assertEquals(installed, AppPrefs.getInstance().getLong("pref_key_installed_time", 0L));
+        assertEquals(installed, DeviceUtils.getInstallTime());
+    }
+
+    @Test
+    public void eventLoggerPairsKeysAndValuesAndDropsAnOddKey() {
+        ShadowLog.clear();
+        EventLogger.logEvent("SMS_Sent", "type", "sms", "dangling");
+        assertTrue(logs().contains("SMS_Sent [false, {type=sms}]\n"));
+    }
+
+    /**
+     * With the ad stand-in nothing is ever cached, so every preload asks for one ad.
+     */
+    @Test
+    public void adPreloadAsksForAnAdWhenTheCacheIsEmpty() {
+        ShadowLog.clear();
+        AdPreloadUtils.preloadExpressAd("SixInOne");
+        assertTrue(logs().contains("preloadExpressAd: adPlacement = SixInOne, count = 0\n"));
+        assertFalse(AdEventTracker.isDisappearAfterAd());
+        assertTrue(AdEventTracker.isInterstitialEnabled());
+    }
+
+    private static String logs() {
+        StringBuilder builder = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            builder.append(item.msg).append('\n');
+        }
+        return builder.toString();
     }
 }
