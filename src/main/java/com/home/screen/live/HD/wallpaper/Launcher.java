@@ -413,8 +413,8 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onResume();
         current = new WeakReference<>(this);
         paused = false;
-        // Back on the desktop: a parked exit ad (ExitAdsManager.onActivityReady) joins here once
-        // its class is in the build.
+        // A parked exit ad is shown over the Launcher now that it is in front.
+        ExitAdsManager.getInstance().onActivityReady(this);
         if (setDefaultPending) {
             // Back from the system's default-home screen without a result.
             setDefaultPending = false;
