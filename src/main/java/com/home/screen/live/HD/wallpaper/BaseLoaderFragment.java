@@ -122,7 +122,7 @@ public abstract class BaseLoaderFragment extends Fragment {
      */
     protected void onShown() {
         if (isAnimated()) {
-            startDecoding();
+            getLoaderManager().initLoader(LOADER_FULL, null, callbacks);
         } else if (!TextUtils.isEmpty(path) || !TextUtils.isEmpty(thumbPath)) {
             getLoaderManager().initLoader(LOADER_THUMB, null, callbacks);
         }
@@ -172,8 +172,13 @@ public abstract class BaseLoaderFragment extends Fragment {
         return isAnimated() ? animView.getDrawable() : thumbView.getDrawable();
     }
 
+    /**
+     * Starts loading the frame sequence unless its loader is already there.
+     */
     protected void startDecoding() {
-        getLoaderManager().initLoader(LOADER_FULL, null, callbacks);
+        if (getLoaderManager().getLoader(LOADER_FULL) == null) {
+            getLoaderManager().initLoader(LOADER_FULL, null, callbacks);
+        }
     }
 
     /**
