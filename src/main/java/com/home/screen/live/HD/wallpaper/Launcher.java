@@ -51,6 +51,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private static WeakReference<Launcher> current = new WeakReference<>(null);
 
     private final Settings settings = new Settings();
+    private final ShortcutInstaller shortcutInstaller = new ShortcutInstaller();
     private final List<View> pages = new ArrayList<>();
     private final SparseArray<View> featureViews = new SparseArray<>();
 
@@ -63,6 +64,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private FrameLayout overlayLayer;
     private FrameLayout welcomeLayer;
     private WelcomeScreen welcome;
+    private DesktopTipsController desktopTipsController;
     private boolean welcomeRunning;
     private boolean paused = true;
     private boolean interactive = true;
@@ -102,6 +104,7 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onCreate(savedInstanceState);
         current = new WeakReference<>(this);
         setContentView(createRootView());
+        desktopTipsController = new DesktopTipsController(this);
 
         welcome = WelcomeFactory.createWelcome(this);
         if (WelcomeScreen.isWelcomeNeeded() && welcome.canProceed()) {
@@ -236,6 +239,10 @@ public class Launcher extends Activity implements WelcomeHost {
                 continue;
             }
             FeatureInfo info = FeatureInfo.create(feature.featureName, 2);
+            Badge stored = BadgeManager.getBadge(info.featureId);
+            if (stored != null) {
+                info.setBadge(stored);
+            }
             View tile = createTile(info);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -392,6 +399,7 @@ public class Launcher extends Activity implements WelcomeHost {
         if (welcomeRunning) {
             return;
         }
+        desktopTipsController.dismissAll();
         if (minusOnePage != null) {
             minusOnePage.onHome();
         }
@@ -405,10 +413,15 @@ public class Launcher extends Activity implements WelcomeHost {
         super.onResume();
         current = new WeakReference<>(this);
         paused = false;
+        // Back on the desktop: a parked exit ad (ExitAdsManager.onActivityReady) joins here once
+        // its class is in the build.
         if (setDefaultPending) {
             // Back from the system's default-home screen without a result.
             setDefaultPending = false;
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
+        }
+        if (!welcomeRunning && desktopTipsController.determineTipType2()) {
+            desktopTipsController.showTip();
         }
     }
 
@@ -416,6 +429,7 @@ public class Launcher extends Activity implements WelcomeHost {
     protected void onPause() {
         super.onPause();
         paused = true;
+        desktopTipsController.pauseContent();
         if (welcomeRunning) {
             welcome.onPause();
         }
@@ -424,6 +438,7 @@ public class Launcher extends Activity implements WelcomeHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        desktopTipsController.release();
         if (current.get() == this) {
             current = new WeakReference<>(null);
         }
@@ -439,6 +454,9 @@ public class Launcher extends Activity implements WelcomeHost {
             if (!welcome.canGoBack()) {
                 welcome.onBackPressed();
             }
+            return;
+        }
+        if (desktopTipsController.onBackPressed()) {
             return;
         }
         // The home screen stays: Back leaves the minus-one page for the desktop.
@@ -478,6 +496,7 @@ public class Launcher extends Activity implements WelcomeHost {
 
     /** Called when the remote config has loaded: badges and the sell point may have changed. */
     public void onConfigLoaded() {
+        desktopTipsController.reset();
         if (desktopBound && !welcomeRunning) {
             bindDesktop();
         }
@@ -496,6 +515,10 @@ public class Launcher extends Activity implements WelcomeHost {
 
     public Settings getSettings() {
         return settings;
+    }
+
+    public ShortcutInstaller getShortcutInstaller() {
+        return shortcutInstaller;
     }
 
     /** Opens the junk cleaner through its feature action; "from" names the caller. */
@@ -659,6 +682,42 @@ public class Launcher extends Activity implements WelcomeHost {
             launcher.setDefaultPending = true;
             DefaultLauncherManager manager = DefaultLauncherManager.getInstance();
             manager.requestSetDefault(launcher, manager.getRequestSource(), REQUEST_SET_DEFAULT_HOME, showGuide, true);
+        }
+    }
+
+    /**
+     * Puts shortcuts on the desktop. A game shortcut shows the game's name and opens it in the
+     * game center.
+     */
+    public static class ShortcutInstaller {
+
+        /** Adds the shortcut at the end of the desktop; the listener gets its view. */
+        public void addShortcut(final Launcher launcher, GameShortcutItem item, int screen, LauncherSettings.Listener listener) {
+            final String gameId = item.getGame().getId();
+            TextView tile = new TextView(launcher);
+            tile.setText(item.getGame().getName());
+            tile.setGravity(Gravity.CENTER);
+            tile.setTextColor(launcher.getResources().getColor(R.color.launcher_icon_label, null));
+            tile.setTextSize(12f);
+            tile.setCompoundDrawablesWithIntrinsicBounds(null, launcher.getResources().getDrawable(R.drawable.ic_game_center, null), null, null);
+            tile.setOnClickListener(v -> {
+                if (launcher.interactive) {
+                    Intent intent = new Intent("com.fenrarex.launcher.ACTION_FEATURE_GAME_CENTER")
+                            .setPackage(launcher.getPackageName()).putExtra("game_id", gameId);
+                    if (launcher.hasScreen(intent)) {
+                        launcher.startActivity(intent);
+                        launcher.sendLaunchBroadcast(intent);
+                    }
+                }
+            });
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            lp.width = 0;
+            lp.height = DensityUtils.dpToPx(96);
+            launcher.desktop.addView(tile, lp);
+            if (listener != null) {
+                listener.onItemBindComplete(tile);
+            }
         }
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrarex.launcher.desktop.LauncherExtension;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +55,11 @@ public class LauncherTest {
             }
         }, new IntentFilter(Launcher.ACTION_LAUNCH), Launcher.PERMISSION_RECEIVE_LAUNCH_BROADCASTS, null, Context.RECEIVER_NOT_EXPORTED);
 
+        // The theme badge the scheduled work set.
+        BadgeManager.updateBadge(FeatureInfo.idForName("theme"), FeatureInfo.createPlusOneTile());
+
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertEquals("+1", findText((ViewGroup) launcher.findIconView(FeatureInfo.idForName("theme")), 1));
 
         View emoji = launcher.findIconView(FeatureInfo.idForName("emoji"));
         assertNotNull(emoji);
@@ -66,19 +74,41 @@ public class LauncherTest {
         assertEquals(ACTION_EMOJI, Intent.parseUri(launches.get(0).getStringExtra("intent"), 0).getAction());
     }
 
+    @Test
+    public void overlaysCoverTheDesktopAndTheExtensionIsTheSameScreen() {
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        Launcher launcher = Robolectric.buildActivity(LauncherExtension.class,
+                new Intent(app, LauncherExtension.class).putExtra(Launcher.EXTRA_SNAP_TO_MINUS_ONE_PAGE, true))
+                .setup().visible().get();
+        assertEquals(launcher, Launcher.getInstance(app));
+        assertTrue(Launcher.isDesktop());
+
+        View tip = new View(launcher);
+        launcher.addOverlay(tip);
+        assertFalse(Launcher.isDesktop());
+        launcher.removeOverlay(tip);
+        assertTrue(Launcher.isDesktop());
+    }
+
     private static String findText(ViewGroup group) {
+        return findText(group, 0);
+    }
+
+    /** The text of the index-th TextView in the tile (0 the title, 1 the badge). */
+    private static String findText(ViewGroup group, int index) {
+        List<TextView> texts = new ArrayList<>();
+        collect(group, texts);
+        return texts.size() > index ? texts.get(index).getText().toString() : null;
+    }
+
+    private static void collect(ViewGroup group, List<TextView> out) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView) {
-                return ((TextView) child).getText().toString();
-            }
-            if (child instanceof ViewGroup) {
-                String text = findText((ViewGroup) child);
-                if (text != null) {
-                    return text;
-                }
+                out.add((TextView) child);
+            } else if (child instanceof ViewGroup) {
+                collect((ViewGroup) child, out);
             }
         }
-        return null;
     }
 }
