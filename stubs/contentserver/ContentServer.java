@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
@@ -32,7 +33,13 @@ public final class ContentServer {
         URI base = baseUrl();
         if (sServer == null) {
             final File root = new File("stubs/content").getAbsoluteFile();
-            HttpServer server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+            HttpServer server;
+            try {
+                server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+            } catch (BindException alreadyServed) {
+                // Another sandbox of this JVM (a Robolectric class loader of its own) serves it already.
+                return base;
+            }
             server.createContext("/", exchange -> {
                 File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
                 boolean found = file.isFile() && file.getPath().startsWith(root.getPath());
