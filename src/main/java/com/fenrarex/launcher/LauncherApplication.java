@@ -295,6 +295,27 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         return isSecurity() || isPowerful();
     }
 
+    /** Welcome button styles and image assets by flavor; all false in this flavor, like the checks above. */
+    public static boolean isWhiteButtonStyle() {
+        return isEmoji();
+    }
+
+    public static boolean isDarkButtonStyle() {
+        return isSpLauncher();
+    }
+
+    public static boolean isRedButtonStyle() {
+        return isLollipop();
+    }
+
+    public static boolean usesWelcomeImageAssets() {
+        return isLive();
+    }
+
+    public static boolean usesAltWelcomeImageAssets() {
+        return isZmoji();
+    }
+
     private static boolean isSecurity() {
         return "launcherCheese".equals("launcherSecurity");
     }

@@ -39,7 +39,7 @@ import com.home.screen.live.HD.wallpaper.DrawableUtils;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 import com.home.screen.live.HD.wallpaper.InterpolatorFactory;
 import com.home.sms.messages.emoji.R;
-import com.fenrarex.launcher.BuildFlavor;
+import com.fenrarex.launcher.LauncherApplication;
 
 import java.util.concurrent.RejectedExecutionException;
 
@@ -144,17 +144,17 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                 ((ViewGroup.MarginLayoutParams)layoutParams).bottomMargin = DensityUtils.getNavigationBarHeight(getContext()) + DensityUtils.dpToPx(52.0f);
             }
             bottomPanel.requestLayout();
-            if(BuildFlavor.isWhiteButtonStyle()) {
+            if(LauncherApplication.isWhiteButtonStyle()) {
                 // A multiplier of 0.75 sets lines at 75% of normal spacing, so two-line titles
                 // stay compact.
                 titleText.setLineSpacing(0.0f, 0.75f);
                 subtitleText.setLineSpacing(0.0f, 0.75f);
                 // -1 is opaque white (0xFFFFFFFF). Corner radius is 22dp.
                 actionButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0f), true));
-            } else if(BuildFlavor.isDarkButtonStyle()) {
+            } else if(LauncherApplication.isDarkButtonStyle()) {
                 // -14606047 is the ARGB color 0xFF212121.
                 actionButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0f), true));
-            } else if(BuildFlavor.isRedButtonStyle()) {
+            } else if(LauncherApplication.isRedButtonStyle()) {
                 // -50577 is the ARGB color 0xFFFF3A6F. This style uses a 23dp radius.
                 actionButton.setBackground(DrawableUtils.createRoundedDrawable(-50577, DensityUtils.dpToPx(23.0f), true));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
@@ -208,7 +208,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
     private void loadSuccessAnimation() {
         try {
-            if(BuildFlavor.usesWelcomeImageAssets() || BuildFlavor.usesAltWelcomeImageAssets()) {
+            if(LauncherApplication.usesWelcomeImageAssets() || LauncherApplication.usesAltWelcomeImageAssets()) {
             lottieView.setImageAssetsFolder("lottie/welcome/");
             }
             // The composition arrives in a callback. A null result leaves lottieView empty, and

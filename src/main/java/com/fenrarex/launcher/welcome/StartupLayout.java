@@ -17,7 +17,7 @@ import com.home.screen.live.HD.wallpaper.DismissListener;
 import com.home.screen.live.HD.wallpaper.DrawableUtils;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
 import com.home.sms.messages.emoji.R;
-import com.fenrarex.launcher.BuildFlavor;
+import com.fenrarex.launcher.LauncherApplication;
 import com.fenrarex.launcher.view.WebViewActivity;
 import com.superapps.view.TypefacedTextView;
 
@@ -37,9 +37,9 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
         TypefacedTextView startNowButton = (TypefacedTextView) findViewById(R.id.b_f);
         TypefacedTextView privacyView = (TypefacedTextView) findViewById(R.id.b_h);
         TypefacedTextView policyView = (TypefacedTextView) findViewById(R.id.b_i);
-        if (BuildFlavor.isEmoji()) {
+        if (LauncherApplication.isEmoji()) {
             startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0F), true));
-        } else if (BuildFlavor.isSpLauncher()) {
+        } else if (LauncherApplication.isSpLauncher()) {
             startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0F), true));
         }
         privacyView.getPaint().setFlags(8);

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.home.sms.messages.emoji.R;
-import com.fenrarex.launcher.BuildFlavor;
+import com.fenrarex.launcher.LauncherApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
         // and action. For example, id 19 sits at index 15, so it pairs with "all.apps", and id 44
         // is last and pairs with "sms".
         Collections.addAll(featureIds, 0, 1, 2, 4, 5, 6, 7, 8, 10, 11, 12, 14, 15, 16, 18, 19, 20, 22, 29, 31, 33, 34, 35, 36, 37, 38, 42, 43, 44);
-        if (!BuildFlavor.isSecurityOrPowerful()) {
+        if (!LauncherApplication.isSecurityOrPowerful()) {
             // The cast selects remove(Object), which drops the value 35. Without it, remove(int)
             // would target index 35, which is beyond the 29 entries. Id 35 is at index 22, the
             // same index as "antivirus" and its action removed below, so the three lists stay
@@ -44,12 +44,12 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
         }
 
         Collections.addAll(featureNames, "boost", "settings", "wallpaper", "flashlight", "data.usage", "battery", "app.manager", "update", "effects", "theme", "screen.manager", "widgets", "sys.settings", "launcher.settings", "lucky", "all.apps", "boost.plus", "junk.cleaner", "emoji", "app.lock", "solitaire.promotion", "zmoji", "antivirus", "horoscope", "counter", "game.center", "charging.show", "magic.finger", "sms");
-        if (!BuildFlavor.isSecurityOrPowerful()) {
+        if (!LauncherApplication.isSecurityOrPowerful()) {
             featureNames.remove("antivirus");
         }
 
         Collections.addAll(featureActions, "com.fenrarex.launcher.ACTION_FEATURE_BOOST", "com.fenrarex.launcher.ACTION_FEATURE_SETTINGS", "com.fenrarex.launcher.ACTION_FEATURE_HD_WALLPAPER", "com.fenrarex.launcher.ACTION_FEATURE_FLASHLIGHT", "com.fenrarex.launcher.ACTION_FEATURE_DATA_USAGE", "com.fenrarex.launcher.ACTION_FEATURE_BATTERY", "com.fenrarex.launcher.ACTION_FEATURE_APP_MANAGER", "com.fenrarex.launcher.ACTION_FEATURE_UPDATE", "com.fenrarex.launcher.ACTION_FEATURE_EFFECTS", "com.fenrarex.launcher.ACTION_FEATURE_THEME", "com.fenrarex.launcher.ACTION_FEATURE_SCREEN_MANAGER", "com.fenrarex.launcher.ACTION_FEATURE_WIDGETS", "com.fenrarex.launcher.ACTION_FEATURE_SYSTEM_SETTINGS", "com.fenrarex.launcher.ACTION_FEATURE_LAUNCHER_SETTINGS", "com.fenrarex.launcher.ACTION_FEATURE_LUCKY", "com.fenrarex.launcher.ACTION_FEATURE_ALL_APPS", "com.fenrarex.launcher.ACTION_FEATURE_BOOST_PLUS", "com.fenrarex.launcher.ACTION_FEATURE_JUNK_CLEANER", "com.fenrarex.launcher.ACTION_FEATURE_EMOJI", "com.fenrarex.launcher.ACTION_FEATURE_APP_LOCK", "com.fenrarex.launcher.ACTION_FEATURE_SOLITAIRE_PROMOTION", "com.fenrarex.launcher.ACTION_FEATURE_ZMOJI", "com.fenrarex.launcher.ACTION_FEATURE_ANTIVIRUS", "com.fenrarex.launcher.ACTION_FEATURE_HOROSCOPE", "com.fenrarex.launcher.ACTION_FEATURE_COUNTER", "com.fenrarex.launcher.ACTION_FEATURE_GAME_CENTER", "com.fenrarex.launcher.ACTION_FEATURE_CHARGING_SHOW", "com.fenrarex.launcher.ACTION_FEATURE_MAGIC_FINGER", "com.fenrarex.launcher.ACTION_FEATURE_SMS");
-        if (!BuildFlavor.isSecurityOrPowerful()) {
+        if (!LauncherApplication.isSecurityOrPowerful()) {
             featureActions.remove("com.fenrarex.launcher.ACTION_FEATURE_ANTIVIRUS");
         }
 
