@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.fenrarex.launcher.desktop.magicfinger.ConfettiView;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.MagicFingerStore;
-import com.home.screen.live.HD.wallpaper.TransitionEffect;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Test;
@@ -86,8 +86,7 @@ public class MenuContentMagicFingerTest {
 
         // A touch on the desktop sends the particles off in an overlay that goes away at the end.
         ViewGroup content = launcher.findViewById(android.R.id.content);
-        TransitionEffect effect = MagicFingerStore.playEffect(launcher, 200, 300);
-        assertNotNull(effect);
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 300, 0));
         ConfettiView overlay = findOverlay(content);
         assertNotNull(overlay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

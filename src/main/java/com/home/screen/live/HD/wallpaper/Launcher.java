@@ -13,6 +13,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -446,6 +447,16 @@ public class Launcher extends Activity implements WelcomeHost {
 
     public boolean isPaused() {
         return paused;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // With a magic finger applied, a touch on the desktop plays its effect.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && !welcomeRunning
+                && pager.getCurrentItem() == getWorkspacePage()) {
+            MagicFingerStore.playEffect(this, (int) ev.getX(), (int) ev.getY());
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
