@@ -1,0 +1,65 @@
+package com.home.screen.live.HD.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.fenrarex.launcher.dialog.views.FiveStarLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppContextHolder.class)
+public class FiveStarRaterTest {
+
+    /** Swipes along the star row from the left edge to the slot's centre and lifts. */
+    private static void swipeTo(FiveStarLayout stars, int slot) {
+        float y = stars.getHeight() / 2f;
+        float endX = stars.getWidth() * (slot + 0.5f) / 5f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, endX / 2, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, endX, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, endX, y, 0));
+    }
+
+    private static Intent rate(int slot) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FiveStarRater.show(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        FiveStarLayout stars = findStars(dialog);
+        stars.measure(0, 0);
+        stars.layout(0, 0, 500, 100);
+        swipeTo(stars, slot);
+        assertFalse(dialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static FiveStarLayout findStars(Dialog dialog) {
+        android.view.ViewGroup content = dialog.findViewById(android.R.id.content);
+        return (FiveStarLayout) content.getChildAt(0);
+    }
+
+    @Test
+    public void fiveStarsOpenTheStoreAndFourDoNot() {
+        Intent five = rate(4);
+        assertEquals(Intent.ACTION_VIEW, five.getAction());
+        assertTrue(five.getDataString().startsWith("market://details?id="));
+
+        Intent four = rate(3);
+        assertEquals(Intent.ACTION_SENDTO, four.getAction());
+        assertEquals("mailto:", four.getDataString());
+    }
+}
