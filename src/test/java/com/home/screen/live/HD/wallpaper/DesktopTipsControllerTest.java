@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +44,8 @@ public class DesktopTipsControllerTest {
 
     private static final long MINUTE = 60 * 1000L;
 
+    private ActivityController<Launcher> activity;
     private Launcher launcher;
-    private DesktopTipsController tips;
     private AppPrefs prefs;
 
     @Before
@@ -52,94 +53,113 @@ public class DesktopTipsControllerTest {
         // A user who first opened the launcher a day ago is past the 3 h new-user cooldown.
         AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putLong("first_launch_time", System.currentTimeMillis() - 24 * 60 * MINUTE);
         prefs = AppPrefs.getInstance(AppContext.context);
-        launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
-        tips = new DesktopTipsController(launcher);
+    }
+
+    /** Starts the launcher; its first resume is the first return to the desktop. */
+    private void startLauncher() {
+        activity = Robolectric.buildActivity(Launcher.class);
+        launcher = activity.setup().visible().get();
+        idle(Duration.ofMillis(300));
+    }
+
+    private void returnToDesktop() {
+        activity.pause().resume();
+        idle(Duration.ofMillis(300));
+    }
+
+    private void backAfterTwoSeconds() {
+        idle(Duration.ofMillis(2100));
+        launcher.onBackPressed();
+        idle(Duration.ofMillis(300));
     }
 
     @Test
     public void twoReturnsShowTwoKindsOneAtATimeAndBackAfterTwoSecondsRemovesThem() {
         // First return: the greeting of this part of the day.
-        assertTrue(tips.determineTipType2());
-        assertTrue(tips.showTip());
-        idle(Duration.ofMillis(300));
+        startLauncher();
         GreetingView greeting = find(GreetingView.class);
         assertNotNull(greeting);
         assertFalse(texts(greeting).isEmpty());
         assertEquals(1, prefs.getInt("desktop_tips_today_show_times", 0));
-        long shownAt = prefs.getLong("desktop_tips_last_show_time", 0L);
-        assertTrue(System.currentTimeMillis() - shownAt < MINUTE);
+        assertTrue(System.currentTimeMillis() - prefs.getLong("desktop_tips_last_show_time", 0L) < MINUTE);
         screenshot("DesktopTips_Greeting");
 
-        // One at a time, and Back within 2 s is left alone.
-        assertFalse(tips.determineTipType2());
-        assertFalse(tips.onBackPressed());
-        idle(Duration.ofMillis(2100));
-        assertTrue(tips.onBackPressed());
-        idle(Duration.ofMillis(300));
+        // One at a time: a return while it shows adds nothing; Back within 2 s leaves it.
+        returnToDesktop();
+        assertEquals(1, prefs.getInt("desktop_tips_today_show_times", 0));
+        launcher.onBackPressed();
+        assertNotNull(find(GreetingView.class));
+        backAfterTwoSeconds();
         assertNull(find(GreetingView.class));
 
         // Right after a tip the 10 min interval refuses.
-        assertFalse(tips.determineTipType2());
+        returnToDesktop();
+        assertNull(shownTip());
 
         // Second return after the interval: the greetings of today are used up, another kind shows.
         prefs.putLong("desktop_tips_last_show_time", System.currentTimeMillis() - 11 * MINUTE);
         prefs.putLong("pref_weather_show_time", System.currentTimeMillis());
         prefs.putLong("pref_forecast_show_time", System.currentTimeMillis());
-        assertTrue(tips.determineTipType2());
-        assertTrue(tips.showTip());
-        idle(Duration.ofMillis(300));
-        assertNull(find(GreetingView.class));
-        assertTrue(find(ContentView.class) != null || find(SmartAssistantView.class) != null
-                || ShadowDialog.getLatestDialog() != null);
+        returnToDesktop();
+        String second = shownTip();
+        assertNotNull(second);
+        assertFalse(second.equals("greeting"));
         assertEquals(2, prefs.getInt("desktop_tips_today_show_times", 0));
+        backAfterTwoSeconds();
+        assertNull(shownTip());
 
         // The daily cap (10) refuses once reached.
-        tips.dismissAll();
-        idle(Duration.ofMillis(300));
         prefs.putLong("desktop_tips_last_show_time", System.currentTimeMillis() - 11 * MINUTE);
         prefs.putInt("desktop_tips_today_show_times", 10);
-        assertFalse(tips.determineTipType2());
+        returnToDesktop();
+        assertNull(shownTip());
     }
 
     @Test
     public void newUsersGetNoTipForThreeHours() {
         AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).putLong("first_launch_time", System.currentTimeMillis() - 170 * MINUTE);
-        assertFalse(tips.determineTipType2());
+        startLauncher();
+        assertNull(shownTip());
+        assertEquals(0, prefs.getInt("desktop_tips_today_show_times", 0));
     }
 
     @Test
     public void everyKindCanShowWithTheConfigOn() {
+        startLauncher();
         Set<String> kinds = new HashSet<>();
         for (int i = 0; i < 300 && kinds.size() < 4; i++) {
+            String kind = shownTip();
+            if (kind != null) {
+                kinds.add(kind);
+                if (kind.equals("content")) {
+                    assertFalse(texts(find(ContentView.class)).isEmpty());
+                } else if (kind.equals("phone master")) {
+                    // Its button starts the matching cleaner through the launcher.
+                    ShadowDialog.getLatestDialog().findViewById(R.id.ai3).performClick();
+                    Intent started = shadowOf(launcher).getNextStartedActivity();
+                    assertTrue(started.getAction().startsWith("com.fenrarex.launcher.ACTION_FEATURE_"));
+                }
+                backAfterTwoSeconds();
+            }
             prefs.putLong("desktop_tips_last_show_time", System.currentTimeMillis() - 11 * MINUTE);
             prefs.putInt("desktop_tips_today_show_times", 0);
             prefs.putLong(AssistantConfig.PREF_LAST_SHOW_TIME, 0L);
-            if (!tips.determineTipType2()) {
-                continue;
-            }
-            Dialog before = ShadowDialog.getLatestDialog();
-            tips.showTip();
-            idle(Duration.ofMillis(300));
-            if (find(GreetingView.class) != null) {
-                kinds.add("greeting");
-            } else if (find(SmartAssistantView.class) != null) {
-                kinds.add("assistant");
-            } else if (find(ContentView.class) != null) {
-                kinds.add("content");
-                assertFalse(texts(find(ContentView.class)).isEmpty());
-            } else if (ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()) {
-                kinds.add("phone master");
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                // Its button starts the matching cleaner through the launcher.
-                dialog.findViewById(R.id.ai3).performClick();
-                Intent started = shadowOf(launcher).getNextStartedActivity();
-                assertNotNull(started);
-                assertTrue(started.getAction().startsWith("com.fenrarex.launcher.ACTION_FEATURE_"));
-            }
-            tips.dismissAll();
-            idle(Duration.ofMillis(300));
+            returnToDesktop();
         }
         assertEquals(kinds.toString(), 4, kinds.size());
+    }
+
+    /** The kind of tip on the desktop now, or null. */
+    private String shownTip() {
+        if (find(GreetingView.class) != null) {
+            return "greeting";
+        } else if (find(SmartAssistantView.class) != null) {
+            return "assistant";
+        } else if (find(ContentView.class) != null) {
+            return "content";
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? "phone master" : null;
     }
 
     private void idle(Duration duration) {

@@ -27,7 +27,11 @@ public class ScreenGreetingTest {
 
     @Test
     public void dailyGalleryIsDownloadedFromTheContentServer() throws Exception {
-        ContentServer.start();
+        try {
+            ContentServer.start();
+        } catch (java.net.BindException e) {
+            // Already serving the same files, started from another Robolectric sandbox of this run.
+        }
         assertFalse(ScreenGreeting.isGalleryValid());
 
         ScreenGreeting.prepareGallery();
