@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.contacts.ContactsStoreProvider;
+import com.android.providers.telephony.SmsStoreProvider;
+
 import contentserver.ContentServer;
 
 import org.junit.Test;
@@ -23,7 +26,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The host's part of starting the app: the manifest creates the Application, then the MAIN/LAUNCHER
+ * The host's part of starting the app: the content server and the phone's SMS and contacts stores (stand-ins)
+ * are set up, the manifest creates the Application, then the MAIN/LAUNCHER
  * activity (or the one named by -Dactivity) is taken to resumed and visible, drawn to
  * target/screens/&lt;Activity&gt;.png, and its name and the texts it shows are printed.
  */
@@ -34,6 +38,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ContentServer.start();
+        SmsStoreProvider.register();
+        ContactsStoreProvider.register();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Class<? extends Activity> activityClass = activityToStart(context);
