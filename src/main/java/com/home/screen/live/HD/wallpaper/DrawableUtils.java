@@ -33,6 +33,18 @@ public class DrawableUtils {
         return new RippleDrawable(ColorStateList.valueOf(rippleColor), shape, shape(0xFFFFFFFF, radius, oval));
     }
 
+    /**
+     * Like {@link #createBackground} with a 1px border of borderColor; the ripple, when shown, is the default one.
+     */
+    public static Drawable createBorderedDrawable(int color, int borderColor, float radius, boolean oval, boolean ripple) {
+        GradientDrawable shape = shape(color, radius, oval);
+        shape.setStroke(1, borderColor);
+        if (!ripple) {
+            return shape;
+        }
+        return new RippleDrawable(ColorStateList.valueOf(DEFAULT_RIPPLE_COLOR), shape, shape(0xFFFFFFFF, radius, oval));
+    }
+
     private static GradientDrawable shape(int color, float radius, boolean oval) {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(oval ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
