@@ -13,6 +13,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenrarex.launcher.desktop.minusone.MinusOneMessageView;
 import com.home.sms.messages.emoji.R;
 
 import java.lang.ref.WeakReference;
@@ -60,6 +62,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private ViewPager pager;
     private FrameLayout minusOneContainer;
     private MinusOnePage minusOnePage;
+    private MinusOneMessageView minusOneView;
     private GridLayout desktop;
     private LinearLayout pageIndicator;
     private FrameLayout overlayLayer;
@@ -146,19 +149,14 @@ public class Launcher extends Activity implements WelcomeHost {
         pager.setAdapter(new PagesAdapter());
         pager.setCurrentItem(getWorkspacePage(), false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            private int selected = pager.getCurrentItem();
-
             @Override
             public void onPageSelected(int position) {
                 updatePageIndicator();
                 if (minusOnePage != null && minusOneContainer != null) {
                     if (position == 0) {
                         minusOnePage.onShown(true);
-                    } else if (selected == 0) {
-                        minusOnePage.onShown(false);
                     }
                 }
-                selected = position;
             }
 
             @Override
@@ -190,15 +188,18 @@ public class Launcher extends Activity implements WelcomeHost {
 
     /**
      * Makes the minus-one page: its view goes into the minus-one container through
-     * setMinusOnePage. The messages page (MinusOneMessageHolder around MinusOneMessageView) is
-     * created here once its classes are in the build.
+     * setMinusOnePage: the messages page (MinusOneMessageHolder around MinusOneMessageView).
      */
     private void createMinusOnePage() {
+        MinusOneMessageView v = (MinusOneMessageView) LayoutInflater.from(this)
+                .inflate(R.layout.minus_one_message_page, getMinusOneContainer(), false);
+        setMinusOnePage(new MinusOneMessageHolder(this, v), v);
     }
 
     /** Puts the page's view left of the desktop; the page then hears of shows, scrolls and Home. */
     public void setMinusOnePage(MinusOnePage page, View content) {
         minusOnePage = page;
+        minusOneView = content instanceof MinusOneMessageView ? (MinusOneMessageView) content : null;
         minusOneContainer.removeAllViews();
         if (content != null) {
             minusOneContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -468,6 +469,9 @@ public class Launcher extends Activity implements WelcomeHost {
             return;
         }
         if (desktopTipsController.onBackPressed()) {
+            return;
+        }
+        if (isMinusOneShowing() && minusOneView != null && minusOneView.onBackPressed()) {
             return;
         }
         // The home screen stays: Back leaves the minus-one page for the desktop.
