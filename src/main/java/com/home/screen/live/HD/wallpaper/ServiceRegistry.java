@@ -1,8 +1,11 @@
 package com.home.screen.live.HD.wallpaper;
 
+import java.util.concurrent.Callable;
+
 /**
- * The media service of the messaging part: it resolves image requests. No media loader is
- * installed in this build, so every request resolves to null and callers keep their placeholder.
+ * The media service of the messaging part: it resolves image requests. A request that is a
+ * Callable is run on the calling thread; any other request, or one that fails, resolves to null
+ * and callers keep their placeholder.
  */
 public class ServiceRegistry {
 
@@ -15,10 +18,14 @@ public class ServiceRegistry {
     }
 
     public Object resolve(Object request) {
-        return null;
+        return requestSync(request);
     }
 
     public Object requestSync(Object request) {
-        return null;
+        try {
+            return request instanceof Callable ? ((Callable<?>) request).call() : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

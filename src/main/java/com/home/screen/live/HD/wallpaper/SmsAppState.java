@@ -1,7 +1,11 @@
 package com.home.screen.live.HD.wallpaper;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * OS and phone facts the SMS part checks: API levels, SMS capability and the permissions it
@@ -46,7 +50,16 @@ public class SmsAppState {
         return AppPrefs.getInstance();
     }
 
+    /**
+     * The needed permissions that are not granted yet; empty when all are.
+     */
     public static String[] getRequiredPermissions() {
-        return REQUIRED_PERMISSIONS.clone();
+        List<String> missing = new ArrayList<>();
+        for (String permission : REQUIRED_PERMISSIONS) {
+            if (AppContext.context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing.toArray(new String[0]);
     }
 }
