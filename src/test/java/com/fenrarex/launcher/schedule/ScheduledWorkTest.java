@@ -11,7 +11,6 @@ import android.support.v4.app.NotificationCompat;
 import com.fenrarex.launcher.notification.NotificationReceiver;
 import com.fenrarex.launcher.schedule.workmanager.NotificationCleanWorker;
 import com.home.screen.live.HD.wallpaper.AppContext;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BadgeManager;
 import com.home.screen.live.HD.wallpaper.FeatureIconManager;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -35,7 +33,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class ScheduledWorkTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -81,6 +81,9 @@ public class LauncherTest {
                 new Intent(app, LauncherExtension.class).putExtra(Launcher.EXTRA_SNAP_TO_MINUS_ONE_PAGE, true))
                 .setup().visible().get();
         assertEquals(launcher, Launcher.getInstance(app));
+        // The shortcut opens on the minus-one page; Back leaves it for the desktop.
+        assertFalse(Launcher.isDesktop());
+        launcher.onBackPressed();
         assertTrue(Launcher.isDesktop());
 
         View tip = new View(launcher);
