@@ -864,7 +864,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         shownFlag = true;
         if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
             setAsDefaultSms.setVisibility(GONE);
-            if (!conversationListAttached) {
+            if (!conversationListAttached && isAttachedToWindow()) {
                 Activity activity = Launcher.get(this.getContext());
                 android.app.FragmentManager fragmentManager = activity.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
