@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.fenrarex.launcher.desktop.magicfinger.ConfettiView;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.sms.messages.emoji.R;
@@ -33,7 +32,7 @@ import contentserver.ContentServer;
 import java.net.BindException;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class, shadows = MenuContentMagicFingerTest.ShadowGifViewUtils.class,
+@Config(shadows = MenuContentMagicFingerTest.ShadowGifViewUtils.class,
         instrumentedPackages = "pl.droidsonroids.gif")
 public class MenuContentMagicFingerTest {
 

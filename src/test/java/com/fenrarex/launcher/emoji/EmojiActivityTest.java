@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.home.screen.live.HD.wallpaper.AppContext;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 import com.home.screen.live.HD.wallpaper.Emoji;
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class, qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmojiActivityTest {
 
@@ -48,6 +47,7 @@ public class EmojiActivityTest {
     @Before
     public void setUp() throws Exception {
         try { ContentServer.start(); } catch (java.net.BindException e) { }
+        FileProviderRoots.forget();
         BannerCatalog.markAdded("Cats");
     }
 

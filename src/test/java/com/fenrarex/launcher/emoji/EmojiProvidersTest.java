@@ -7,14 +7,12 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class EmojiProvidersTest {
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -43,6 +40,7 @@ public class EmojiProvidersTest {
 
     @Test
     public void shareProviderAnswersTheOrientationQuery() throws Exception {
+        FileProviderRoots.forget();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "emoji/image");
         dir.mkdirs();
         File file = new File(dir, "a.gif");

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.home.screen.live.HD.wallpaper.AppContext;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.Emoji;
 import com.home.screen.live.HD.wallpaper.EmojiFileManager;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class EmojiShowActivityTest {
 
     private static final String BASE = "http://127.0.0.1:18080/emoji/";
@@ -46,6 +43,7 @@ public class EmojiShowActivityTest {
     @Before
     public void startServer() throws Exception {
         ContentServer.start();
+        FileProviderRoots.forget();
     }
 
     private static void download(Emoji emoji) throws InterruptedException {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.home.screen.live.HD.wallpaper.AppContext;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.ResultController.ResultType;
 import com.home.sms.messages.emoji.R;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,7 +34,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppContextHolder.class)
 public class ResultPageActivityTest {
 
     private Context context;

@@ -3,7 +3,6 @@ package com.fenrarex.launcher.screenflash;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.sms.messages.emoji.R;
 
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class CallAssistantGuideActivityTest {
 
     private ActivityController<CallAssistantGuideActivity> launch() {

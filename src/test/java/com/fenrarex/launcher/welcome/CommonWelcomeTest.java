@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenrarex.launcher.view.WebViewActivity;
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.sms.messages.emoji.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * loading, the spotlight guide and its rating page, then the desktop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class CommonWelcomeTest {
     private Application app;
 

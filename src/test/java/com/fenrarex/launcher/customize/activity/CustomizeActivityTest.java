@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Test;
@@ -20,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class CustomizeActivityTest {
 
     private static RecyclerView page(CustomizeActivity activity, int index) {

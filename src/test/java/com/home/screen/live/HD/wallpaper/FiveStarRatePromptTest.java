@@ -3,7 +3,6 @@ package com.home.screen.live.HD.wallpaper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContextHolder.class)
 public class FiveStarRatePromptTest {
 
     private static PromptManager.Result ask(TipStore.Tip tip) {
