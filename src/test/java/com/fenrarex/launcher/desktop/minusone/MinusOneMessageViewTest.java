@@ -20,6 +20,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -205,13 +206,24 @@ public class MinusOneMessageViewTest {
         assertNotNull(page.findViewById(android.R.id.list));
     }
 
+    /** Robolectric draws no frames, so the drawer's open or close animation is ended at once. */
+    private void settleDrawer(boolean open) {
+        DrawerLayout drawer = page.findViewById(R.id.afg);
+        if (open) {
+            drawer.openDrawer(page.findViewById(R.id.afd), false);
+        } else {
+            drawer.closeDrawer(page.findViewById(R.id.afd), false);
+        }
+        idle();
+    }
+
     @Test
     public void drawerItemsOpenTheirScreens() {
         showPage(true);
         page.findViewById(R.id.afr).performClick();
-        idle();
+        settleDrawer(true);
         page.findViewById(R.id.ath).performClick();
-        idle();
+        settleDrawer(false);
         Intent theme = shadowOf(app).getNextStartedActivity();
         while (theme != null && (theme.getComponent() == null
                 || !theme.getComponent().getClassName().endsWith("ThemeSelectActivity"))) {
