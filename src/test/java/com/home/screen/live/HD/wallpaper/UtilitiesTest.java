@@ -113,7 +113,11 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void deviceUtilsMakesNestedDirsAndKeepsTheInstallTime() {
+    public void deviceUtilsMakesNestedDirsAndKeepsTheInstallTime() throws Exception {
+        // The install time is cached in a static, which outlives an earlier test's app in this JVM.
+        java.lang.reflect.Field cached = DeviceUtils.class.getDeclaredField("installedTime");
+        cached.setAccessible(true);
+        cached.setLong(null, 0L);
         File dir = DeviceUtils.getOrCreateDir("a/b");
         assertTrue(dir.isDirectory());
         assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "a/b"), dir);
