@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -146,7 +145,7 @@ public class Launcher extends Activity implements WelcomeHost {
         desktopPage.addView(pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dpToPx(24) + DensityUtils.getNavigationBarHeight(this)));
         pages.add(desktopPage);
-        pager.setAdapter(new PagesAdapter());
+        pager.setAdapter(new ViewListPagerAdapter(pages));
         pager.setCurrentItem(getWorkspacePage(), false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -747,31 +746,6 @@ public class Launcher extends Activity implements WelcomeHost {
 
         public boolean isMenuOpen() {
             return menuOpen;
-        }
-    }
-
-    private class PagesAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            View page = pages.get(position);
-            container.addView(page);
-            return page;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
         }
     }
 }
