@@ -3,11 +3,13 @@ package com.android.messaging.ui.conversation;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -21,11 +23,17 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.android.messaging.ui.appsettings.ChangeFontActivity;
 import com.android.messaging.ui.contact.ContactListItemView;
+import com.android.messaging.ui.wallpaper.BackgroundImageView;
+import com.home.screen.live.HD.wallpaper.BubbleCatalog;
+import com.home.screen.live.HD.wallpaper.BubbleDrawableFactory;
 import com.home.screen.live.HD.wallpaper.ContactEntry;
 import com.home.screen.live.HD.wallpaper.ContactPickerTab;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
+import com.home.screen.live.HD.wallpaper.EmojiPanel;
 import com.home.screen.live.HD.wallpaper.ItemType;
+import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
 import com.home.screen.live.HD.wallpaper.RecipientAdapter;
 import com.home.screen.live.HD.wallpaper.RecipientItem;
 import com.home.screen.live.HD.wallpaper.MessagingBaseActivity;
@@ -39,7 +47,9 @@ import java.util.Locale;
 /**
  * The app's screen for one conversation (the thread's messages, oldest first, and a field to send
  * one more) and, without a conversation id, for a new message to a typed recipient. Sending needs
- * the SMS role: SmsActionHandler asks for it first and sends once it is granted.
+ * the SMS role: SmsActionHandler asks for it first and sends once it is granted. The messages are
+ * drawn in the chosen bubbles and font over the chosen chat wallpaper; the emoji key opens the
+ * emoji keyboard.
  */
 public class ConversationActivity extends MessagingBaseActivity {
 
@@ -80,6 +90,19 @@ public class ConversationActivity extends MessagingBaseActivity {
             showMessages();
         }
         findViewById(R.id.conversation_send).setOnClickListener(this::onSendClicked);
+        input.setTypeface(ChangeFontActivity.getTypeface(Typeface.NORMAL));
+        final EmojiPanel emojiPanel = (EmojiPanel) findViewById(R.id.conversation_emoji_panel);
+        emojiPanel.setEditText(input);
+        findViewById(R.id.conversation_emoji).setOnClickListener(v -> emojiPanel.setVisibility(
+                emojiPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        final String wallpaper = LocalWallpaperManager.getWallpaperPath(conversationId);
+        ((BackgroundImageView) findViewById(R.id.conversation_background))
+                .setImageURI(wallpaper == null ? null : Uri.parse(wallpaper));
     }
 
     /** The "All contacts" tab below the recipient field; a tapped contact becomes the recipient. */
@@ -169,9 +192,28 @@ public class ConversationActivity extends MessagingBaseActivity {
     private void showMessages() {
         final Cursor cursor = getContentResolver().query(
                 Uri.withAppendedPath(Telephony.Threads.CONTENT_URI, conversationId),
-                new String[]{Telephony.Sms._ID, Telephony.Sms.BODY}, null, null, Telephony.Sms.DATE + " ASC");
-        messages.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1, cursor,
-                new String[]{Telephony.Sms.BODY}, new int[]{android.R.id.text1}, 0));
+                new String[]{Telephony.Sms._ID, Telephony.Sms.BODY, Telephony.Sms.TYPE}, null, null,
+                Telephony.Sms.DATE + " ASC");
+        final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.conversation_message_item, cursor,
+                new String[]{Telephony.Sms.BODY}, new int[]{android.R.id.text1}, 0);
+        adapter.setViewBinder((view, row, column) -> {
+            bindBubble((TextView) view, row.getInt(row.getColumnIndex(Telephony.Sms.TYPE))
+                    != Telephony.Sms.MESSAGE_TYPE_INBOX);
+            return false;
+        });
+        messages.setAdapter(adapter);
+    }
+
+    /** Draws a message in the bubble shape and colours chosen in CustomBubblesActivity, in the chosen font. */
+    private void bindBubble(TextView text, boolean sent) {
+        final BubbleCatalog catalog = BubbleCatalog.getInstance();
+        text.setBackground(BubbleDrawableFactory.create(this,
+                getResources().getDrawable(catalog.getBubbleDrawable(sent, conversationId)),
+                sent ? catalog.getSentBubble(true, conversationId) : catalog.getReceivedBubble(true, conversationId)));
+        text.setTextColor(sent ? catalog.getSentBubble(false, conversationId)
+                : catalog.getReceivedBubble(false, conversationId));
+        text.setTypeface(ChangeFontActivity.getTypeface(Typeface.NORMAL));
+        ((FrameLayout.LayoutParams) text.getLayoutParams()).gravity = sent ? Gravity.END : Gravity.START;
     }
 
     private void onSendClicked(View button) {

@@ -3,6 +3,7 @@ package com.android.messaging.ui.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +13,17 @@ import android.app.role.RoleManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserManager;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -23,9 +31,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.android.messaging.ui.appsettings.ChangeFontActivity;
+import com.android.messaging.ui.wallpaper.BackgroundImageView;
 import com.android.providers.contacts.ContactsStoreProvider;
 import com.android.providers.telephony.SmsStoreProvider;
 import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.screen.live.HD.wallpaper.BubbleCatalog;
+import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Before;
@@ -116,5 +128,41 @@ public class ConversationActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.aec), shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    /** A thread's messages are drawn in the chosen bubble colours and font, over the chosen wallpaper. */
+    @Test
+    public void threadShowsTheChosenBubblesFontAndWallpaper() {
+        ContentValues in = new ContentValues();
+        in.put(Telephony.Sms.ADDRESS, "+15550101");
+        in.put(Telephony.Sms.BODY, "Hi there");
+        app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
+        in.put(Telephony.Sms.BODY, "Hello Ann");
+        app.getContentResolver().insert(Telephony.Sms.Sent.CONTENT_URI, in);
+        String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
+
+        ChangeFontActivity fonts = Robolectric.buildActivity(ChangeFontActivity.class).setup().get();
+        ((RecyclerView) fonts.findViewById(R.id.change_font_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        BubbleCatalog.getInstance().setBubbleColor(0, 0xFF00AA00, null);
+        String wallpaper = "android.resource://" + app.getPackageName() + "/drawable/chat_wallpaper_sea";
+        LocalWallpaperManager.setWallpaperPath(thread, wallpaper);
+
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.createIntent(app, thread)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((BackgroundImageView) activity.findViewById(R.id.conversation_background)).getDrawable());
+        ListView messages = activity.findViewById(R.id.conversation_messages);
+        assertEquals(2, messages.getAdapter().getCount());
+        TextView received = messages.getAdapter().getView(0, null, messages).findViewById(android.R.id.text1);
+        TextView sent = messages.getAdapter().getView(1, null, messages).findViewById(android.R.id.text1);
+        assertEquals("Hi there", received.getText().toString());
+        assertEquals(Gravity.START, ((FrameLayout.LayoutParams) received.getLayoutParams()).gravity);
+        assertEquals(Gravity.END, ((FrameLayout.LayoutParams) sent.getLayoutParams()).gravity);
+        assertEquals(new PorterDuffColorFilter(0xFF00AA00, PorterDuff.Mode.SRC_ATOP), sent.getBackground().getColorFilter());
+        assertEquals(Typeface.create("serif", Typeface.NORMAL), sent.getTypeface());
+
+        LocalWallpaperManager.setWallpaperPath(thread, "empty");
+        assertNull(((BackgroundImageView) Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.createIntent(app, thread)).setup().get().findViewById(R.id.conversation_background)).getDrawable());
     }
 }

@@ -3,25 +3,26 @@ package com.home.screen.live.HD.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.emoji.ViewPagerDotIndicatorView;
+import com.android.providers.contacts.ContactsStoreProvider;
+import com.android.providers.telephony.SmsStoreProvider;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,15 +34,17 @@ public class EmojiPanelTest {
 
     @Test
     public void tapsTypeEmojisAndDeleteRemovesTheLast() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        EditText input = new EditText(activity);
-        EmojiPanel panel = new EmojiPanel(activity, null);
-        panel.setEditText(input);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(input);
-        root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 330));
-        activity.setContentView(root);
+        if (AppContext.context == null) {
+            AppContext.context = RuntimeEnvironment.getApplication();
+        }
+        SmsStoreProvider.register();
+        ContactsStoreProvider.register();
+        // The emoji key of the new-message screen opens the keyboard below the text field.
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().visible().get();
+        EmojiPanel panel = activity.findViewById(R.id.conversation_emoji_panel);
+        EditText input = activity.findViewById(R.id.conversation_input);
+        activity.findViewById(R.id.conversation_emoji).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewPager pager = panel.findViewById(R.id.emoji_panel_pager);
@@ -63,8 +66,8 @@ public class EmojiPanelTest {
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(bitmap));
         new File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screens/EmojiPanel.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
