@@ -15,7 +15,7 @@ import com.home.screen.live.HD.wallpaper.ResultPageAds;
  */
 public class WeelInterstitialAdTransformerActivity extends Activity {
 
-    private static final String TAG = "WeelAdTransformer";
+    private static final String TAG = "InterstitialAdTransformer";
     public static final String EXTRA_FROM = "from";
     public static final String EXTRA_TYPE = "type";
 
@@ -36,7 +36,7 @@ public class WeelInterstitialAdTransformerActivity extends Activity {
         super.onCreate(savedInstanceState);
         ad = ResultPageAds.getFirstAd("GreetingTips");
         if (ad == null) {
-            Logger.d(TAG, "no ad for " + getIntent().getStringExtra(EXTRA_FROM));
+            Logger.d(TAG, "no ad for " + getIntent().getExtras());
             finish();
             return;
         }

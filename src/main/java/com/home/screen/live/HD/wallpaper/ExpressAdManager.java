@@ -36,6 +36,6 @@ public class ExpressAdManager {
     }
 
     public void preload(int count, String placement) {
-        Logger.d("ExpressAdManager", "preload " + count + " for " + placement + ": no ad available");
+        Logger.d(getClass().getSimpleName(), "preload " + count + " for " + placement + ": no ad available");
     }
 }

@@ -1,41 +1,13 @@
 package com.home.screen.live.HD.wallpaper;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * Stand-in for the ad SDK's rewarded ads: it keeps which placements are active but never has an ad,
- * so the cache is always empty and a preload only logs.
+ * Stand-in for the ad SDK's rewarded ads: like ExpressAdManager, it keeps which placements are
+ * active but never has an ad, so the cache is always empty and a preload only logs.
  */
-public class RewardAdManager {
+public class RewardAdManager extends ExpressAdManager {
     private static final RewardAdManager INSTANCE = new RewardAdManager();
-    private final Set<String> activePlacements = new HashSet<>();
 
     public static RewardAdManager getInstance() {
         return INSTANCE;
-    }
-
-    public synchronized void activatePlacements(String[] placements) {
-        for (String placement : placements) {
-            activePlacements.add(placement);
-        }
-    }
-
-    public synchronized void deactivatePlacements(String[] placements) {
-        for (String placement : placements) {
-            activePlacements.remove(placement);
-        }
-    }
-
-    public synchronized boolean isActive(String placement) {
-        return activePlacements.contains(placement);
-    }
-
-    public int getCachedCount(String placement) {
-        return 0;
-    }
-
-    public void preload(int count, String placement) {
-        Logger.d("RewardAdManager", "preload " + count + " for " + placement + ": no ad available");
     }
 }
