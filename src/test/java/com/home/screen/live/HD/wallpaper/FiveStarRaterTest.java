@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 
 import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 
+import com.android.messaging.feedback.FeedbackActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,6 @@ public class FiveStarRaterTest {
         assertTrue(five.getDataString().startsWith("market://details?id="));
 
         Intent four = rate(3);
-        assertEquals(Intent.ACTION_SENDTO, four.getAction());
-        assertEquals("mailto:", four.getDataString());
+        assertEquals(FeedbackActivity.class.getName(), four.getComponent().getClassName());
     }
 }
