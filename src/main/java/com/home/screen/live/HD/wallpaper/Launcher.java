@@ -73,6 +73,7 @@ public class Launcher extends Activity implements WelcomeHost {
     private boolean interactive = true;
     private boolean desktopBound;
     private boolean setDefaultPending;
+    private boolean dragged;
 
     /**
      * The Launcher the context belongs to; for any other context, the Launcher that runs, or
@@ -153,8 +154,18 @@ public class Launcher extends Activity implements WelcomeHost {
                 updatePageIndicator();
                 if (minusOnePage != null && minusOneContainer != null) {
                     if (position == 0) {
-                        minusOnePage.onShown(true);
+                        // Shown by the user's swipe, or else by the Launcher itself (the shortcut).
+                        minusOnePage.onShown(dragged);
                     }
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    dragged = true;
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    dragged = false;
                 }
             }
 

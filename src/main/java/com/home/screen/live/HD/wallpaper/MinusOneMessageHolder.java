@@ -1,6 +1,12 @@
 package com.home.screen.live.HD.wallpaper;
 
+import android.view.View;
+
+import com.fenrarex.launcher.desktop.minusone.MinusOneCallPhoneItemView;
 import com.fenrarex.launcher.desktop.minusone.MinusOneMessageView;
+import com.home.sms.messages.emoji.R;
+
+import java.util.Map;
 
 /**
  * Minus-one page that passes shown and home events on to its message view. The view may be null,
@@ -18,7 +24,20 @@ public class MinusOneMessageHolder extends MinusOnePage {
     public void onShown(boolean shown) {
         super.onShown(shown);
         if (this.messageView != null) {
+            bindCards();
             this.messageView.onShown(shown);
+        }
+    }
+
+    /** The page's card list: the call-flash theme card, once, when the config names its theme. */
+    private void bindCards() {
+        MinusOneCallPhoneItemView card = messageView.findViewById(R.id.minus_one_call_flash_card);
+        Map<String, ?> config = RemoteConfig2.getMap("Application", "B1Screen", "CallFlashCard");
+        String image = RemoteConfig2.getString(config, "", "Image");
+        if (card.getCurrentTheme() == null && !image.isEmpty()) {
+            card.setTheme(new Theme(RemoteConfig2.getInt(config, 0, "Id"), RemoteConfig2.getString(config, "", "Title"),
+                    0, false, true, image, true, R.drawable.bt, 0, R.drawable.ic_flash_screen, false));
+            card.setVisibility(View.VISIBLE);
         }
     }
 
