@@ -967,10 +967,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                                             () -> FiveStarRater.show(ActivityUtils.getActivity(getContext())),
                                             "show_five_star_rate_when_default_launcher_user_first_hide_minus_one");
                         } else {
-                            // The counter is only read here, not increased. The action passes 3 to
-                            // runAtCount and resets the counter to 0 when it runs.
+                            // The counter counts this hide. The action passes 3 to runAtCount and
+                            // resets the counter to 0 when it runs.
                             if (AppPrefs.getInstance(AppContext.context)
-                                    .getInt("minus_one_hide_times_for_five_star_rate") >= 3) {
+                                    .incrementAndGet("minus_one_hide_times_for_five_star_rate") >= 3) {
                                 AppPrefs.getInstance(AppContext.context).runAtCount(() -> {
                                     FiveStarRater.show(ActivityUtils.getActivity(getContext()));
                                             AppPrefs.getInstance(AppContext.context).putInt(

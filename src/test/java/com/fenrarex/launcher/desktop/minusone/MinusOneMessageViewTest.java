@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowTelephony;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import contentserver.ContentServer;
@@ -302,6 +303,17 @@ public class MinusOneMessageViewTest {
         pressHomeOnPage();
         View stars = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertTrue(((android.view.ViewGroup) stars).getChildAt(0) instanceof FiveStarLayout);
+
+        // Then every third hide asks again, three times in all.
+        List<Integer> ratedAt = new ArrayList<>();
+        for (int hide = 4; hide <= 16; hide++) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            pressHomeOnPage();
+            if (ShadowDialog.getShownDialogs().size() > shown) {
+                ratedAt.add(hide);
+            }
+        }
+        assertEquals("[6, 9, 12]", ratedAt.toString());
     }
 
     @Test

@@ -150,13 +150,9 @@ public class AppPrefs {
     }
 
     /**
-     * Counts the calls with this key and runs the action on every {@code every}-th one
-     * (the 3rd, 6th, 9th... for 3).
+     * Runs the action on the first {@code times} calls with this key, as doLimitedTimes does.
      */
-    public void runAtCount(Runnable action, String key, int every) {
-        int count = incrementAndGet(key);
-        if (every > 0 && count % every == 0) {
-            action.run();
-        }
+    public void runAtCount(Runnable action, String key, int times) {
+        doLimitedTimes(action, key, times);
     }
 }

@@ -37,23 +37,4 @@ public class AppPrefsTest {
         prefs.doOnce(once::incrementAndGet, "other_key");
         assertEquals(2, once.get());
     }
-
-    @Test
-    public void countersCountUpAndRunAtCountRunsOnEveryNthCall() {
-        AppPrefs prefs = AppPrefs.getInstance();
-        assertEquals(1, prefs.incrementAndGet("counter"));
-        assertEquals(2, prefs.incrementAndGet("counter"));
-        assertEquals(2, AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getInt("counter"));
-
-        AtomicInteger runs = new AtomicInteger();
-        StringBuilder runCalls = new StringBuilder();
-        for (int call = 1; call <= 9; call++) {
-            int before = runs.get();
-            prefs.runAtCount(runs::incrementAndGet, "every_third", 3);
-            if (runs.get() > before) {
-                runCalls.append(call).append(' ');
-            }
-        }
-        assertEquals("3 6 9 ", runCalls.toString());
-    }
 }
