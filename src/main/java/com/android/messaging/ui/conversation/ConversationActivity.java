@@ -22,9 +22,11 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import com.android.messaging.datamodel.ConversationMediaProvider;
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
 import com.android.messaging.ui.appsettings.ChangeFontActivity;
 import com.android.messaging.ui.contact.ContactListItemView;
+import com.android.messaging.ui.photoviewer.BuglePhotoViewActivity;
 import com.android.messaging.ui.wallpaper.BackgroundImageView;
 import com.home.screen.live.HD.wallpaper.BubbleCatalog;
 import com.home.screen.live.HD.wallpaper.BubbleDrawableFactory;
@@ -32,11 +34,13 @@ import com.home.screen.live.HD.wallpaper.ContactEntry;
 import com.home.screen.live.HD.wallpaper.ContactPickerTab;
 import com.home.screen.live.HD.wallpaper.DefaultAppHelper;
 import com.home.screen.live.HD.wallpaper.EmojiPanel;
+import com.home.screen.live.HD.wallpaper.EmojiUtils;
 import com.home.screen.live.HD.wallpaper.ItemType;
 import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
 import com.home.screen.live.HD.wallpaper.RecipientAdapter;
 import com.home.screen.live.HD.wallpaper.RecipientItem;
 import com.home.screen.live.HD.wallpaper.MessagingBaseActivity;
+import com.home.screen.live.HD.wallpaper.PhotoViewBaseActivity;
 import com.home.screen.live.HD.wallpaper.SmsActionHandler;
 import com.home.sms.messages.emoji.R;
 
@@ -48,8 +52,8 @@ import java.util.Locale;
  * The app's screen for one conversation (the thread's messages, oldest first, and a field to send
  * one more) and, without a conversation id, for a new message to a typed recipient. Sending needs
  * the SMS role: SmsActionHandler asks for it first and sends once it is granted. The messages are
- * drawn in the chosen bubbles and font over the chosen chat wallpaper; the emoji key opens the
- * emoji keyboard.
+ * drawn in the chosen bubbles and font over the chosen chat wallpaper; a tapped sticker opens the
+ * media viewer; the emoji key opens the emoji keyboard.
  */
 public class ConversationActivity extends MessagingBaseActivity {
 
@@ -202,6 +206,22 @@ public class ConversationActivity extends MessagingBaseActivity {
             return false;
         });
         messages.setAdapter(adapter);
+        messages.setOnItemClickListener((parent, view, position, id) -> openMedia(cursor, position));
+    }
+
+    /** A tapped sticker opens the viewer of this conversation's stickers (ConversationMediaProvider) at that one. */
+    private void openMedia(Cursor cursor, int position) {
+        final int body = cursor.getColumnIndex(Telephony.Sms.BODY);
+        int index = 0;
+        for (int i = 0; i < position && cursor.moveToPosition(i); i++) {
+            index += EmojiUtils.getRealPath(cursor.getString(body)) != null ? 1 : 0;
+        }
+        if (cursor.moveToPosition(position) && EmojiUtils.getRealPath(cursor.getString(body)) != null) {
+            startActivity(new Intent(this, BuglePhotoViewActivity.class)
+                    .putExtra(PhotoViewBaseActivity.EXTRA_PHOTOS_URI,
+                            ConversationMediaProvider.uriFor(this, conversationId).toString())
+                    .putExtra(PhotoViewBaseActivity.EXTRA_POSITION, index));
+        }
     }
 
     /** Draws a message in the bubble shape and colours chosen in CustomBubblesActivity, in the chosen font. */

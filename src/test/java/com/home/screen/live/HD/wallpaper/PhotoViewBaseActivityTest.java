@@ -2,23 +2,24 @@ package com.home.screen.live.HD.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
+import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.support.rastermill.FrameSequenceDrawable;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
+import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.photoviewer.BuglePhotoViewActivity;
+import com.android.providers.telephony.SmsStoreProvider;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Test;
@@ -33,79 +34,53 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewBaseActivityTest {
-    static final String AUTHORITY = "com.home.sms.messages.emoji.test.conversation_media";
-
-    /** Stands in for the conversation's media list: a photo, then a magic sticker. */
-    public static class MediaProvider extends ContentProvider {
-        static String photoUri;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{photoUri, null});
-            cursor.addRow(new Object[]{"magic://hearts", null});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Test
-    public void swipesFromAPhotoToAnAnimatedMagicSticker() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File photo = new File(context.getCacheDir(), "photo.png");
-        writePng(photo);
-        writePng(new File(context.getFilesDir(), "stickers/magic/hearts/full.webp"));
-        MediaProvider.photoUri = Uri.fromFile(photo).toString();
-        Robolectric.setupContentProvider(MediaProvider.class, AUTHORITY);
+    public void aTappedStickerOpensTheViewerThatSwipesThroughTheConversationsStickers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppContext.context == null) {
+            AppContext.context = app;
+        }
+        SmsStoreProvider.register();
+        writePng(new File(app.getFilesDir(), "stickers/magic/hearts/full.webp"));
+        writePng(new File(app.getFilesDir(), "stickers/magic/stars/full.webp"));
+        long date = 1000;
+        for (String body : new String[]{"magic://hearts", "Nice!", "magic://stars"}) {
+            ContentValues sms = new ContentValues();
+            sms.put(Telephony.Sms.ADDRESS, "+15550101");
+            sms.put(Telephony.Sms.BODY, body);
+            sms.put(Telephony.Sms.DATE, date++);
+            app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, sms);
+        }
+        String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.createIntent(app, thread)).setup().get();
+        ListView messages = conversation.findViewById(R.id.conversation_messages);
+        messages.performItemClick(null, 1, 0);
+        assertNull(shadowOf(conversation).getNextStartedActivity());
+        messages.performItemClick(null, 2, 0);
+        Intent intent = shadowOf(conversation).getNextStartedActivity();
 
-        Intent intent = new Intent(context, BuglePhotoViewActivity.class)
-                .putExtra(PhotoViewBaseActivity.EXTRA_PHOTOS_URI, "content://" + AUTHORITY + "/media");
         BuglePhotoViewActivity activity = Robolectric.buildActivity(BuglePhotoViewActivity.class, intent)
                 .setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.photo_viewer_pager);
         CursorFragmentAdapter adapter = (CursorFragmentAdapter) pager.getAdapter();
         assertEquals(2, adapter.getCount());
-        BaseLoaderFragment first = adapter.getFragment(0);
-        waitFor(() -> first.thumbView.getDrawable() != null);
-        assertFalse(first.isAnimated());
-
-        pager.setCurrentItem(1, false);
-        BaseLoaderFragment sticker = adapter.getFragment(1);
-        assertTrue(sticker.isAnimated());
-        waitFor(() -> sticker.animView.getDrawable() instanceof FrameSequenceDrawable
-                && ((FrameSequenceDrawable) sticker.animView.getDrawable()).isRunning());
-        assertEquals("magic://hearts", shadowOf(activity).getResultIntent()
+        assertEquals(1, pager.getCurrentItem());
+        BaseLoaderFragment stars = adapter.getFragment(1);
+        assertTrue(stars.isAnimated());
+        waitFor(() -> stars.animView.getDrawable() instanceof FrameSequenceDrawable
+                && ((FrameSequenceDrawable) stars.animView.getDrawable()).isRunning());
+        assertEquals("magic://stars", shadowOf(activity).getResultIntent()
                 .getStringExtra(BaseLoaderFragment.EXTRA_SELECTED_PATH));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        FrameSequenceDrawable playing = (FrameSequenceDrawable) sticker.animView.getDrawable();
+        FrameSequenceDrawable playing = (FrameSequenceDrawable) stars.animView.getDrawable();
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(playing.isRunning());
+        assertEquals("magic://hearts", shadowOf(activity).getResultIntent()
+                .getStringExtra(BaseLoaderFragment.EXTRA_SELECTED_PATH));
     }
 
     private static void writePng(File file) throws Exception {
