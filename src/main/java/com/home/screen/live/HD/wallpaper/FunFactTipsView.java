@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Card with one fun fact and a "Got it" button that closes the tip.
  */
-public class FunFactTipsView extends TipsView {
+public class FunFactTipsView extends CardTipsView {
 
     private final FunFactContent fact;
 
@@ -21,17 +21,11 @@ public class FunFactTipsView extends TipsView {
     }
 
     @Override
-    public void bind(ContentView view, TipsListener listener) {
-        content = view;
-        Context context = view.getContext();
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
+    protected void fill(Context context, LinearLayout layout) {
         layout.addView(TipCards.title(context, "Fun Fact"));
         layout.addView(TipCards.text(context, fact.text, 16));
         layout.addView(TipCards.button(context, "Got it"));
         layout.getChildAt(2).setOnClickListener(v -> callback.dismissContent(true));
-        container = layout;
-        listener.onReady(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Random;
  * COLOR: name the ink a colour word is written in; ARITHMETIC: pick the sum. The grade (0-100) is
  * kept as the game's best grade when it beats it.
  */
-public class GameTipsView extends TipsView {
+public class GameTipsView extends CardTipsView {
 
     private static final String[] COLOR_NAMES = {"Red", "Green", "Blue"};
     private static final int[] COLORS = {0xffe53935, 0xff43a047, 0xff1e88e5};
@@ -47,11 +47,7 @@ public class GameTipsView extends TipsView {
     }
 
     @Override
-    public void bind(ContentView view, TipsListener listener) {
-        content = view;
-        Context context = view.getContext();
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
+    protected void fill(Context context, LinearLayout layout) {
         switch (gameType) {
             case CHALLENGE:
                 bindChallenge(context, layout);
@@ -63,8 +59,6 @@ public class GameTipsView extends TipsView {
                 bindArithmetic(context, layout);
                 break;
         }
-        container = layout;
-        listener.onReady(this);
     }
 
     private void bindChallenge(Context context, LinearLayout layout) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Card with a trivia question and its options. A pick tells right or wrong; then the task given to
  * show runs (the next question, for a sequence).
  */
-public class TriviaQuizTipsView extends TipsView {
+public class TriviaQuizTipsView extends CardTipsView {
 
     private final TriviaQuizContent quiz;
     private Runnable afterAnswer;
@@ -26,11 +26,7 @@ public class TriviaQuizTipsView extends TipsView {
     }
 
     @Override
-    public void bind(ContentView view, TipsListener listener) {
-        content = view;
-        Context context = view.getContext();
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
+    protected void fill(Context context, LinearLayout layout) {
         layout.addView(TipCards.title(context, "Trivia"));
         layout.addView(TipCards.text(context, quiz.question, 16));
         Button[] buttons = new Button[quiz.options.size()];
@@ -42,8 +38,6 @@ public class TriviaQuizTipsView extends TipsView {
         }
         result = TipCards.text(context, "", 16);
         layout.addView(result);
-        container = layout;
-        listener.onReady(this);
     }
 
     private void onAnswer(int index, Button[] buttons) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * Card with a would-you-rather question. Picking a choice marks it; then the task given to show
  * runs (the next question, for a sequence).
  */
-public class WouldYouRatherTipsView extends TipsView {
+public class WouldYouRatherTipsView extends CardTipsView {
 
     private final WouldYouRatherContent question;
     private Runnable afterAnswer;
@@ -24,11 +24,7 @@ public class WouldYouRatherTipsView extends TipsView {
     }
 
     @Override
-    public void bind(ContentView view, TipsListener listener) {
-        content = view;
-        Context context = view.getContext();
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
+    protected void fill(Context context, LinearLayout layout) {
         layout.addView(TipCards.title(context, "Would you rather..."));
         Button a = TipCards.button(context, question.optionA);
         Button b = TipCards.button(context, question.optionB);
@@ -36,8 +32,6 @@ public class WouldYouRatherTipsView extends TipsView {
         b.setOnClickListener(v -> onAnswer(b, a));
         layout.addView(a);
         layout.addView(b);
-        container = layout;
-        listener.onReady(this);
     }
 
     private void onAnswer(Button picked, Button other) {
