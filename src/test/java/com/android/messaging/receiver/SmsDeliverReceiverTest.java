@@ -12,21 +12,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Telephony;
-import android.telephony.TelephonyManager;
 
 import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.ui.messagebox.MessageBoxActivity;
-import com.android.providers.telephony.SmsStoreProvider;
 
-import com.home.screen.live.HD.wallpaper.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowTelephony;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,14 +33,7 @@ public class SmsDeliverReceiverTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        if (AppContext.context == null) {
-            // Set by the Application's onCreate once the manifest names it.
-            AppContext.context = app;
-        }
-        SmsStoreProvider.register();
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        app = SmsTestPdus.setUpDefaultSmsApp();
     }
 
     private void receive(String from, String text) {

@@ -1,7 +1,18 @@
 package com.android.messaging.receiver;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Telephony;
+import android.telephony.TelephonyManager;
+
+import com.android.providers.telephony.SmsStoreProvider;
+import com.home.screen.live.HD.wallpaper.AppContext;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,6 +21,19 @@ import java.nio.charset.StandardCharsets;
 public final class SmsTestPdus {
 
     private SmsTestPdus() {
+    }
+
+    /** Makes the app the default SMS app of an SMS-capable phone whose SMS store is the stand-in. */
+    public static Application setUpDefaultSmsApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppContext.context == null) {
+            // Set by the Application's onCreate once the manifest names it.
+            AppContext.context = app;
+        }
+        SmsStoreProvider.register();
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        return app;
     }
 
     public static byte[] deliverPdu(String from, String text) {

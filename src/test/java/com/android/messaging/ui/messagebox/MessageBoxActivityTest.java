@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -20,21 +19,17 @@ import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
 import com.android.messaging.receiver.SmsTestPdus;
-import com.android.providers.telephony.SmsStoreProvider;
 import com.home.screen.live.HD.wallpaper.MessageItemView;
 import com.home.sms.messages.emoji.R;
 
-import com.home.screen.live.HD.wallpaper.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowTelephony;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxActivityTest {
@@ -43,14 +38,7 @@ public class MessageBoxActivityTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        if (AppContext.context == null) {
-            // Set by the Application's onCreate once the manifest names it.
-            AppContext.context = app;
-        }
-        SmsStoreProvider.register();
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        app = SmsTestPdus.setUpDefaultSmsApp();
     }
 
     /** Receives an SMS through the app's receiver and returns the message-box intent it started. */

@@ -26,7 +26,6 @@ import android.os.Looper;
 import android.provider.Telephony;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -35,11 +34,9 @@ import android.widget.TextView;
 
 import com.android.messaging.datamodel.action.UpdateDestinationBlockedAction;
 import com.android.messaging.receiver.SmsTestPdus;
-import com.android.providers.telephony.SmsStoreProvider;
 import com.fenrarex.launcher.desktop.LauncherExtension;
 import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 import com.fenrarex.launcher.wizard.SetAsDefaultActivity;
-import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.MinusOneMessageHolder;
@@ -50,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -79,14 +75,7 @@ public class MinusOneMessageViewTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        if (AppContext.context == null) {
-            // Set by the Application's onCreate once the manifest names it.
-            AppContext.context = app;
-        }
-        SmsStoreProvider.register();
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        app = SmsTestPdus.setUpDefaultSmsApp();
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CONTACTS);
     }
