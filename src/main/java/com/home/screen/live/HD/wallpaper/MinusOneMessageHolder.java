@@ -32,9 +32,12 @@ public class MinusOneMessageHolder extends MinusOnePage {
     /** The page's card list: the call-flash theme card, once, when the config names its theme. */
     private void bindCards() {
         MinusOneCallPhoneItemView card = messageView.findViewById(R.id.minus_one_call_flash_card);
+        if (card.getCurrentTheme() != null) {
+            return;
+        }
         Map<String, ?> config = RemoteConfig2.getMap("Application", "B1Screen", "CallFlashCard");
         String image = RemoteConfig2.getString(config, "", "Image");
-        if (card.getCurrentTheme() == null && !image.isEmpty()) {
+        if (!image.isEmpty()) {
             card.setTheme(new Theme(RemoteConfig2.getInt(config, 0, "Id"), RemoteConfig2.getString(config, "", "Title"),
                     0, false, true, image, true, R.drawable.bt, 0, R.drawable.ic_flash_screen, false));
             card.setVisibility(View.VISIBLE);
