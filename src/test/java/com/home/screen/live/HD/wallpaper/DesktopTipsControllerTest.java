@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.home.screen.live.HD.wallpaper.ScreenGreeting.GreetingType;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Before;
@@ -94,14 +95,16 @@ public class DesktopTipsControllerTest {
         returnToDesktop();
         assertNull(shownTip());
 
-        // Second return after the interval: the greetings of today are used up, another kind shows.
+        // Second return after the interval: the greetings of today are used up, another kind shows
+        // (a health tip or the daily gallery also show in the greeting view).
         prefs.putLong("desktop_tips_last_show_time", System.currentTimeMillis() - 11 * MINUTE);
         prefs.putLong("pref_weather_show_time", System.currentTimeMillis());
         prefs.putLong("pref_forecast_show_time", System.currentTimeMillis());
         returnToDesktop();
-        String second = shownTip();
-        assertNotNull(second);
-        assertFalse(second.equals("greeting"));
+        assertNotNull(shownTip());
+        GreetingView other = find(GreetingView.class);
+        assertTrue(other == null || other.getGreetingType() == GreetingType.HEALTH_TIP
+                || other.getGreetingType() == GreetingType.DAILY_GALLERY);
         assertEquals(2, prefs.getInt("desktop_tips_today_show_times", 0));
         backAfterTwoSeconds();
         assertNull(shownTip());
