@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.home.screen.live.HD.wallpaper.ScreenGreeting.GreetingType;
 
@@ -38,12 +37,7 @@ public class GreetingView extends FrameLayout {
         setBackgroundColor(Color.argb(0x99, 0, 0, 0));
         setClickable(true);
 
-        LinearLayout card = TipCards.card(context);
-        TextView close = TipCards.text(context, "\u2715", 18);
-        close.setGravity(Gravity.END);
-        close.setContentDescription("Close");
-        close.setOnClickListener(v -> controller.dismissGreeting(true));
-        card.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout card = TipCards.closableCard(context, v -> controller.dismissGreeting(true));
 
         card.addView(TipCards.title(context, titleOf(greetingType)));
         if (greetingType == GreetingType.DAILY_GALLERY) {

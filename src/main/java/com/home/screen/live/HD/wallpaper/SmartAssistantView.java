@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Desktop overlay of the smart assistant: it suggests a boost, whose button starts Boost+ through
@@ -20,12 +19,7 @@ public class SmartAssistantView extends FrameLayout {
         setBackgroundColor(Color.argb(0x99, 0, 0, 0));
         setClickable(true);
 
-        LinearLayout card = TipCards.card(context);
-        TextView close = TipCards.text(context, "\u2715", 18);
-        close.setGravity(Gravity.END);
-        close.setContentDescription("Close");
-        close.setOnClickListener(v -> controller.dismissSmartAssistant(true));
-        card.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout card = TipCards.closableCard(context, v -> controller.dismissSmartAssistant(true));
         card.addView(TipCards.title(context, "Smart Assistant"));
         card.addView(TipCards.text(context, "Apps running in the background slow your phone down. Boost it now?", 16));
         Button boost = TipCards.button(context, "Boost");

@@ -5,13 +5,14 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Builds the plain parts the desktop tip cards are made of: a white rounded card, a title, a
- * body text and a button.
+ * Builds the plain parts the desktop tip cards are made of: a white rounded card (with or without
+ * a close mark), a title, a body text and a button.
  */
 class TipCards {
 
@@ -28,6 +29,17 @@ class TipCards {
         background.setColor(Color.WHITE);
         background.setCornerRadius(DensityUtils.dpToPx(12));
         card.setBackground(background);
+        return card;
+    }
+
+    /** A card whose first row is a close mark that runs onClose. */
+    static LinearLayout closableCard(Context context, View.OnClickListener onClose) {
+        LinearLayout card = card(context);
+        TextView close = text(context, "\u2715", 18);
+        close.setGravity(Gravity.END);
+        close.setContentDescription("Close");
+        close.setOnClickListener(onClose);
+        card.addView(close, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return card;
     }
 
