@@ -187,11 +187,12 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
     /**
      * Must run after setCenter. The left margin puts the point 0.6354167 of the way across a 320dp
      * bubble (about 203.3dp in) over centerX. The top margin works out to centerY minus 254.3dp,
-     * and setBubblePosition repeats that formula, so the two must change together.
+     * and setBubblePosition repeats that formula, so the two must change together. The left margin
+     * keeps the bubble within the screen's width.
      */
     private void positionBubble() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bubbleContainer.getLayoutParams();
-        layoutParams.leftMargin = (int) (centerX - DensityUtils.dpToPx(320.0f) * 0.6354167f);
+        layoutParams.leftMargin = Math.max(0, Math.min(screenWidth - DensityUtils.dpToPx(320.0f), (int) (centerX - DensityUtils.dpToPx(320.0f) * 0.6354167f)));
         layoutParams.topMargin = centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f);
     }
 

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,6 +92,13 @@ public class CommonWelcomeTest {
         idle(5000);
         assertTrue(AppPrefs.getInstance(app).getBoolean("seen_loading", false));
         assertTrue(top(launcher) instanceof CommonIconHighlightOverlay);
+        // Its bubble (title, "Not really" and "Like") lies inside the screen.
+        View bubble = top(launcher).findViewById(R.id.ad9);
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(new Rect(0, 0, screen.widthPixels, screen.heightPixels)
+                .contains(new Rect(at[0], at[1], at[0] + bubble.getWidth(), at[1] + bubble.getHeight())));
 
         top(launcher).findViewById(R.id.adf).performClick();
         idle(500);

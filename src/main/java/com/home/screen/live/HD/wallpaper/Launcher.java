@@ -140,7 +140,10 @@ public class Launcher extends Activity implements WelcomeHost {
         desktop.setColumnCount(DESKTOP_COLUMNS);
         int padding = DensityUtils.dpToPx(12);
         desktop.setPadding(padding, DensityUtils.getStatusBarHeight(this) + padding, padding, padding);
-        desktopPage.addView(desktop, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // The tiles sit at the page's bottom, above its indicator: the welcome's spotlight puts its
+        // bubble about 254dp above the highlighted tile.
+        desktopPage.setGravity(Gravity.BOTTOM);
+        desktopPage.addView(desktop, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         pageIndicator = new LinearLayout(this);
         pageIndicator.setGravity(Gravity.CENTER);
         desktopPage.addView(pageIndicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
