@@ -1,17 +1,19 @@
 package com.fenrarex.launcher.zmoji;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.home.screen.live.HD.wallpaper.EventBus;
-import com.home.screen.live.HD.wallpaper.WallpaperSetter;
+import com.home.screen.live.HD.wallpaper.FeatureInfo;
+import com.home.screen.live.HD.wallpaper.ItemVisitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,13 +32,16 @@ public class ZmojiReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachZmojiActionIsHandled() throws Exception {
         List<String> events = new ArrayList<>();
         EventBus.addObserver("zmoji_avatar_changed", (name, event) -> events.add(name));
         EventBus.addObserver("zmoji_pet_animation_load_finished", (name, event) -> events.add(name));
         File image = new File(app.getFilesDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap avatar = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            avatar.eraseColor(Color.RED);
+            avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         app.sendBroadcast(new Intent(PREFIX + "ACTION_AVATAR_CHANGED"));
@@ -52,8 +57,9 @@ public class ZmojiReceiverTest {
         assertEquals(2, events.size());
         assertEquals("zmoji_avatar_changed", events.get(0));
         assertEquals("zmoji_pet_animation_load_finished", events.get(1));
-        assertEquals(image.getPath(), app.getSharedPreferences(WallpaperSetter.PREFS_NAME, Context.MODE_PRIVATE)
-                .getString(WallpaperSetter.PREF_KEY_ALL_APPS_ICON, null));
+        // The all-apps item shows the avatar.
+        Bitmap allApps = FeatureInfo.create("all.apps", 2).getIcon((ItemVisitor) null);
+        assertEquals(Color.RED, allApps.getPixel(allApps.getWidth() / 2, allApps.getHeight() / 2));
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.CATEGORY_HOME, home.getCategories().iterator().next());
         assertNull(shadowOf(app).getNextStartedActivity());

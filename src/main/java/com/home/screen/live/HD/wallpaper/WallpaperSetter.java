@@ -17,8 +17,9 @@ import java.io.IOException;
 public class WallpaperSetter {
 
     private static final String TAG = "WallpaperSetter";
-    public static final String PREFS_NAME = "zmoji";
-    public static final String PREF_KEY_ALL_APPS_ICON = "all_apps_icon_path";
+    /** Where FeatureInfo reads the all-apps item's icon. */
+    public static final String PREFS_NAME = AppContext.PREFS_MAIN;
+    public static final String PREF_KEY_ALL_APPS_ICON = "all_apps_avatar_icon";
 
     public static void setAsWallpaper(Context context, String filePath, boolean startLauncher) {
         Bitmap bitmap = TextUtils.isEmpty(filePath) || !new File(filePath).isFile() ? null : BitmapFactory.decodeFile(filePath);
