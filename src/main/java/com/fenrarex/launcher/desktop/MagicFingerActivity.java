@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.sms.messages.emoji.R;
 
 /**
@@ -32,6 +33,16 @@ public class MagicFingerActivity extends Activity {
     protected void onResume() {
         super.onResume();
         content.refresh();
+    }
+
+    /** When the menu closes, the desktop's menu flag that a tap on the menu's title set is cleared. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Launcher launcher = Launcher.getInstance(this);
+        if (isFinishing() && launcher != null) {
+            launcher.getSettings().setMenuOpen(false);
+        }
     }
 
     public MenuContentMagicFinger getContent() {

@@ -1,6 +1,7 @@
 package com.fenrarex.launcher.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.fenrarex.launcher.LauncherApplication;
 import com.fenrarex.launcher.desktop.magicfinger.ConfettiView;
+import com.home.screen.live.HD.wallpaper.AppContext;
+import com.home.screen.live.HD.wallpaper.AppPrefs;
+import com.home.screen.live.HD.wallpaper.ExitAdsManager;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.sms.messages.emoji.R;
@@ -21,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -98,6 +106,27 @@ public class MenuContentMagicFingerTest {
         assertEquals(View.INVISIBLE, mark(page, 1));
         assertNotNull(MagicFingerStore.playEffect(launcher, 10, 10));
         assertTrue(MagicFingerStore.getApplied().equals("star"));
+    }
+
+    @Test
+    public void closingTheMenuAfterATitleTapLetsExitAdsBeRequestedAgain() {
+        AppPrefs.getInstance(AppContext.context).putBoolean("seen_loading", true);
+        ExitAdsManager.getInstance().initialize((LauncherApplication) RuntimeEnvironment.getApplication());
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        launcher.pause();
+        ActivityController<MagicFingerActivity> menu = Robolectric.buildActivity(MagicFingerActivity.class).setup();
+        menu.get().findViewById(R.id.ayh).performClick();
+
+        // Back closes the menu and the desktop is in front again.
+        menu.get().onBackPressed();
+        menu.pause().stop().destroy();
+        launcher.resume();
+        assertTrue(Launcher.isDesktop());
+        ShadowLog.clear();
+        ExitAdsManager.getInstance().requestShowAd("color_phone");
+        String logs = ShadowLog.getLogs().toString();
+        assertTrue(logs, logs.contains("Color_Phone_Interstitial_Ad_Disabled"));
+        assertFalse(logs, logs.contains("NotOnDesktop"));
     }
 
     private static ConfettiView findOverlay(ViewGroup content) {
