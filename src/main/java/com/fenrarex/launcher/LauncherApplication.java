@@ -132,6 +132,7 @@ import com.home.screen.live.HD.wallpaper.LocalPushConfig;
 import com.home.screen.live.HD.wallpaper.LockStateChecker;
 import com.home.screen.live.HD.wallpaper.LockerFlags;
 import com.home.screen.live.HD.wallpaper.Logger;
+import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.screen.live.HD.wallpaper.MinusOneEnabler;
 import com.home.screen.live.HD.wallpaper.MinusOneLauncher;
 import com.home.screen.live.HD.wallpaper.MmsClientAdapter;
@@ -477,6 +478,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("InitFactoryImpl", () -> initFactory()));
             initTasks.add(new InitTask("InitPhotoViewAnalytics", () -> initPhotoViewAnalytics()));
             initTasks.add(new InitTask("InitEmojiConfig", () -> EmojiConfigManager.getInstance().init()));
+            // The finger chosen before the restart plays on desktop touches again.
+            initTasks.add(new InitTask("ApplyMagicFinger", () -> MagicFingerStore.apply(MagicFingerStore.getSelected())));
 
             initTasks.add(new InitTask("InitTimeTicker", () -> new TimeTickerHelper().start()));
             initTasks.add(new InitTask("InitObserverDefaultSmsChanged", () -> observeDefaultSms()));

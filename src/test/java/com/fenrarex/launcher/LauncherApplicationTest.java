@@ -18,11 +18,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.fenrarex.launcher.battery.BatteryCleanActivity;
+import com.fenrarex.launcher.desktop.magicfinger.ConfettiView;
 import com.fenrarex.launcher.permission.FloatWindowPermissionGuide;
 import com.home.screen.live.HD.wallpaper.AppComponent;
 import com.home.screen.live.HD.wallpaper.AppContext;
@@ -33,13 +37,17 @@ import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
 import com.home.screen.live.HD.wallpaper.DefaultConfig;
 import com.home.screen.live.HD.wallpaper.EventBus;
+import com.home.screen.live.HD.wallpaper.Launcher;
+import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.screen.live.HD.wallpaper.MmsManager;
 import com.home.screen.live.HD.wallpaper.PrefsStore;
+import com.home.screen.live.HD.wallpaper.RemoteConfig2;
 import com.tormerio.device.clean.memory.HSAppMemory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -47,6 +55,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -157,6 +167,39 @@ public class LauncherApplicationTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ConfigRefresher.getInstance().getLastRefreshTime() >= refreshed);
         assertEquals("[theme_update_check, launcher_refresh_default_page, theme_update_check, launcher_config_changed]", events.toString());
+    }
+
+    @Test
+    public void configLoadRunsTheLoadFinishedHandler() {
+        List<String> events = record("theme_update_check");
+        RemoteConfig2.load();
+        assertEquals("[theme_update_check]", events.toString());
+    }
+
+    @Test
+    public void chosenMagicFingerPlaysOnTheDesktopAfterARestart() throws Exception {
+        // Chosen in the picker before the restart, its file downloaded then.
+        MagicFingerStore.select(null, "heart");
+        File finger = new File(MagicFingerStore.getFile(app, "heart"));
+        finger.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(finger)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // A new process starts with no finger applied, then the app starts.
+        MagicFingerStore.apply("none");
+        LauncherApplication restarted = new LauncherApplication();
+        restarted.attachBaseContext(app.getBaseContext());
+        restarted.onCreate();
+
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        boolean played = false;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            played |= content.getChildAt(i) instanceof ConfettiView;
+        }
+        assertTrue(played);
     }
 
     @Test

@@ -25,7 +25,8 @@ public class RemoteConfig2 {
     private static Map<String, ?> root;
 
     /**
-     * Reads the config file again and returns its top-level map (empty when it cannot be read).
+     * Reads the config file again and returns its top-level map (empty when it cannot be read),
+     * then posts hs.commons.config.CONFIG_LOAD_FINISHED.
      */
     public static synchronized Map<String, ?> load() {
         Context context = AppContext.context;
@@ -42,6 +43,7 @@ public class RemoteConfig2 {
             Logger.w(TAG, "Config " + fileName + " not read: " + e);
         }
         root = loaded != null ? loaded : Collections.<String, Object>emptyMap();
+        EventBus.post("hs.commons.config.CONFIG_LOAD_FINISHED");
         return root;
     }
 
