@@ -347,7 +347,8 @@ public class Launcher extends Activity implements WelcomeHost {
 
     /**
      * Opens the feature's screen through its ACTION_FEATURE_* intent, then tells the app's parts
-     * that listen for launches (the exit ads) with the LAUNCH broadcast.
+     * that listen for launches (the exit ads) with the LAUNCH broadcast. A launch of the
+     * sell-point feature is recorded, so its badge goes.
      */
     public void launchFeature(FeatureInfo info) {
         Intent intent = new Intent(info.getIntent()).setPackage(getPackageName());
@@ -356,6 +357,13 @@ public class Launcher extends Activity implements WelcomeHost {
         } catch (ActivityNotFoundException e) {
             Logger.w(TAG, "No screen for " + info.featureName);
             return;
+        }
+        if (info.featureName.equals(RemoteConfig2.getString("theme", "Application", "SellingPointFeature"))) {
+            // The sell-point feature was tapped: its tile loses the sell-point badge.
+            AppPrefs.getInstance(AppContext.PREFS_MAIN).putBoolean("pref_key_sell_point_feature_clicked", true);
+            Badge badge = FeatureInfo.create(info.featureName, 2).getBadge();
+            BadgeManager.updateBadge(info.featureId, badge);
+            updateFeatureBadge(info.featureId, badge);
         }
         sendLaunchBroadcast(info.getIntent());
     }

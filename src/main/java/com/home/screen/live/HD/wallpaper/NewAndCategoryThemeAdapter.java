@@ -300,6 +300,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         AppPrefs.getInstance().putInt("theme_top_id", topId);
         AppPrefs.getInstance().putLong("theme_top_update_time", System.currentTimeMillis());
+        // The new themes are shown now: the theme item's "+1" goes.
+        ThemeStore.setHasNewThemes(false);
     }
 
     /**

@@ -9,4 +9,8 @@ public class ThemeStore {
     public static boolean hasNewThemes() {
         return AppPrefs.getInstance(AppContext.context).getBoolean(PREF_NEW_THEMES, false);
     }
+
+    public static void setHasNewThemes(boolean hasNewThemes) {
+        AppPrefs.getInstance(AppContext.context).putBoolean(PREF_NEW_THEMES, hasNewThemes);
+    }
 }

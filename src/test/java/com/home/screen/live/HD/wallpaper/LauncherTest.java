@@ -91,6 +91,38 @@ public class LauncherTest {
         assertTrue(Launcher.isDesktop());
     }
 
+    @Test
+    public void tappingTheSellPointFeatureClearsItsBadge() {
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        int theme = FeatureInfo.idForName("theme");
+        // The sell-point badge the welcome (and the scheduled work) put on the Themes tile.
+        BadgeManager.updateBadge(theme, FeatureInfo.createSellPointTile());
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertEquals(2, ((ViewGroup) launcher.findIconView(theme)).getChildCount());
+
+        launcher.findIconView(theme).performClick();
+        assertEquals("com.fenrarex.launcher.ACTION_FEATURE_THEME", shadowOf(launcher).getNextStartedActivity().getAction());
+        // The tile keeps its icon and title only, and a new desktop shows no badge either.
+        assertEquals(1, ((ViewGroup) launcher.findIconView(theme)).getChildCount());
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertEquals(1, ((ViewGroup) again.findIconView(theme)).getChildCount());
+    }
+
+    @Test
+    public void newThemesInTheConfigPutPlusOneOnTheThemesTile() {
+        AppPrefs.getInstance(app).putBoolean("seen_loading", true);
+        AppPrefs.getInstance(AppContext.PREFS_MAIN).putBoolean("pref_key_sell_point_feature_clicked", true);
+        int theme = FeatureInfo.idForName("theme");
+        BadgeManager.updateBadge(theme, null);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertNull(findText((ViewGroup) launcher.findIconView(theme), 1));
+
+        // The theme list last showed themes up to id 1; the config's Theme: Online has id 2.
+        AppPrefs.getInstance().putInt("theme_top_id", 1);
+        RemoteConfig2.load();
+        assertEquals("+1", findText((ViewGroup) launcher.findIconView(theme), 1));
+    }
+
     private static String findText(ViewGroup group) {
         return findText(group, 0);
     }
