@@ -88,10 +88,12 @@ public class WallpaperChooserItemView extends FrameLayout {
 
     /**
      * Type 0 shows the placeholder, and type 1 only gets a white rounded background. Only other
-     * types load a thumbnail resource.
+     * types load a thumbnail resource. Every type sets both visibilities, as cells are recycled.
      */
     public void setChooserItem(WallpaperItem wallpaperItem) {
         final int type = wallpaperItem.getType();
+        placeholderView.setVisibility(View.GONE);
+        thumbnailView.setVisibility(VISIBLE);
         if (type == 0) {
             placeholderView.setVisibility(VISIBLE);
             thumbnailView.setVisibility(View.GONE);

@@ -80,7 +80,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
     private void onItemClicked(WallpaperChooserItemView itemView, WallpaperItem item) {
         switch (item.getType()) {
             case 0:
-                LocalWallpaperManager.setWallpaperPath(conversationId, "empty");
+                // A conversation's "empty" means none; the default reads an empty path as none.
+                LocalWallpaperManager.setWallpaperPath(conversationId, TextUtils.isEmpty(conversationId) ? "" : "empty");
                 LocalWallpaperManager.notifyCleared();
                 showWallpaper(null);
                 select(itemView);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
 import com.home.sms.messages.emoji.R;
@@ -45,5 +46,39 @@ public class WallpaperPreviewActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(LocalWallpaperManager.getWallpaperPath("7"));
         assertNull(background.getDrawable());
+    }
+
+    @Test
+    public void noneAsTheDefaultLeavesConversationsWithoutWallpaper() {
+        WallpaperPreviewActivity activity = Robolectric.buildActivity(WallpaperPreviewActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.wallpaper_preview_list);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("android.resource://" + activity.getPackageName() + "/drawable/chat_wallpaper_forest",
+                LocalWallpaperManager.getWallpaperPath("9"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(LocalWallpaperManager.getWallpaperPath("9"));
+    }
+
+    /** On a short grid, scrolling binds reused cells to other items; each shows its own kind of cell. */
+    @Test
+    public void scrolledCellsShowTheirThumbnails() {
+        WallpaperPreviewActivity activity = Robolectric.buildActivity(WallpaperPreviewActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.wallpaper_preview_list);
+        int row = list.getChildAt(0).getHeight();
+        list.getLayoutParams().height = row;
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int dy : new int[]{row, row, -row, -row, row, row}) {
+            list.scrollBy(0, dy);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View cell = list.getChildAt(i);
+                boolean none = list.getChildAdapterPosition(cell) == 0;
+                assertEquals(none ? View.GONE : View.VISIBLE, cell.findViewById(R.id.bb9).getVisibility());
+                assertEquals(none ? View.VISIBLE : View.GONE, cell.findViewById(R.id.bb8).getVisibility());
+            }
+        }
     }
 }
