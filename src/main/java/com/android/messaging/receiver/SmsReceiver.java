@@ -24,6 +24,7 @@ import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.messagebox.MessageBoxActivity;
 import com.home.screen.live.HD.wallpaper.AvatarUriBuilder;
+import com.home.screen.live.HD.wallpaper.ParticipantUtils;
 import com.home.screen.live.HD.wallpaper.SmsPopupSettings;
 import com.home.sms.messages.emoji.R;
 
@@ -118,12 +119,13 @@ public final class SmsReceiver {
             return;
         }
         final String conversationId = String.valueOf(threadId);
+        final String title = ParticipantUtils.getDisplayName(context, address);
         if (UpdateConversationOptionsAction.isNotificationEnabled(context, conversationId)) {
-            notifyNewMessage(context, conversationId, address, body.toString());
+            notifyNewMessage(context, conversationId, title, body.toString());
         }
         if (SmsPopupSettings.isAssistantEnabled()) {
             final MessageBoxItemData item = new MessageBoxItemData(String.valueOf(subId), conversationId,
-                    address, AvatarUriBuilder.buildForContact(null, address, null, address).toString(),
+                    title, AvatarUriBuilder.buildForContact(null, title, null, address).toString(),
                     body.toString());
             MessageBoxActivity.start(context, item);
         }

@@ -40,8 +40,10 @@ import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
 import com.home.screen.live.HD.wallpaper.RecipientAdapter;
 import com.home.screen.live.HD.wallpaper.RecipientItem;
 import com.home.screen.live.HD.wallpaper.MessagingBaseActivity;
+import com.home.screen.live.HD.wallpaper.ParticipantUtils;
 import com.home.screen.live.HD.wallpaper.PhotoViewBaseActivity;
 import com.home.screen.live.HD.wallpaper.SmsActionHandler;
+import com.home.screen.live.HD.wallpaper.ThemeColors;
 import com.home.sms.messages.emoji.R;
 
 import java.util.ArrayList;
@@ -84,12 +86,14 @@ public class ConversationActivity extends MessagingBaseActivity {
         input = (EditText) findViewById(R.id.conversation_input);
         messages = (ListView) findViewById(R.id.conversation_messages);
         final TextView title = (TextView) findViewById(R.id.conversation_title);
+        title.setBackgroundColor(ThemeColors.getPrimaryColor());
         if (conversationId == null) {
             title.setText(R.string.conversation_new_message);
             recipient.setVisibility(View.VISIBLE);
             showContacts();
         } else {
-            title.setText(NoConfirmationSmsSendService.addressOfThread(this, Long.parseLong(conversationId)));
+            title.setText(ParticipantUtils.getDisplayName(this,
+                    NoConfirmationSmsSendService.addressOfThread(this, Long.parseLong(conversationId))));
             recipient.setVisibility(View.GONE);
             showMessages();
         }

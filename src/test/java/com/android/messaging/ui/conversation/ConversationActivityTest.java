@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserManager;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
 import com.android.messaging.ui.appsettings.ChangeFontActivity;
+import com.android.messaging.ui.appsettings.ThemeSelectActivity;
 import com.android.messaging.ui.wallpaper.BackgroundImageView;
 import com.android.providers.contacts.ContactsStoreProvider;
 import com.android.providers.telephony.SmsStoreProvider;
@@ -130,7 +132,10 @@ public class ConversationActivityTest {
         assertFalse(shadowOf(dialog).isCancelable());
     }
 
-    /** A thread's messages are drawn in the chosen bubble colours and font, over the chosen wallpaper. */
+    /**
+     * A thread's messages are drawn in the chosen bubble colours and font, over the chosen wallpaper, under a title
+     * in the theme colour that names the contact.
+     */
     @Test
     public void threadShowsTheChosenBubblesFontAndWallpaper() {
         ContentValues in = new ContentValues();
@@ -144,12 +149,17 @@ public class ConversationActivityTest {
         ChangeFontActivity fonts = Robolectric.buildActivity(ChangeFontActivity.class).setup().get();
         ((RecyclerView) fonts.findViewById(R.id.change_font_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
         BubbleCatalog.getInstance().setBubbleColor(0, 0xFF00AA00, null);
+        ThemeSelectActivity themes = Robolectric.buildActivity(ThemeSelectActivity.class).setup().visible().get();
+        ((RecyclerView) themes.findViewById(R.id.theme_select_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
         String wallpaper = "android.resource://" + app.getPackageName() + "/drawable/chat_wallpaper_sea";
         LocalWallpaperManager.setWallpaperPath(thread, wallpaper);
 
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.createIntent(app, thread)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView title = activity.findViewById(R.id.conversation_title);
+        assertEquals("Ann Lee", title.getText().toString());
+        assertEquals(ThemeSelectActivity.themeColors[2], ((ColorDrawable) title.getBackground()).getColor());
         assertNotNull(((BackgroundImageView) activity.findViewById(R.id.conversation_background)).getDrawable());
         ListView messages = activity.findViewById(R.id.conversation_messages);
         assertEquals(2, messages.getAdapter().getCount());
