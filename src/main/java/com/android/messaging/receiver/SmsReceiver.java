@@ -23,15 +23,17 @@ import com.android.messaging.datamodel.action.UpdateDestinationBlockedAction;
 import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.messagebox.MessageBoxActivity;
+import com.android.messaging.ui.smsshow.SmsShowActivity;
 import com.home.screen.live.HD.wallpaper.AvatarUriBuilder;
 import com.home.screen.live.HD.wallpaper.ParticipantUtils;
 import com.home.screen.live.HD.wallpaper.SmsPopupSettings;
+import com.home.screen.live.HD.wallpaper.SmsShowState;
 import com.home.sms.messages.emoji.R;
 
 /**
  * Receives incoming SMS: turns the broadcast's PDUs into one message, stores it in the inbox of
  * the phone's SMS store in the sender's thread, and shows the new-message notification (and the
- * message box when the pop-up setting is on).
+ * message box when the pop-up setting is on, and the applied SMS-show item).
  */
 public final class SmsReceiver {
 
@@ -128,6 +130,10 @@ public final class SmsReceiver {
                     title, AvatarUriBuilder.buildForContact(null, title, null, address).toString(),
                     body.toString());
             MessageBoxActivity.start(context, item);
+        }
+        // An applied SMS-show item is shown for the new message; it closes itself.
+        if (SmsShowState.getCurrentId() != 0) {
+            context.startActivity(new Intent(context, SmsShowActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -9,7 +9,8 @@ import com.home.screen.live.HD.wallpaper.BaseActivity;
 import com.home.sms.messages.emoji.R;
 
 public class SmsShowActivity extends BaseActivity implements Runnable {
-    
+    private static final long SHOW_DURATION_MS = 5000;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +21,8 @@ public class SmsShowActivity extends BaseActivity implements Runnable {
         
         ImageView ivClose = (ImageView)findViewById(R.id.atz);
         ivClose.setOnClickListener(view -> run());
-        
+        // Shown for an incoming message, it closes itself after a while.
+        getWindow().getDecorView().postDelayed(this, SHOW_DURATION_MS);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.android.messaging.ui.conversationlist.ConversationListFragment;
 import com.android.messaging.ui.conversationlist.ConversationListItemView;
 import com.android.messaging.ui.customize.CustomBubblesActivity;
 import com.android.messaging.ui.emoji.EmojiStoreActivity;
+import com.android.messaging.ui.smsshow.SmsShowListActivity;
 import com.android.messaging.ui.wallpaper.WallpaperPreviewActivity;
 import com.android.messaging.util.QuickSMSLauncherCreateShortcutReceiver;
 import com.home.screen.live.HD.wallpaper.ConversationEntry;
@@ -99,7 +100,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
 
     /**
      * Drawer item picked in onClick, acted on in onDrawerClosed. -1 means none; 0 theme colour, 1
-     * bubbles, 2 chat background, 3 settings, 4 feedback, 5 font. It is reset to -1 on both open
+     * bubbles, 2 chat background, 3 settings, 4 feedback, 5 font, 6 SMS show. It is reset to -1 on both open
      * and close, so closing the drawer without picking an item launches nothing.
      */
     private int pendingMenuAction = -1;
@@ -405,6 +406,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                 AppPrefs.getInstance()
                     .putBoolean("pref_key_minus_one_navigation_font_clicked", true);
                 break;
+            case R.id.menu_sms_show:
+                pendingMenuAction = 6;
+                drawerLayout.closeDrawer(navigationView);
+                break;
             case R.id.atp:
                 // This item only shows a toast. It sets no pending action and leaves the drawer
                 // open.
@@ -634,6 +639,9 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         header.findViewById(R.id.ato).setVisibility(View.GONE);
                         activity.startActivity(i);
                         break;
+                    case 6:
+                        ActivityLauncher.launch(activity, SmsShowListActivity.class);
+                        break;
                     default:
                         break;
                 }
@@ -678,6 +686,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         header.findViewById(R.id.atj).setOnClickListener(this);
         header.findViewById(R.id.atl).setOnClickListener(this);
         header.findViewById(R.id.atn).setOnClickListener(this);
+        header.findViewById(R.id.menu_sms_show).setOnClickListener(this);
         header.findViewById(R.id.atq).setOnClickListener(this);
         header.findViewById(R.id.atr).setOnClickListener(this);
         header.findViewById(R.id.atp).setOnClickListener(this);

@@ -409,6 +409,17 @@ public class MinusOneMessageViewTest {
         assertNotNull(theme);
 
         page.findViewById(R.id.afr).performClick();
+        settleDrawer(true);
+        page.findViewById(R.id.menu_sms_show).performClick();
+        settleDrawer(false);
+        Intent smsShow = shadowOf(app).getNextStartedActivity();
+        while (smsShow != null && (smsShow.getComponent() == null
+                || !smsShow.getComponent().getClassName().endsWith("SmsShowListActivity"))) {
+            smsShow = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(smsShow);
+
+        page.findViewById(R.id.afr).performClick();
         idle();
         page.findViewById(R.id.atp).performClick();
         assertEquals(app.getString(R.string.csy), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
