@@ -100,8 +100,8 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
 
     /**
      * Drawer item picked in onClick, acted on in onDrawerClosed. -1 means none; 0 theme colour, 1
-     * bubbles, 2 chat background, 3 settings, 4 feedback, 5 font, 6 SMS show. It is reset to -1 on both open
-     * and close, so closing the drawer without picking an item launches nothing.
+     * bubbles, 2 chat background, 3 settings, 4 feedback, 5 font, 6 SMS show. It is reset to -1 on
+     * both open and close, so closing the drawer without picking an item launches nothing.
      */
     private int pendingMenuAction = -1;
     /**
