@@ -66,7 +66,7 @@ public class ResultPageActivity extends Activity {
         if (!NotificationAccessChecker.isGranted(this)) {
             return ResultType.NOTIFICATION_CLEANER;
         }
-        if (CallAssistantManager.isEnabled()) {
+        if (!CallAssistantManager.isEnabled()) {
             return ResultType.CALL_ASSISTANT;
         }
         if (DefaultLauncherManager.getInstance().shouldShowGuide()) {

@@ -189,10 +189,12 @@ public class CallAssistantGuideActivity extends BaseActivity {
                 if (dismissed) {
                     return;
                 }
-                // Closes only if access is already granted; the access type is recorded on every
-                // click that passes the dismissed check.
+                // Closes if access is already granted, otherwise asks for it (results 21 and 1234);
+                // the access type is recorded on every click that passes the dismissed check.
                 if (PermissionHelper.isGranted(context)) {
                     dismiss();
+                } else {
+                    PermissionHelper.requestAccess(CallAssistantGuideActivity.this, 21, 1234);
                 }
                 PermissionHelper.recordAccessType(accessType);
             }

@@ -1,20 +1,28 @@
 package com.fenrarex.launcher.resultpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenrarex.launcher.badge.NotificationServiceV18;
+import com.fenrarex.launcher.screenflash.CallAssistantGuideActivity;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
+import com.home.screen.live.HD.wallpaper.CallAssistantManager;
 import com.home.screen.live.HD.wallpaper.ResultController.ResultType;
 import com.home.sms.messages.emoji.R;
 
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,9 +99,41 @@ public class ResultPageActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Opens the result page with the given card, waits for the card and clicks its button. */
+    @Test
+    public void callAssistantCardLeadsThroughItsGuideAndAccessRequest() {
+        // With notification access granted and the call assistant off, the page offers its card.
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(context, NotificationServiceV18.class).flattenToString());
+        ResultPageActivity page = openCard(null);
+        Intent guideIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CallAssistantGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertEquals(1, guideIntent.getIntExtra("intent_call_assistant_guide_access_type", -1));
+        assertFalse(page.isFinishing());
+
+        CallAssistantGuideActivity guide = Robolectric.buildActivity(CallAssistantGuideActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.us).performClick();
+        assertEquals(21, shadowOf(guide).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+        guide.onRequestPermissionsResult(21, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle(Duration.ofMillis(600));
+        assertTrue(guide.isFinishing());
+        assertTrue(CallAssistantManager.isEnabled());
+
+        page.findViewById(R.id.b67).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /**
+     * Opens the result page with the given card (or the one it picks for null), waits for the card
+     * and clicks its button.
+     */
     private ResultPageActivity openCard(ResultType card) {
-        Intent intent = new Intent(context, ResultPageActivity.class).putExtra(ResultPageActivity.EXTRA_RESULT_CARD, card.name());
+        Intent intent = new Intent(context, ResultPageActivity.class);
+        if (card != null) {
+            intent.putExtra(ResultPageActivity.EXTRA_RESULT_CARD, card.name());
+        }
         ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, intent).setup().visible().get();
         idle(Duration.ofSeconds(5));
         shadowOf(page).getNextStartedActivity();

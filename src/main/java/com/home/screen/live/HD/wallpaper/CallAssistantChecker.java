@@ -1,10 +1,10 @@
 package com.home.screen.live.HD.wallpaper;
 
 /**
- * Whether the user has the feature switched on (stored in the common prefs, off by default).
+ * Whether the user has the feature switched on (CallAssistantManager keeps the switch).
  */
 public class CallAssistantChecker {
     public static boolean isEnabled() {
-        return AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).getBoolean("call_assistant_enabled", false);
+        return CallAssistantManager.isEnabled();
     }
 }

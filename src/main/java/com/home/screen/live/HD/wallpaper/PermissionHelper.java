@@ -3,7 +3,9 @@ package com.home.screen.live.HD.wallpaper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -32,6 +34,20 @@ public class PermissionHelper {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    /**
+     * Asks for the part of the access still missing: the phone-state permission first (its result
+     * comes back with permissionCode), then drawing over other apps in the system settings (its
+     * result comes back with settingsCode).
+     */
+    public static void requestAccess(Activity activity, int permissionCode, int settingsCode) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, permissionCode);
+        } else {
+            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName())), settingsCode);
+        }
     }
 
     /**

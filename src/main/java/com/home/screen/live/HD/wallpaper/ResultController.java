@@ -234,23 +234,24 @@ public abstract class ResultController implements View.OnClickListener {
 
     /**
      * Needs the remote switch (default false), at most 4 result pages shown, and at least one
-     * guide that still applies. At or below 4 shows, this guide clause is the exact opposite of
-     * the one in shouldShowFullAd.
+     * guide that still applies (call assistant off, no notification access, or the default-launcher
+     * guide). At or below 4 shows, this guide clause is the exact opposite of the one in
+     * shouldShowFullAd.
      */
     private static boolean isCleanAdEnabled() {
         return RemoteConfig2.getBoolean(false,  "Application", "NormalAdMainSwitch", "CleanAdConfig", "AllCleanFunctionGuideAD")
                 && ResultPageSession.getShowCount() <= 4
-                && (CallAssistantManager.isEnabled() || !NotificationAccessChecker.isGranted(AppContextHolder.getContext()) || DefaultLauncherManager.getInstance().shouldShowGuide());
+                && (!CallAssistantManager.isEnabled() || !NotificationAccessChecker.isGranted(AppContextHolder.getContext()) || DefaultLauncherManager.getInstance().shouldShowGuide());
     }
 
     /**
      * True when more than 4 result pages have been shown, whatever else holds. At 4 or fewer it is
-     * true only when none of the guides apply: call assistant off, notification access granted and
-     * no default-launcher guide. Example: count 3 with call assistant enabled gives false; count 5
+     * true only when none of the guides apply: call assistant on, notification access granted and
+     * no default-launcher guide. Example: count 3 with call assistant off gives false; count 5
      * gives true.
      */
     public static boolean shouldShowFullAd() {
-        return (ResultPageSession.getShowCount() <= 4 && !CallAssistantManager.isEnabled() && NotificationAccessChecker.isGranted(AppContextHolder.getContext()) && !DefaultLauncherManager.getInstance().shouldShowGuide()) || ResultPageSession.getShowCount() > 4;
+        return (ResultPageSession.getShowCount() <= 4 && CallAssistantManager.isEnabled() && NotificationAccessChecker.isGranted(AppContextHolder.getContext()) && !DefaultLauncherManager.getInstance().shouldShowGuide()) || ResultPageSession.getShowCount() > 4;
     }
 
     /**
