@@ -10,6 +10,7 @@ import com.home.screen.live.HD.wallpaper.BoostState;
 import com.home.screen.live.HD.wallpaper.CpuCoolerState;
 import com.home.screen.live.HD.wallpaper.JunkCleanManager;
 import com.home.screen.live.HD.wallpaper.Logger;
+import com.home.screen.live.HD.wallpaper.TipStore;
 import com.tormerio.device.clean.memory.HSAppMemory;
 
 import java.io.File;
@@ -49,7 +50,9 @@ public class CleanActivity extends Activity {
             JunkCleanManager.recordFunctionRun(ACTION_CPU_COOLER.equals(action) ? CpuCoolerState.PREF_LAST_TIME
                     : ACTION_BATTERY.equals(action) ? BatterySaverState.PREF_LAST_TIME : BoostState.PREF_LAST_TIME);
         }
-        ResultPageActivity.start(this, null);
+        // Junk, battery and Boost+ cleans count as boosts for the rating prompt; the CPU cooler does not.
+        ResultPageActivity.start(this, null, ACTION_BOOST_PLUS.equals(action) ? TipStore.Tip.BOOSTPLUS
+                : ACTION_CPU_COOLER.equals(action) ? null : TipStore.Tip.BOOST);
         finish();
     }
 

@@ -10,10 +10,12 @@ import com.home.screen.live.HD.wallpaper.CallAssistantManager;
 import com.home.screen.live.HD.wallpaper.CleanDoneCard;
 import com.home.screen.live.HD.wallpaper.DefaultLauncherManager;
 import com.home.screen.live.HD.wallpaper.NotificationAccessChecker;
+import com.home.screen.live.HD.wallpaper.PromptManager;
 import com.home.screen.live.HD.wallpaper.ResultController;
 import com.home.screen.live.HD.wallpaper.ResultController.ResultType;
 import com.home.screen.live.HD.wallpaper.ResultPageAds;
 import com.home.screen.live.HD.wallpaper.ResultPageSession;
+import com.home.screen.live.HD.wallpaper.TipStore;
 import com.home.sms.messages.emoji.R;
 
 import java.util.ArrayList;
@@ -27,6 +29,8 @@ import java.util.ArrayList;
 public class ResultPageActivity extends Activity {
 
     public static final String EXTRA_RESULT_CARD = "result_card";
+    /** The rating tip (TipStore.Tip name) of the boost that ended here, if one did. */
+    public static final String EXTRA_BOOST_TIP = "boost_tip";
 
     /** Colour of the page's background and buttons. */
     private static final int PRIMARY_COLOR = 0xff2f80ed;
@@ -34,10 +38,13 @@ public class ResultPageActivity extends Activity {
     public boolean isStopped;
     private ResultController controller;
 
-    public static void start(Context context, ResultType card) {
+    public static void start(Context context, ResultType card, TipStore.Tip boostTip) {
         Intent intent = new Intent(context, ResultPageActivity.class);
         if (card != null) {
             intent.putExtra(EXTRA_RESULT_CARD, card.name());
+        }
+        if (boostTip != null) {
+            intent.putExtra(EXTRA_BOOST_TIP, boostTip.name());
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -53,6 +60,12 @@ public class ResultPageActivity extends Activity {
         controller = new CleanDoneCard(this, pickCard(), false,
                 ResultPageAds.getFirstAd(AdPlacementKeys.CLEAN_RESULT), null, null, new ArrayList<>());
         controller.startTransitionAnimation();
+        // A finished boost counts toward the rating prompt, which may show over the page.
+        String boostTip = getIntent().getStringExtra(EXTRA_BOOST_TIP);
+        if (boostTip != null) {
+            PromptManager.get().countBoost();
+            PromptManager.get().request(PromptManager.Type.FIVE_STAR_RATE, "ResultPage", TipStore.Tip.valueOf(boostTip), this);
+        }
     }
 
     private ResultType pickCard() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +17,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrarex.launcher.badge.NotificationServiceV18;
+import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 import com.fenrarex.launcher.screenflash.CallAssistantGuideActivity;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -123,6 +127,19 @@ public class ResultPageActivityTest {
 
         page.findViewById(R.id.b67).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theFourthBoostShowsTheRatingDialog() {
+        for (int boost = 1; boost <= 4; boost++) {
+            Intent clean = new Intent(CleanActivity.ACTION_BATTERY).setPackage(context.getPackageName());
+            Activity cleaner = Robolectric.buildActivity(CleanActivity.class, clean).setup().get();
+            Robolectric.buildActivity(ResultPageActivity.class, shadowOf(cleaner).getNextStartedActivity()).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(boost == 4, dialog != null && dialog.isShowing());
+        }
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof FiveStarLayout);
     }
 
     /**

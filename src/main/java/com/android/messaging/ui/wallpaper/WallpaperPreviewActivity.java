@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.home.screen.live.HD.wallpaper.LocalWallpaperManager;
+import com.home.screen.live.HD.wallpaper.PromptManager;
+import com.home.screen.live.HD.wallpaper.TipStore;
 import com.home.screen.live.HD.wallpaper.WallpaperItem;
 import com.home.sms.messages.emoji.R;
 
@@ -120,10 +122,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity {
         apply(Uri.fromFile(file).toString());
     }
 
+    /** Stores and shows the chosen wallpaper; each choice asks for the rating prompt. */
     private void apply(String path) {
         LocalWallpaperManager.setWallpaperPath(conversationId, path);
         LocalWallpaperManager.notifyChanged();
         showWallpaper(path);
+        PromptManager.get().request(PromptManager.Type.FIVE_STAR_RATE, "Wallpaper", TipStore.Tip.WALLPAPER, this);
     }
 
     /** Marks the chosen cell with its check animation and clears the others. */

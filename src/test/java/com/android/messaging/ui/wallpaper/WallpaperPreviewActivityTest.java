@@ -3,6 +3,7 @@ package com.android.messaging.ui.wallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPreviewActivityTest {
@@ -36,9 +38,13 @@ public class WallpaperPreviewActivityTest {
         String base = "android.resource://" + activity.getPackageName() + "/drawable/chat_wallpaper_";
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(base + "sea", LocalWallpaperManager.getWallpaperPath("7"));
+        assertNull(ShadowDialog.getLatestDialog());
         list.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(base + "sunset", LocalWallpaperManager.getWallpaperPath("7"));
         assertNotNull(background.getDrawable());
+        // The second choice asks for a rating.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
         // Other conversations keep the default (none).
         assertNull(LocalWallpaperManager.getWallpaperPath("8"));
 

@@ -61,6 +61,7 @@ public class AppContextHolder extends Application {
         AppContext.context = this;
         // A new Application is a new process: nothing observes its events yet.
         EventBus.clear();
+        PromptManager.reset();
         RemoteConfig2.reset();
     }
 

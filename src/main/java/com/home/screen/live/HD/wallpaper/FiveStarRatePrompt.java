@@ -1,5 +1,7 @@
 package com.home.screen.live.HD.wallpaper;
 
+import android.app.Activity;
+
 public class FiveStarRatePrompt extends BasePrompt {
 
   @Override
@@ -20,6 +22,8 @@ public class FiveStarRatePrompt extends BasePrompt {
       TipStore.Tip tip = (TipStore.Tip) request.args[0];
       TipStore.record(request.key, tip);
       markShown(tip);
+      // args[1] is the activity that asked; closing the dialog lets a waiting request have its turn.
+      FiveStarRater.show((Activity) request.args[1], () -> PromptManager.get().dismiss(getType()));
     } else {
       // Invalid requests are not recorded; the manager moves on to the next prompt.
       PromptManager.get().next();

@@ -13,13 +13,15 @@ import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 import com.home.sms.messages.emoji.R;
 
 /**
- * The five-star rating prompt: five stars in a FiveStarLayout; five stars open the app's store
- * page, fewer open the feedback. Once rated it is not offered again.
+ * The five-star rating prompt: five stars in a FiveStarLayout that fill up to the one under the
+ * finger; five stars open the app's store page, fewer open the feedback. Once rated it is not
+ * offered again.
  */
 public class FiveStarRater {
 
     private static final String PREFS = "bugle";
     private static final String KEY_RATED = "pref_five_star_rated";
+    private static final float STAR_EMPTY_ALPHA = 0.3f;
 
     public static boolean shouldShow() {
         return !AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -27,10 +29,20 @@ public class FiveStarRater {
     }
 
     public static void show(final Activity activity) {
+        show(activity, () -> { });
+    }
+
+    /**
+     * Shows the dialog; onDismiss runs when it goes away (or at once when there is no live
+     * activity to show it on).
+     */
+    public static void show(final Activity activity, final Runnable onDismiss) {
         if (activity == null || activity.isFinishing()) {
+            onDismiss.run();
             return;
         }
         final Dialog dialog = new Dialog(activity, R.style.gs);
+        dialog.setOnDismissListener(d -> onDismiss.run());
         final FiveStarLayout stars = new FiveStarLayout(activity);
         stars.setOrientation(LinearLayout.HORIZONTAL);
         stars.setBackgroundColor(0xFFFFFFFF);
@@ -41,6 +53,7 @@ public class FiveStarRater {
             star.setOnClickListener(v -> rate(activity, dialog, index));
             stars.addView(star, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
+        fill(stars, -1);
         stars.setOnMoveListener(new FiveStarLayout.OnMoveListener() {
             @Override
             public void onStarSelected(int index) {
@@ -49,10 +62,18 @@ public class FiveStarRater {
 
             @Override
             public void onStarMoving(boolean isRightMoving, int index, float ratio) {
+                fill(stars, index);
             }
         });
         dialog.setContentView(stars);
         dialog.show();
+    }
+
+    /** Shows the stars up to index filled and the others empty. */
+    private static void fill(FiveStarLayout stars, int index) {
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            stars.getChildAt(i).setAlpha(i <= index ? 1f : STAR_EMPTY_ALPHA);
+        }
     }
 
     private static void rate(Activity activity, Dialog dialog, int index) {

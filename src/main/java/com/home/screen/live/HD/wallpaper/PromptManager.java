@@ -83,6 +83,17 @@ public class PromptManager {
         }
     }
 
+    /** Drops the waiting requests and the shown tip. A new Application (a new process) starts with none. */
+    static synchronized void reset() {
+        INSTANCE.waiting.clear();
+        TipStore.clear();
+    }
+
+    /** Counts one more finished boost. */
+    public void countBoost() {
+        AppPrefs.getInstance().incrementAndGet(PREF_KEY_BOOST_COUNT);
+    }
+
     /** How many boosts the user has run. */
     public int getBoostCount() {
         return AppPrefs.getInstance().getInt(PREF_KEY_BOOST_COUNT, 0);

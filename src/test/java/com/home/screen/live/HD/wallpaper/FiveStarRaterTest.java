@@ -53,6 +53,21 @@ public class FiveStarRaterTest {
     }
 
     @Test
+    public void starsFillUpToTheOneUnderTheFingerWhileSwiping() {
+        FiveStarRater.show(Robolectric.buildActivity(Activity.class).setup().get());
+        FiveStarLayout stars = findStars(ShadowDialog.getLatestDialog());
+        stars.measure(0, 0);
+        stars.layout(0, 0, 500, 100);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 50, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 120, 50, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 250, 50, 0));
+        for (int i = 0; i < 5; i++) {
+            assertEquals("star " + i, i <= 2, stars.getChildAt(i).getAlpha() == 1f);
+        }
+    }
+
+    @Test
     public void fiveStarsOpenTheStoreAndFourDoNot() {
         Intent five = rate(4);
         assertEquals(Intent.ACTION_VIEW, five.getAction());
