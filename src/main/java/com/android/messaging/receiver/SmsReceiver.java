@@ -23,14 +23,17 @@ import com.android.messaging.datamodel.action.UpdateDestinationBlockedAction;
 import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.messagebox.MessageBoxActivity;
+import com.fenrarex.launcher.screenflash.MessageCenterGuideActivity;
 import com.home.screen.live.HD.wallpaper.AvatarUriBuilder;
+import com.home.screen.live.HD.wallpaper.NotificationAccessChecker;
 import com.home.screen.live.HD.wallpaper.SmsPopupSettings;
 import com.home.sms.messages.emoji.R;
 
 /**
  * Receives incoming SMS: turns the broadcast's PDUs into one message, stores it in the inbox of
  * the phone's SMS store in the sender's thread, and shows the new-message notification (and the
- * message box when the pop-up setting is on).
+ * message box when the pop-up setting is on, with the notification-access guide while that access
+ * is missing).
  */
 public final class SmsReceiver {
 
@@ -126,6 +129,13 @@ public final class SmsReceiver {
                     address, AvatarUriBuilder.buildForContact(null, address, null, address).toString(),
                     body.toString());
             MessageBoxActivity.start(context, item);
+            // The message assistant's alerts need notification access (LauncherApplication counts
+            // "Message Assistant Access" only with SMS and notification access); while it is
+            // missing, its guide asks for it over the alert.
+            if (!NotificationAccessChecker.isGranted(context)) {
+                context.startActivity(new Intent(context, MessageCenterGuideActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 

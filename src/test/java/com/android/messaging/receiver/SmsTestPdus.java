@@ -3,12 +3,15 @@ package com.android.messaging.receiver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 
 import com.android.providers.telephony.SmsStoreProvider;
+import com.fenrarex.launcher.badge.NotificationServiceV18;
 import com.home.screen.live.HD.wallpaper.AppContext;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +26,10 @@ public final class SmsTestPdus {
     private SmsTestPdus() {
     }
 
-    /** Makes the app the default SMS app of an SMS-capable phone whose SMS store is the stand-in. */
+    /**
+     * Makes the app the default SMS app of an SMS-capable phone whose SMS store is the stand-in,
+     * with notification access granted (so the message alert raises no access guide).
+     */
     public static Application setUpDefaultSmsApp() {
         Application app = RuntimeEnvironment.getApplication();
         if (AppContext.context == null) {
@@ -33,6 +39,8 @@ public final class SmsTestPdus {
         SmsStoreProvider.register();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationServiceV18.class).flattenToString());
         return app;
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.android.messaging.receiver.SmsTestPdus;
+import com.android.messaging.ui.messagebox.MessageBoxActivity;
 import com.fenrarex.launcher.ihs.SettingLauncherPadActivity;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.sms.messages.emoji.R;
@@ -31,7 +33,14 @@ public class MessageCenterGuideActivityTest {
         cancelled.findViewById(R.id.xj).performClick();
         assertTrue(cancelled.isFinishing());
 
-        MessageCenterGuideActivity activity = Robolectric.buildActivity(MessageCenterGuideActivity.class).setup().get();
+        // A message alert while notification access is missing opens the guide over it.
+        SmsTestPdus.setUpDefaultSmsApp();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        app.sendBroadcast(SmsTestPdus.deliver("+15550101", "Hello"));
+        shadowOf(app.getMainLooper()).idle();
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageBoxActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        MessageCenterGuideActivity activity = Robolectric.buildActivity(MessageCenterGuideActivity.class, guide).setup().get();
         assertEquals(2, AppPrefs.getInstance().getInt("MESSAGE_CENTER_GUIDE_SHOW_TIMES", 0));
         activity.findViewById(R.id.nl).performClick();
         assertTrue(activity.isFinishing());
