@@ -126,6 +126,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         EventBus.addObserver("add_collection", this);
         EventBus.addObserver("update_recents", this);
+        EventBus.addObserver("emoji_shared", this);
 
         // The ad is preloaded only when the remote switch is on, which defaults to off. The same
         // switch routes non-previewable taps to the ad share screen.
@@ -535,6 +536,12 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                 // on the UI thread.
                 if (pagerAdapter != null) {
                     UiDispatcher.post(() -> pagerAdapter.refreshRecents());
+                }
+                break;
+            case "emoji_shared":
+                // A share made on the share-ad screen counts as the gallery's own share.
+                if (pagerAdapter != null) {
+                    pagerAdapter.onShared((Emoji) rawEvent.get("emoji"));
                 }
                 break;
         }

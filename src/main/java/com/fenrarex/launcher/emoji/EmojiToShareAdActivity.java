@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.home.screen.live.HD.wallpaper.Emoji;
+import com.home.screen.live.HD.wallpaper.Event;
+import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.EmojiShareHelper;
 
 /**
  * Shares an emoji behind an interstitial ad when the remote switch asks for one. The ad service is a
- * stand-in that never has an ad, so the emoji is shared at once.
+ * stand-in that never has an ad, so the emoji is shared at once; a shared emoji goes to the
+ * gallery's Recents.
  */
 public class EmojiToShareAdActivity extends Activity {
 
@@ -36,6 +39,10 @@ public class EmojiToShareAdActivity extends Activity {
 
             @Override
             public void onShared(Emoji shared) {
+                // The gallery records it in Recents as it does its own shares.
+                Event event = new Event();
+                event.put("emoji", shared);
+                EventBus.post("emoji_shared", event);
             }
         });
     }

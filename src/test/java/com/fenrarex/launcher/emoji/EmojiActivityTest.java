@@ -14,6 +14,7 @@ import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 import com.home.screen.live.HD.wallpaper.Emoji;
+import com.home.screen.live.HD.wallpaper.RemoteConfig2;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Before;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import contentserver.ContentServer;
 
@@ -99,6 +102,7 @@ public class EmojiActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void tabsShowAddedCollectionsAndSharesReorderRecents() throws Exception {
         ActivityController<EmojiActivity> controller = Robolectric.buildActivity(EmojiActivity.class).setup();
         EmojiActivity activity = controller.get();
@@ -120,10 +124,22 @@ public class EmojiActivityTest {
         assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/4.png"));
         assertTrue(Emoji.fromString(recents.get(1)).imageUrl.endsWith("cats/image/3.png"));
 
+        // With the share-ad switch on, a tap shares through the share-ad screen, and the emoji
+        // goes to Recents as well.
+        ((Map<String, Object>) RemoteConfig2.getMap("Application"))
+                .put("NormalAdMainSwitch", Collections.singletonMap("EmojiShare", true));
+        cats.getChildAt(1).performClick();
+        Intent adScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(EmojiToShareAdActivity.class.getName(), adScreen.getComponent().getClassName());
+        Robolectric.buildActivity(EmojiToShareAdActivity.class, adScreen).setup();
+        waitFor(() -> AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents").size() == 3);
+        recents = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents");
+        assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/2.gif"));
+
         pager.setCurrentItem(0, false);
         idle();
         RecyclerView recentsGrid = page(activity, null);
-        assertEquals(2, recentsGrid.getAdapter().getItemCount());
+        assertEquals(3, recentsGrid.getAdapter().getItemCount());
 
         pager.setCurrentItem(1, false);
         idle();

@@ -13,6 +13,10 @@ public class Event {
         values.put(key, value);
     }
 
+    public Object get(String key) {
+        return values.get(key);
+    }
+
     public void putInt(String key, int value) {
         values.put(key, value);
     }
