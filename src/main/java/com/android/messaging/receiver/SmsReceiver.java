@@ -24,7 +24,9 @@ import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.ui.conversation.ConversationActivity;
 import com.android.messaging.ui.messagebox.MessageBoxActivity;
 import com.android.messaging.ui.smsshow.SmsShowActivity;
+import com.fenrarex.launcher.screenflash.MessageCenterGuideActivity;
 import com.home.screen.live.HD.wallpaper.AvatarUriBuilder;
+import com.home.screen.live.HD.wallpaper.NotificationAccessChecker;
 import com.home.screen.live.HD.wallpaper.ParticipantUtils;
 import com.home.screen.live.HD.wallpaper.SmsPopupSettings;
 import com.home.screen.live.HD.wallpaper.SmsShowState;
@@ -33,7 +35,8 @@ import com.home.sms.messages.emoji.R;
 /**
  * Receives incoming SMS: turns the broadcast's PDUs into one message, stores it in the inbox of
  * the phone's SMS store in the sender's thread, and shows the new-message notification (and the
- * message box when the pop-up setting is on, and the applied SMS-show item).
+ * message box when the pop-up setting is on, with the notification-access guide while that access
+ * is missing, and the applied SMS-show item).
  */
 public final class SmsReceiver {
 
@@ -130,6 +133,13 @@ public final class SmsReceiver {
                     title, AvatarUriBuilder.buildForContact(null, title, null, address).toString(),
                     body.toString());
             MessageBoxActivity.start(context, item);
+            // The message assistant's alerts need notification access (LauncherApplication counts
+            // "Message Assistant Access" only with SMS and notification access); while it is
+            // missing, its guide asks for it over the alert.
+            if (!NotificationAccessChecker.isGranted(context)) {
+                context.startActivity(new Intent(context, MessageCenterGuideActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
         // An applied SMS-show item is shown for the new message; it closes itself.
         if (SmsShowState.getCurrentId() != 0) {
