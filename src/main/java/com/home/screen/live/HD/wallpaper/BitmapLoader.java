@@ -9,13 +9,11 @@ import android.graphics.drawable.Drawable;
 public interface BitmapLoader {
 
     /**
-     * A still bitmap or a drawable; status (UriBitmapLoader) and resultCode (DrawableLoader) are 0
-     * on success and 1 on failure.
+     * A still bitmap or a drawable; status is 0 on success and 1 on failure.
      */
     class BitmapLoadResult {
         public Bitmap bitmap;
         public Drawable drawable;
         public int status;
-        public int resultCode;
     }
 }

@@ -37,22 +37,22 @@ public class DrawableLoader extends AsyncLoaderBase implements BitmapLoadSource 
             Uri uri = Uri.parse(uriString);
             UriImageRequest request = new UriImageRequest(uri, DecodeOptions.DEFAULT_SIZE, DecodeOptions.DEFAULT_SIZE, true, false, false, 0, 0);
             MediaRequest cacheKey = request.buildSyncRequest(context);
-            // resultCode 0 means a drawable was produced. 1 means no context, no URI, or no
+            // status 0 means a drawable was produced. 1 means no context, no URI, or no
             // resource was returned.
             ImageResource ref = (ImageResource) ServiceRegistry.get().requestSync(cacheKey);
             if (ref != null) {
                 // The previous entry and cached drawable are released only when a different
                 // resource comes back.
                 replaceCacheEntry(ref);
-                result.resultCode = 0;
+                result.status = 0;
                 result.drawable = cacheEntry.getDrawable(context.getResources());
             } else {
                 // A failed load also drops the old entry, so the next start forces a reload.
                 releaseResources();
-                result.resultCode = 1;
+                result.status = 1;
             }
         } else {
-            result.resultCode = 1;
+            result.status = 1;
         }
         return result;
     }
@@ -91,7 +91,7 @@ public class DrawableLoader extends AsyncLoaderBase implements BitmapLoadSource 
     @Override protected void onStartLoading() {
         if (cachedDrawable != null) {
             BitmapLoadResult result = new BitmapLoadResult();
-            result.resultCode = 0;
+            result.status = 0;
             result.drawable = cachedDrawable;
 
             deliverDrawable(result);
