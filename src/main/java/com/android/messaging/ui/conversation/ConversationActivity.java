@@ -2,10 +2,13 @@ package com.android.messaging.ui.conversation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -65,6 +68,13 @@ public class ConversationActivity extends MessagingBaseActivity {
     private ContactPickerTab contactsTab;
     private EditText input;
     private ListView messages;
+    /** Shows the thread's messages again whenever the SMS store changes, such as after a send. */
+    private final ContentObserver refresher = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange) {
+            ((SimpleCursorAdapter) messages.getAdapter()).changeCursor(queryMessages());
+        }
+    };
 
     public static Intent createIntent(Context context, String conversationId) {
         final Intent intent = new Intent(context, ConversationActivity.class);
@@ -193,12 +203,15 @@ public class ConversationActivity extends MessagingBaseActivity {
         }
     }
 
-    private void showMessages() {
-        final Cursor cursor = getContentResolver().query(
+    private Cursor queryMessages() {
+        return getContentResolver().query(
                 Uri.withAppendedPath(Telephony.Threads.CONTENT_URI, conversationId),
                 new String[]{Telephony.Sms._ID, Telephony.Sms.BODY, Telephony.Sms.TYPE}, null, null,
                 Telephony.Sms.DATE + " ASC");
-        final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.conversation_message_item, cursor,
+    }
+
+    private void showMessages() {
+        final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.conversation_message_item, queryMessages(),
                 new String[]{Telephony.Sms.BODY}, new int[]{android.R.id.text1}, 0);
         adapter.setViewBinder((view, row, column) -> {
             bindBubble((TextView) view, row.getInt(row.getColumnIndex(Telephony.Sms.TYPE))
@@ -206,7 +219,17 @@ public class ConversationActivity extends MessagingBaseActivity {
             return false;
         });
         messages.setAdapter(adapter);
-        messages.setOnItemClickListener((parent, view, position, id) -> openMedia(cursor, position));
+        messages.setOnItemClickListener((parent, view, position, id) -> openMedia(adapter.getCursor(), position));
+        getContentResolver().registerContentObserver(Telephony.Sms.CONTENT_URI, true, refresher);
+    }
+
+    /** After the first send from a new message the screen shows that thread. */
+    private void showThread(String address) {
+        ((TextView) findViewById(R.id.conversation_title)).setText(address);
+        recipient.setVisibility(View.GONE);
+        findViewById(R.id.conversation_contacts).setVisibility(View.GONE);
+        messages.setVisibility(View.VISIBLE);
+        showMessages();
     }
 
     /** A tapped sticker opens the viewer of this conversation's stickers (ConversationMediaProvider) at that one. */
@@ -260,9 +283,16 @@ public class ConversationActivity extends MessagingBaseActivity {
             }
             intent.setData(Uri.fromParts("smsto", to, null));
             conversationId = String.valueOf(Telephony.Threads.getOrCreateThreadId(this, to));
+            showThread(to);
         }
         startService(intent);
         input.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(refresher);
+        super.onDestroy();
     }
 
     @Override

@@ -102,6 +102,38 @@ public class ConversationActivityTest {
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("+15550101", sent.getDestinationAddress());
         assertEquals("Hello Ann", sent.getText());
+
+        // The screen now shows that thread, with the message just sent.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.conversation_recipient).getVisibility());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.conversation_contacts).getVisibility());
+        assertEquals("Hello Ann", rowText(activity, 0));
+    }
+
+    /** A reply typed in an open conversation appears in its list at once. */
+    @Test
+    public void aReplyAppearsInTheOpenConversationAtOnce() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        ContentValues in = new ContentValues();
+        in.put(Telephony.Sms.ADDRESS, "+15550101");
+        in.put(Telephony.Sms.BODY, "Hi there");
+        app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
+        String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.createIntent(app, thread)).setup().get();
+        ((EditText) activity.findViewById(R.id.conversation_input)).setText("Fine, thanks");
+        activity.findViewById(R.id.conversation_send).performClick();
+        runSendService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fine, thanks", rowText(activity, 1));
+    }
+
+    private static String rowText(ConversationActivity activity, int position) {
+        ListView messages = activity.findViewById(R.id.conversation_messages);
+        assertEquals(android.view.View.VISIBLE, messages.getVisibility());
+        assertEquals(position + 1, messages.getAdapter().getCount());
+        return ((TextView) messages.getAdapter().getView(position, null, messages)
+                .findViewById(android.R.id.text1)).getText().toString();
     }
 
     @Test
