@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import com.android.messaging.ui.appsettings.ChangeFontActivity;
 import com.android.messaging.ui.contact.ContactListItemView;
 import com.android.messaging.ui.photoviewer.BuglePhotoViewActivity;
 import com.android.messaging.ui.wallpaper.BackgroundImageView;
+import com.home.screen.live.HD.wallpaper.AppConfig;
 import com.home.screen.live.HD.wallpaper.BubbleCatalog;
 import com.home.screen.live.HD.wallpaper.BubbleDrawableFactory;
 import com.home.screen.live.HD.wallpaper.ContactEntry;
@@ -55,8 +59,9 @@ import java.util.Locale;
  * The app's screen for one conversation (the thread's messages, oldest first, and a field to send
  * one more) and, without a conversation id, for a new message to a typed recipient. Sending needs
  * the SMS role: SmsActionHandler asks for it first and sends once it is granted. The messages are
- * drawn in the chosen bubbles and font over the chosen chat wallpaper; a tapped sticker opens the
- * media viewer; the emoji key opens the emoji keyboard.
+ * drawn in the chosen bubbles and font over the chosen chat wallpaper; a sticker message shows as
+ * its image and a tap on it opens the media viewer; the emoji key opens the emoji keyboard, where a
+ * tapped sticker is sent.
  */
 public class ConversationActivity extends MessagingBaseActivity {
 
@@ -103,10 +108,12 @@ public class ConversationActivity extends MessagingBaseActivity {
             recipient.setVisibility(View.GONE);
             showMessages();
         }
-        findViewById(R.id.conversation_send).setOnClickListener(this::onSendClicked);
+        findViewById(R.id.conversation_send).setOnClickListener(v -> onSendClicked(v, null));
         input.setTypeface(ChangeFontActivity.getTypeface(Typeface.NORMAL));
         final EmojiPanel emojiPanel = (EmojiPanel) findViewById(R.id.conversation_emoji_panel);
         emojiPanel.setEditText(input);
+        emojiPanel.setOnStickerClickListener(sticker ->
+                onSendClicked(emojiPanel, EmojiUtils.MAGIC_PREFIX + sticker.stickerId));
         findViewById(R.id.conversation_emoji).setOnClickListener(v -> emojiPanel.setVisibility(
                 emojiPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
     }
@@ -214,9 +221,9 @@ public class ConversationActivity extends MessagingBaseActivity {
         final SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, R.layout.conversation_message_item, queryMessages(),
                 new String[]{Telephony.Sms.BODY}, new int[]{android.R.id.text1}, 0);
         adapter.setViewBinder((view, row, column) -> {
-            bindBubble((TextView) view, row.getInt(row.getColumnIndex(Telephony.Sms.TYPE))
-                    != Telephony.Sms.MESSAGE_TYPE_INBOX);
-            return false;
+            final boolean sent = row.getInt(row.getColumnIndex(Telephony.Sms.TYPE)) != Telephony.Sms.MESSAGE_TYPE_INBOX;
+            bindBubble((TextView) view, sent);
+            return bindSticker((TextView) view, row.getString(column), sent);
         });
         messages.setAdapter(adapter);
         messages.setOnItemClickListener((parent, view, position, id) -> openMedia(adapter.getCursor(), position));
@@ -230,6 +237,30 @@ public class ConversationActivity extends MessagingBaseActivity {
         findViewById(R.id.conversation_contacts).setVisibility(View.GONE);
         messages.setVisibility(View.VISIBLE);
         showMessages();
+    }
+
+    /**
+     * A sticker message ("magic://" path) shows its thumbnail in place of its text; its files are
+     * fetched from the content server when they are not here yet.
+     */
+    private boolean bindSticker(TextView text, String body, boolean sent) {
+        final ImageView sticker = ((View) text.getParent()).findViewById(R.id.conversation_message_sticker);
+        final String folder = EmojiUtils.getRealPath(body);
+        text.setVisibility(folder == null ? View.VISIBLE : View.GONE);
+        sticker.setVisibility(folder == null ? View.GONE : View.VISIBLE);
+        if (folder == null) {
+            return false;
+        }
+        ((FrameLayout.LayoutParams) sticker.getLayoutParams()).gravity = sent ? Gravity.END : Gravity.START;
+        final Bitmap thumb = BitmapFactory.decodeFile(
+                AppConfig.getInstance().toAbsolutePath(EmojiUtils.getThumbRelative(folder)));
+        if (thumb != null) {
+            sticker.setImageBitmap(thumb);
+        } else {
+            sticker.setImageResource(R.drawable.sticker_placeholder);
+        }
+        EmojiUtils.fetchMagicFiles(body, ((SimpleCursorAdapter) messages.getAdapter())::notifyDataSetChanged);
+        return true;
     }
 
     /** A tapped sticker opens the viewer of this conversation's stickers (ConversationMediaProvider) at that one. */
@@ -259,8 +290,8 @@ public class ConversationActivity extends MessagingBaseActivity {
         ((FrameLayout.LayoutParams) text.getLayoutParams()).gravity = sent ? Gravity.END : Gravity.START;
     }
 
-    private void onSendClicked(View button) {
-        final Runnable send = this::send;
+    private void onSendClicked(View button, String sticker) {
+        final Runnable send = () -> send(sticker);
         final DefaultAppHelper helper = DefaultAppHelper.getInstance();
         if (helper.isSmsCapable() && helper.hasPreferredSmsSim() && helper.isDefaultSmsApp()) {
             send.run();
@@ -269,11 +300,11 @@ public class ConversationActivity extends MessagingBaseActivity {
         }
     }
 
-    /** Hands the typed text to the send service, for this thread or the typed recipient. */
-    private void send() {
+    /** Hands the typed text, or a tapped sticker, to the send service, for this thread or the typed recipient. */
+    private void send(String sticker) {
         final Intent intent = new Intent(this, NoConfirmationSmsSendService.class);
         intent.setAction(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE);
-        intent.putExtra(Intent.EXTRA_TEXT, input.getText().toString());
+        intent.putExtra(Intent.EXTRA_TEXT, sticker != null ? sticker : input.getText().toString());
         if (conversationId != null) {
             intent.putExtra(NoConfirmationSmsSendService.EXTRA_CONVERSATION_ID, conversationId);
         } else {
@@ -286,7 +317,9 @@ public class ConversationActivity extends MessagingBaseActivity {
             showThread(to);
         }
         startService(intent);
-        input.setText("");
+        if (sticker == null) {
+            input.setText("");
+        }
     }
 
     @Override

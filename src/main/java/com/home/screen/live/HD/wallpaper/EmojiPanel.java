@@ -41,6 +41,13 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
         void onDeleteClicked();
     }
 
+    /**
+     * Receives a tap on a sticker of a pack's tab.
+     */
+    public interface OnStickerClickListener {
+        void onStickerClicked(StickerInfo stickerInfo);
+    }
+
     static final String EMOJI_LIST_ASSET = "emoji/emoji_list.txt";
     static final String EVENT_ADD_EMOJI_FROM_STORE = "notification_add_emoji_from_store";
 
@@ -49,6 +56,7 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
     private final LinearLayout tabs;
     private final RecyclerView stickerGrid;
     private EditText editText;
+    private OnStickerClickListener stickerListener;
 
     public EmojiPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -90,6 +98,13 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
      */
     public void setEditText(EditText editText) {
         this.editText = editText;
+    }
+
+    /**
+     * Who sends a tapped sticker.
+     */
+    public void setOnStickerClickListener(OnStickerClickListener stickerListener) {
+        this.stickerListener = stickerListener;
     }
 
     @Override
@@ -147,7 +162,13 @@ public class EmojiPanel extends LinearLayout implements EventObserver {
 
                 @Override
                 public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
-                    bindStickerItem((EmojiBaseHolder) holder, (StickerInfo) packageInfo.emojis.get(position));
+                    StickerInfo stickerInfo = (StickerInfo) packageInfo.emojis.get(position);
+                    bindStickerItem((EmojiBaseHolder) holder, stickerInfo);
+                    holder.itemView.setOnClickListener(v -> {
+                        if (stickerListener != null) {
+                            stickerListener.onStickerClicked(stickerInfo);
+                        }
+                    });
                 }
 
                 @Override

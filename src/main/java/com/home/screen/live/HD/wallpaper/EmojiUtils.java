@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.android.messaging.ui.emoji.EmojiPackageInfo;
 import com.android.messaging.ui.emoji.StickerInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,28 @@ public class EmojiUtils {
     public static final String MAGIC_PREFIX = "magic://";
 
     private static final String MAGIC_DIR = "stickers/magic/";
+
+    private static final Downloader.Item.Listener NO_PROGRESS = new Downloader.Item.Listener() {
+        @Override
+        public void onStart(Downloader.Item download) {
+        }
+
+        @Override
+        public void onProgress(Downloader.Item download, float progress) {
+        }
+
+        @Override
+        public void onComplete(Downloader.Item download) {
+        }
+
+        @Override
+        public void onCancel(Downloader.Item download, CancelReason cancelReason) {
+        }
+
+        @Override
+        public void onFailed(Downloader.Item download, String failReason) {
+        }
+    };
 
     /**
      * Splits a list into consecutive lists of size elements; the last one may be shorter.
@@ -54,6 +77,41 @@ public class EmojiUtils {
      */
     public static String getFullRelative(String path) {
         return isMagicFolder(path) ? path + "/full.webp" : null;
+    }
+
+    /**
+     * Fetches the thumbnail and frame sequence of a "magic://" message's sticker that are not here
+     * yet from the content server, which keeps them at the same relative paths; done runs on the
+     * main thread when at least one was fetched.
+     */
+    public static void fetchMagicFiles(String message, Runnable done) {
+        String folder = getRealPath(message);
+        DownloadTask task = new DownloadTask(new Downloader.TaskListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int total, int current, boolean currentSuccess, Downloader.Item item) {
+            }
+
+            @Override
+            public void onComplete(int success) {
+                if (success > 0) {
+                    done.run();
+                }
+            }
+        });
+        for (String relative : new String[]{getThumbRelative(folder), getFullRelative(folder)}) {
+            File file = new File(AppConfig.getInstance().toAbsolutePath(relative));
+            if (!file.isFile() && !Downloader.getInstance().isDownloading(relative)) {
+                file.getParentFile().mkdirs();
+                task.addItem(new Downloader.Item(relative, file.getPath(), NO_PROGRESS));
+            }
+        }
+        if (!task.items.isEmpty()) {
+            Downloader.getInstance().start(task, null);
+        }
     }
 
     /**
