@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.support.rastermill.FrameSequenceDrawable;
@@ -22,6 +21,8 @@ import com.android.messaging.ui.photoviewer.BuglePhotoViewActivity;
 import com.android.providers.telephony.SmsStoreProvider;
 import com.home.sms.messages.emoji.R;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,9 @@ public class PhotoViewBaseActivityTest {
             AppContext.context = app;
         }
         SmsStoreProvider.register();
-        writePng(new File(app.getFilesDir(), "stickers/magic/hearts/full.webp"));
-        writePng(new File(app.getFilesDir(), "stickers/magic/stars/full.webp"));
+        ContentServer.start();
         long date = 1000;
-        for (String body : new String[]{"magic://hearts", "Nice!", "magic://stars"}) {
+        for (String body : new String[]{"magic://Cats/1", "Nice!", "magic://Dogs/2"}) {
             ContentValues sms = new ContentValues();
             sms.put(Telephony.Sms.ADDRESS, "+15550101");
             sms.put(Telephony.Sms.BODY, body);
@@ -54,7 +54,10 @@ public class PhotoViewBaseActivityTest {
         }
         String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class,
-                ConversationActivity.createIntent(app, thread)).setup().get();
+                ConversationActivity.createIntent(app, thread)).setup().visible().get();
+        // Showing the thread fetches its stickers' files from the content server.
+        File dogsFile = new File(app.getFilesDir(), "stickers/magic/Dogs/2/full.webp");
+        waitFor(() -> dogsFile.isFile() && new File(app.getFilesDir(), "stickers/magic/Cats/1/full.webp").isFile());
         ListView messages = conversation.findViewById(R.id.conversation_messages);
         messages.performItemClick(null, 1, 0);
         assertNull(shadowOf(conversation).getNextStartedActivity());
@@ -67,34 +70,31 @@ public class PhotoViewBaseActivityTest {
         CursorFragmentAdapter adapter = (CursorFragmentAdapter) pager.getAdapter();
         assertEquals(2, adapter.getCount());
         assertEquals(1, pager.getCurrentItem());
-        BaseLoaderFragment stars = adapter.getFragment(1);
-        assertTrue(stars.isAnimated());
-        waitFor(() -> stars.animView.getDrawable() instanceof FrameSequenceDrawable
-                && ((FrameSequenceDrawable) stars.animView.getDrawable()).isRunning());
-        assertEquals("magic://stars", shadowOf(activity).getResultIntent()
+        BaseLoaderFragment dogs = adapter.getFragment(1);
+        assertTrue(dogs.isAnimated());
+        waitFor(() -> dogs.animView.getDrawable() instanceof FrameSequenceDrawable
+                && ((FrameSequenceDrawable) dogs.animView.getDrawable()).isRunning());
+        assertEquals("magic://Dogs/2", shadowOf(activity).getResultIntent()
                 .getStringExtra(BaseLoaderFragment.EXTRA_SELECTED_PATH));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        FrameSequenceDrawable playing = (FrameSequenceDrawable) stars.animView.getDrawable();
+        FrameSequenceDrawable playing = (FrameSequenceDrawable) dogs.animView.getDrawable();
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(playing.isRunning());
-        assertEquals("magic://hearts", shadowOf(activity).getResultIntent()
+        assertEquals("magic://Cats/1", shadowOf(activity).getResultIntent()
                 .getStringExtra(BaseLoaderFragment.EXTRA_SELECTED_PATH));
-    }
 
-    private static void writePng(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3F7DD6);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        // Its file is gone when the user swipes back: the failed reload starts no animation.
+        assertTrue(dogsFile.delete());
+        pager.setCurrentItem(1, false);
+        waitFor(() -> !dogs.getLoaderManager().hasRunningLoaders());
+        assertFalse(playing.isRunning());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
