@@ -236,7 +236,7 @@ public class ConversationActivity extends MessagingBaseActivity {
 
     /** After the first send from a new message the screen shows that thread. */
     private void showThread(String address) {
-        ((TextView) findViewById(R.id.conversation_title)).setText(address);
+        ((TextView) findViewById(R.id.conversation_title)).setText(ParticipantUtils.getDisplayName(this, address));
         recipient.setVisibility(View.GONE);
         findViewById(R.id.conversation_contacts).setVisibility(View.GONE);
         messages.setVisibility(View.VISIBLE);
