@@ -216,7 +216,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * The first theme's id is used as the newest id. Example: saved topId 100, initialLimit 2,
      * first id 105. With an operation plan displayTopId is min(102, 105) = 102 and addTop is 2;
-     * without one, displayTopId stays 100 and addTop is 0.
+     * without one, displayTopId is 105 and addTop is 5.
      */
     private void filterThemes(List<ThemeInfo> themes, List<ThemeInfo> filterThemes) {
         if (themes != null && !themes.isEmpty()) {
@@ -228,7 +228,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                 showUpdatePoint = true;
             }
             boolean hasOperationPlan = ThemeState.hasOperationPlan();
-            int displayTopId = hasOperationPlan ? this.topId + initialLimit : this.topId;
+            int displayTopId = hasOperationPlan ? this.topId + initialLimit : topId;
             displayTopId = Math.min(displayTopId, topId);
             int addTop = displayTopId - this.topId;
 
@@ -243,9 +243,10 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (showUpdatePoint) {
                         int showNewPointCount = hasOperationPlan ? addTop : initialLimit;
                         List<String> uuids = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("new_theme_update_id");
-                        // Themes whose package is already in the clicked list keep their badge
-                        // type; the rest get the "new" badge (type 2).
-                        for (int i = 0; i < showNewPointCount; i++) {
+                        // Of the newest themes above the saved top id, those whose package is
+                        // already in the clicked list keep their badge type; the rest get the
+                        // "new" badge (type 2).
+                        for (int i = 0; i < Math.min(showNewPointCount, filterThemes.size()); i++) {
                             ThemeInfo theme = filterThemes.get(i);
                             boolean needUpdate = true;
                             for (String uuid : uuids) {
@@ -254,12 +255,12 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                                     break;
                                 }
                             }
-                            if (needUpdate) {
+                            if (needUpdate && theme.id > this.topId) {
                                 theme.badgeType = 2;
                             }
                         }
-                        // The top id is saved only when the plan revealed newer themes, so the
-                        // next load counts from the new top.
+                        // The top id is saved once newer themes are listed, so the next load
+                        // counts from the new top.
                         if (addTop > 0) {
                             saveTopId(filterThemes.get(0).id);
                         }
