@@ -286,7 +286,9 @@ class DrawableShadowWrapper extends DrawableWrapper {
     }
 
     public void setCornerRadius(float radius) {
-        setShadowSize(radius, maxShadowSize);
+        cornerRadius = Math.round(radius);
+        dirty = true;
+        invalidateSelf();
     }
 
     public float getShadowSize() {

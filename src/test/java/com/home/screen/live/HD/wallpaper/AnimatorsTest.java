@@ -147,6 +147,12 @@ public class AnimatorsTest {
         shadow.setBounds(0, 0, 100, 100);
         shadow.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         assertEquals(new Rect(6, 9, 94, 91), content.getBounds());
+
+        // A larger corner radius widens the padding; the shadow keeps its size.
+        shadow.setCornerRadius(20f);
+        shadow.getPadding(padding);
+        assertEquals(new Rect(12, 15, 12, 15), padding);
+        assertEquals(6f, shadow.getShadowSize(), 0f);
     }
 
     @Test
