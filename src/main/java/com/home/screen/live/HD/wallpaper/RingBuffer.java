@@ -42,13 +42,13 @@ public class RingBuffer<E> {
 
 
     /**
-     * Returns null until the buffer has wrapped at least once, even if it holds elements.
+     * Returns null while the buffer is empty.
      */
     public E getOldest() {
         if (full) {
             return (E) elements[writeIndex];
         } else {
-            return null;
+            return (E) elements[0];
         }
     }
 

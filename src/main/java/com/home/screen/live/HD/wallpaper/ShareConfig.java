@@ -9,13 +9,12 @@ public class ShareConfig {
     }
 
     /**
-     * The default URL is used only when the lookup throws. Any other result, even an empty one, is
-     * returned unchanged.
+     * The default URL is used when the config has no Share LauncherUrl.
      */
     public static String getShareUrl() {
         String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
         try {
-            String wallpaperUrl = RemoteConfig2.getString(RemoteConfig2.getMap("Share"), null, "LauncherUrl");
+            String wallpaperUrl = RemoteConfig2.getString(RemoteConfig2.getMap("Share"), defaultUrl, "LauncherUrl");
             return wallpaperUrl;
         } catch (Exception e) {
             // fall back to the default url

@@ -32,7 +32,7 @@ public class UtilitiesTest {
         RingBuffer<String> buffer = new RingBuffer<>(3);
         buffer.add("a");
         buffer.add("b");
-        assertNull(buffer.getOldest());
+        assertEquals("a", buffer.getOldest());
         buffer.add("c");
         buffer.add("d");
         assertEquals(3, buffer.size());
@@ -108,6 +108,7 @@ public class UtilitiesTest {
         assertTrue(NewsPreferences.isNewsShowOnHome());
         assertFalse(NewsPreferences.isNewsSaveData());
         assertEquals("Recommend an amazing wallpaper", ShareConfig.getShareSubject());
+        assertEquals("https://play.google.com/store/apps/details?id=com.fenrarex.launcher", ShareConfig.getShareUrl());
         assertNull(ShareConfig.getShareApps());
         assertFalse(ScreenSwitchStats.isSwitchEnabled());
     }
