@@ -2,6 +2,7 @@ package com.home.screen.live.HD.wallpaper;
 
 import android.content.Context;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class TopGamesView extends GameItemView {
             ClickEffectLayout rootView = view.findViewById(GameCenterR.id.root_view);
             ImageView imageView = view.findViewById(GameCenterR.id.image_view);
             rootView.setRoundCorner(DensityUtils.dpToPx(8.0f));
-            rootView.setEffectColor(GameCenterR.color.black_alpha_88);
+            rootView.setEffectColor(ContextCompat.getColor(getContext(), GameCenterR.color.black_alpha_88));
             Glide.with(getContext())
                     .asBitmap()
                     .load(game.getCoverUrl())

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import contentserver.ContentServer;
 
@@ -93,6 +97,25 @@ public class GameCenterRowsTest {
         assertEquals(2, recent.getChildCount());
         assertEquals("Lucky", ((TextView) recent.getChildAt(0).findViewById(GameCenterR.id.name_text)).getText().toString());
         assertEquals("Basketball", ((TextView) recent.getChildAt(1).findViewById(GameCenterR.id.name_text)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pressedTopGameIsDarkened() {
+        RecyclerView list = layout(Robolectric.buildActivity(GameCenterActivity.class).setup().get());
+        View tile = ((ViewGroup) list.getChildAt(1).findViewById(GameCenterR.id.top_games_content_layout)).getChildAt(0);
+        int cover = centre(tile);
+        tile.setPressed(true);
+        int pressed = centre(tile);
+        // black_alpha_88 (#e0000000) over the cover leaves 31/255 of each channel.
+        assertEquals(Color.red(cover) * 31 / 255, Color.red(pressed), 2);
+        assertEquals(Color.blue(cover) * 31 / 255, Color.blue(pressed), 2);
+    }
+
+    private static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** A test class in another sandbox of this JVM may already serve the content. */
