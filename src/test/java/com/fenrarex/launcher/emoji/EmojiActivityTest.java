@@ -34,6 +34,7 @@ import java.util.List;
 import contentserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +118,10 @@ public class EmojiActivityTest {
         idle();
         List<String> recents = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents");
         assertEquals(2, recents.size());
-        assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/4.png"));
-        assertTrue(Emoji.fromString(recents.get(1)).imageUrl.endsWith("cats/image/3.png"));
+        assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/5.png"));
+        assertTrue(Emoji.fromString(recents.get(1)).imageUrl.endsWith("cats/image/4.png"));
+        // Frame 3 of any pack is a Lottie zip (LottieMagic); Cats has no frame 3.
+        assertNull(Emoji.fromString(recents.get(1)).lottieUrl);
 
         pager.setCurrentItem(0, false);
         idle();
