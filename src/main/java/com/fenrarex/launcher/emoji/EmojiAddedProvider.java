@@ -11,6 +11,8 @@ import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 
+import java.util.Arrays;
+
 /**
  * Answers "read" and "write" calls for the added collection state.
  */
@@ -55,14 +57,13 @@ public class EmojiAddedProvider extends ContentProvider {
         Bundle result = new Bundle();
         switch (method) {
             case "read": {
-                // "read" is a substring test on the stored "added" string, not an exact match on a
-                // name.
+                // "read" looks for the whole name in the comma-separated "added" string.
                 String names = AppPrefs.getInstance(AppContext.context).getString("added", "");
                 // A null or empty name always reads as not added.
                 if (TextUtils.isEmpty(arg)) {
                     result.putBoolean("added", false);
                 } else {
-                    result.putBoolean("added", names.contains(arg));
+                    result.putBoolean("added", Arrays.asList(names.split(",")).contains(arg));
                 }
                 break;
             }

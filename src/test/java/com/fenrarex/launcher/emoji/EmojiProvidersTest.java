@@ -36,6 +36,11 @@ public class EmojiProvidersTest {
         assertTrue(read.getBoolean("added"));
         assertFalse(resolver.call(uri, "read", "Dogs", null).getBoolean("added"));
         assertEquals("Cats", BannerCatalog.getAddedBanners().getName(0));
+
+        // Names are whole: "Cat" is not added with "Cats", and can be added after it.
+        assertFalse(resolver.call(uri, "read", "Cat", null).getBoolean("added"));
+        resolver.call(uri, "write", "Cat", null);
+        assertTrue(resolver.call(uri, "read", "Cat", null).getBoolean("added"));
     }
 
     @Test

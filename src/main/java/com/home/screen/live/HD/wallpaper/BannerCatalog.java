@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -137,9 +138,8 @@ public class BannerCatalog {
 		}
 		List<String> variants = (List<String>) (List) MapUtils.getList(json, "VariantPromotion");
 		for (String var : variants) {
-			// This is a substring test on the raw string, so a variant whose name occurs inside
-			// any stored entry is skipped.
-			if (!TextUtils.isEmpty(added) && added.contains(var)) {
+			// A variant already stored as a whole entry was listed above.
+			if (!TextUtils.isEmpty(added) && Arrays.asList(added.split(",")).contains(var)) {
 				continue;
 			}
 			for (BannerItem item : all.items) {
@@ -154,9 +154,8 @@ public class BannerCatalog {
 	public static void markAdded(String name) {
 		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		if (!TextUtils.isEmpty(added)) {
-			// A substring test: a name already contained anywhere in the stored string leaves it
-			// unchanged.
-			if (added.contains(name)) {
+			// A name already stored as a whole entry leaves the string unchanged.
+			if (Arrays.asList(added.split(",")).contains(name)) {
 				return;
 			}
 			added = name + "," + added;
