@@ -2,6 +2,7 @@ package com.home.screen.live.HD.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -81,6 +82,7 @@ public class FolderInfoTest {
             loaded.cellY = c.getInt(5);
             assertEquals("Games", loaded.title.toString());
             assertEquals("GAME", loaded.category);
+            assertTrue(loaded.isGame());
             assertEquals(2, loaded.itemType);
             assertEquals(2L, loaded.screenId);
             assertEquals(1, loaded.cellX);
