@@ -98,8 +98,9 @@ public class EmojiShowActivityTest {
 
     @Test
     public void emojiWhoseFilesFailedToDownloadClosesThePlayer() throws Exception {
-        Emoji missing = new Emoji(BASE + "dogs/image/1.gif", "Dogs", FileType.GIF, true,
-                BASE + "dogs/sound/1.mp3", BASE + "dogs/preview/1.png");
+        // Dogs has no frame 3, so the content server has none of its files.
+        Emoji missing = new Emoji(BASE + "dogs/image/3.gif", "Dogs", FileType.GIF, true,
+                BASE + "dogs/sound/3.mp3", BASE + "dogs/preview/3.png");
         download(missing);
 
         assertTrue(play(missing).isFinishing());
