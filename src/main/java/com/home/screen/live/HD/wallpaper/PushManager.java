@@ -17,7 +17,8 @@ import com.home.sms.messages.emoji.R;
 public class PushManager {
 
     private static final String TAG = "PushManager";
-    public static final int PUSH_NOTIFICATION_ID = 10011;
+    /** Pushes have their own id; 10011 is the permanent service's notification (LauncherApplication). */
+    public static final int PUSH_NOTIFICATION_ID = 10012;
 
     private static final PushManager INSTANCE = new PushManager();
 
