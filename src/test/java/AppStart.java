@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsStoreProvider;
 import com.android.providers.telephony.SmsStoreProvider;
+import com.fenrarex.launcher.desktop.MenuContentMagicFingerTest;
 
 import contentserver.ContentServer;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,10 +31,12 @@ import java.util.List;
  * The host's part of starting the app: the content server and the phone's SMS and contacts stores (stand-ins)
  * are set up, the manifest creates the Application, then the MAIN/LAUNCHER
  * activity (or the one named by -Dactivity) is taken to resumed and visible, drawn to
- * target/screens/&lt;Activity&gt;.png, and its name and the texts it shows are printed.
+ * target/screens/&lt;Activity&gt;.png, and its name and the texts it shows are printed. The GIF library's
+ * native decoding, which the JVM host lacks, is replaced by the tests' shadow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MenuContentMagicFingerTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class AppStart {
 
     @Test

@@ -245,7 +245,7 @@ public class MenuContentMagicFinger extends MenuContent {
             markView.setTag(MagicFingerStore.getId(name));
             this.pageViews.add(markView);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            int horizontalMargin = (DensityUtils.getScreenWidth(this.settingsStore) - DensityUtils.dpToPx(48.0F) * 5) / 6;
+            int horizontalMargin = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(48.0F) * 5) / 6;
             int verticalMargin = DensityUtils.dpToPx(8.0F);
             // Only the first row gets a top margin and every item gets a bottom margin, so the
             // top, middle and bottom gaps are each 8dp.
