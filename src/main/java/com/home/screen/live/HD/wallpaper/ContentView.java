@@ -109,6 +109,13 @@ public class ContentView extends FrameLayout {
         }
     }
 
+    /**
+     * Lets the card go on after a pause, so an answered question is followed by the next one.
+     */
+    public void resume() {
+        paused = false;
+    }
+
     public GameType getGameType() {
         return contentType == ContentType.GAME ? gameType : null;
     }

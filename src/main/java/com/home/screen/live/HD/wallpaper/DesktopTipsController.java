@@ -816,6 +816,12 @@ public class DesktopTipsController implements TipsGate {
         }
     }
 
+    public void resumeContent() {
+        if (contentView != null && tipShowing) {
+            contentView.resume();
+        }
+    }
+
     /**
      * Short-circuits: an ad is tried only for manual dismissals, only when
      * AdEventTracker.isDisappearAfterAd() is true, and showAd reports success only when it started

@@ -432,6 +432,7 @@ public class Launcher extends Activity implements WelcomeHost {
             setDefaultPending = false;
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
         }
+        desktopTipsController.resumeContent();
         if (!welcomeRunning && desktopTipsController.determineTipType2()) {
             desktopTipsController.showTip();
         }

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.home.screen.live.HD.wallpaper.ScreenGreeting.GreetingType;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,24 @@ public class DesktopTipsControllerTest {
         assertEquals(kinds.toString(), 4, kinds.size());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQuizCardLeftAndShownAgainGoesOnToItsNextQuestion() {
+        // The config picks the trivia quiz for every tip.
+        Map<String, Object> rates = (Map<String, Object>) RemoteConfig2.getMap("Application", "DesktopTips", "DesktopTipsShowRate");
+        rates.put("GreetingShowRate", 0);
+        rates.put("OtherContentRate", "0|0|0|100|100|100|100|100|100|100|100|100|100");
+        startLauncher();
+        ContentView card = find(ContentView.class);
+        assertTrue(texts(card).contains("Which planet is the largest?"));
+
+        returnToDesktop();
+        find(card, Button.class).performClick();
+        idle(Duration.ofMillis(2100));
+
+        assertTrue(texts(card).toString(), texts(card).contains("How many legs does a spider have?"));
+    }
+
     /** The kind of tip on the desktop now, or null. */
     private String shownTip() {
         if (find(GreetingView.class) != null) {
@@ -168,8 +188,12 @@ public class DesktopTipsControllerTest {
     }
 
     private <T extends View> T find(Class<T> type) {
+        return find(launcher.getWindow().getDecorView(), type);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
         List<View> queue = new ArrayList<>();
-        queue.add(launcher.getWindow().getDecorView());
+        queue.add(root);
         while (!queue.isEmpty()) {
             View view = queue.remove(0);
             if (type.isInstance(view)) {
