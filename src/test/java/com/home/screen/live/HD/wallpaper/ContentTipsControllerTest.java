@@ -8,7 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTipsControllerTest {
@@ -36,5 +38,18 @@ public class ContentTipsControllerTest {
         TriviaQuizContent quiz = restarted.nextTriviaQuiz();
         assertEquals(3, quiz.options.size());
         assertEquals("Jupiter", quiz.options.get(quiz.answer));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChangedConfigReachesTheListsWithoutARestart() {
+        ContentTipsController controller = new ContentTipsController();
+        // The config now carries another fact list.
+        ((Map<String, Object>) RemoteConfig2.getMap("Application", "DesktopTips", "Content"))
+                .put("FunFacts", Collections.singletonList("Bananas are berries."));
+
+        EventBus.post("hs.commons.config.CONFIG_CHANGED");
+
+        assertEquals("Bananas are berries.", controller.nextFunFact().text);
     }
 }
