@@ -6,23 +6,39 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.NotificationCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.fenrarex.launcher.notification.NotificationReceiver;
+import com.fenrarex.launcher.notificationcleaner.data.NotificationCleanerProvider;
 import com.fenrarex.launcher.schedule.workmanager.NotificationCleanWorker;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BadgeManager;
 import com.home.screen.live.HD.wallpaper.FeatureIconManager;
+import com.home.screen.live.HD.wallpaper.FeatureInfo;
+import com.home.screen.live.HD.wallpaper.Launcher;
+import com.home.screen.live.HD.wallpaper.PushManager;
 import com.home.screen.live.HD.wallpaper.WorkScheduler;
 import com.home.sms.messages.emoji.R;
+import com.tormerio.app.push.impl.FcmFirebaseMessagingService;
+
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +83,65 @@ public class ScheduledWorkTest {
         ShadowNotificationManager shadow = shadowOf(notificationManager());
         assertNotNull(shadow.getNotification(5));
         assertNull(shadow.getNotification(6));
+    }
+
+    @Test
+    public void withTheCleanerOnAPushLeftAloneIsCleanedAfterAnHour() {
+        NotificationCleanerProvider.setNotificationCleanerEnabled(true);
+        push(new Intent().putExtra("Title", "New stickers"));
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofMinutes(59));
+        assertNotNull(shadowOf(notificationManager()).getNotification(PushManager.PUSH_NOTIFICATION_ID));
+
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofMinutes(2));
+
+        assertNull(shadowOf(notificationManager()).getNotification(PushManager.PUSH_NOTIFICATION_ID));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFeatureIconAPushBringsShowsOnTheFeaturesTile() throws Exception {
+        try {
+            ContentServer.start();
+        } catch (BindException alreadyServing) {
+            // served by another sandbox of this JVM
+        }
+        push(new Intent().putExtra("FeatureName", "emoji")
+                .putExtra("FeatureIconUrl", "http://127.0.0.1:18080/stickers/cats/icon.png"));
+        shadowOf(app.getMainLooper()).idle();
+
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        ImageView icon = findImage((ViewGroup) launcher.findIconView(FeatureInfo.idForName("emoji")));
+        // The served icon is amber (the built-in one is yellow).
+        for (int i = 0; i < 200 && centerPixel(icon) != 0xffffb300; i++) {
+            shadowOf(app.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.toHexString(centerPixel(icon)), 0xffffb300, centerPixel(icon));
+    }
+
+    private void push(Intent data) {
+        Robolectric.buildService(FcmFirebaseMessagingService.class, data.setAction("com.google.firebase.MESSAGING_EVENT"))
+                .create().startCommand(0, 1);
+    }
+
+    private static ImageView findImage(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ImageView found = child instanceof ImageView ? (ImageView) child
+                    : child instanceof ViewGroup ? findImage((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int centerPixel(ImageView icon) {
+        Drawable drawable = icon.getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 16, 16);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(8, 8);
     }
 
     @Test

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenrarex.launcher.desktop.minusone.MinusOneMessageView;
 import com.home.sms.messages.emoji.R;
 
@@ -281,6 +283,11 @@ public class Launcher extends Activity implements WelcomeHost {
         Bitmap bitmap = info.getIcon((ItemVisitor) null);
         icon.setImageDrawable(bitmap != null ? new BitmapDrawable(getResources(), bitmap)
                 : getResources().getDrawable(R.mipmap.ic_launcher, null));
+        // An icon URL a push brought (FeatureIconManager) replaces the built-in icon once loaded.
+        String iconUrl = FeatureIconManager.getInstance().getIconCache().getIconUrl(info.getComponentName());
+        if (iconUrl != null) {
+            Glide.with(this).load(iconUrl).apply(RequestOptions.placeholderOf(icon.getDrawable())).into(icon);
+        }
         int iconSize = DensityUtils.dpToPx(56);
         column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
         TextView title = new TextView(this);

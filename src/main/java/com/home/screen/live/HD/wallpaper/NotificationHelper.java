@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.fenrarex.launcher.notificationcleaner.data.NotificationCleanerProvider;
+import com.fenrarex.launcher.schedule.workmanager.NotificationCleanWorker;
+
 /**
  * Posts the app's notifications on their channel.
  */
@@ -13,6 +16,9 @@ public class NotificationHelper {
 
     /** The channel of the app's own notifications. */
     public static final String channelId = "launcher_notification";
+
+    /** With the notification cleaner on, a notification left alone this long is cleaned. */
+    public static final long LONG_TIME_NO_CLEAR_MILLIS = 60 * 60 * 1000L;
 
     /** Describes a channel; it is created with the first notification posted on it. */
     public static NotificationChannel createChannel(String id, String name, String description) {
@@ -24,7 +30,10 @@ public class NotificationHelper {
         return channel;
     }
 
-    /** Creates the channel if given, then posts the notification under the id. */
+    /**
+     * Creates the channel if given, then posts the notification under the id; with the notification
+     * cleaner on, its clean is scheduled anew.
+     */
     public static void notify(int id, NotificationCompat.Builder builder, NotificationChannel channel) {
         NotificationManager manager = (NotificationManager) AppContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
@@ -34,5 +43,9 @@ public class NotificationHelper {
             manager.createNotificationChannel(channel);
         }
         manager.notify(id, builder.build());
+        if (NotificationCleanerProvider.isNotificationCleanerEnabled()) {
+            NotificationCleanWorker.cancelPendingWork(id);
+            WorkScheduler.getInstance().scheduleNotificationClean(id, LONG_TIME_NO_CLEAR_MILLIS);
+        }
     }
 }

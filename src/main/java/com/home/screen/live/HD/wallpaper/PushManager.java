@@ -1,6 +1,7 @@
 package com.home.screen.live.HD.wallpaper;
 
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.home.sms.messages.emoji.R;
 
 /**
  * Acts on pushes: a push with a title or body is shown as a notification that opens the app with the push's
- * fields as extras.
+ * fields as extras; a push with a feature name and icon URL gives that feature's desktop tile a new icon.
  */
 public class PushManager {
 
@@ -32,6 +33,12 @@ public class PushManager {
             return;
         }
         Log.d(TAG, "push from " + data.getString("from") + ", id " + data.getString("google.message_id"));
+        String featureName = data.getString("FeatureName");
+        String featureIconUrl = data.getString("FeatureIconUrl");
+        if (!TextUtils.isEmpty(featureName) && !TextUtils.isEmpty(featureIconUrl)) {
+            WorkScheduler.getInstance().scheduleFeatureIconUpdate("feature_icon_" + featureName,
+                    new ComponentName("feature", featureName), featureIconUrl, 0);
+        }
         String title = data.getString("Title");
         String body = data.getString("Body");
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(body)) {
