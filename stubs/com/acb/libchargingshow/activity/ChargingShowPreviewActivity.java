@@ -1,7 +1,7 @@
 /*
  * Stand-in for the charging-show SDK's style preview (com.acb.libchargingshow.activity): pages
  * the styles full screen, starting at the tapped one, and the button makes the shown style the
- * current charging screen.
+ * current charging screen; without the overlay permission the app is asked to guide the user to it.
  */
 package com.acb.libchargingshow.activity;
 
@@ -17,6 +17,7 @@ import com.acb.libchargingshow.adapter.ChargingShowImageBean;
 import com.acb.libchargingshow.view.SlideViewPager;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
+import com.home.screen.live.HD.wallpaper.ChargingShowTracker;
 import com.home.screen.live.HD.wallpaper.SlidePagerAdapter;
 
 import java.util.ArrayList;
@@ -58,6 +59,9 @@ public class ChargingShowPreviewActivity extends Activity {
             if (!beans.isEmpty()) {
                 // The style ChargingShowTracker.isCurrentStyle reports as current.
                 AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("charging_show_style", beans.get(pager.getCurrentItem()).id);
+            }
+            if (!ChargingShowTracker.getInstance().hasPermission()) {
+                ChargingShowTracker.getInstance().requestFloatWindowPermission(getApplicationContext());
             }
             finish();
         });

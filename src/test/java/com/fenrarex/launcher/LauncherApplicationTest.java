@@ -22,12 +22,12 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.acb.libchargingshow.activity.ChargingShowPreviewActivity;
 import com.fenrarex.launcher.battery.BatteryCleanActivity;
 import com.fenrarex.launcher.permission.FloatWindowPermissionGuide;
 import com.home.screen.live.HD.wallpaper.AppComponent;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
-import com.home.screen.live.HD.wallpaper.BatteryCleanManager;
 import com.home.screen.live.HD.wallpaper.ChargingShowTracker;
 import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
@@ -35,16 +35,17 @@ import com.home.screen.live.HD.wallpaper.DefaultConfig;
 import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.MmsManager;
 import com.home.screen.live.HD.wallpaper.PrefsStore;
-import com.tormerio.device.clean.memory.HSAppMemory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -186,14 +187,22 @@ public class LauncherApplicationTest {
     }
 
     @Test
-    public void sdkFeatureCallbacksStartTheirScreens() {
-        BatteryCleanManager.getInstance().getCallback().startCleanFromScanning(
-                Collections.singletonList(new HSAppMemory("com.example.game")));
+    public void sdkEventsReachTheAppsCallbacks() {
+        // Power connected: the charging improver's alert hands its scan to the app's clean screen,
+        // and the charging report asks for its exit ad (refused away from the desktop).
+        waitFor(() -> actions().contains(Intent.ACTION_POWER_CONNECTED));
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
         Intent clean = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryCleanActivity.class.getName(), clean.getComponent().getClassName());
-        assertEquals("[com.example.game]", clean.getStringArrayListExtra("scanned_list").toString());
+        assertEquals("scanning", clean.getStringExtra("improver_from"));
+        assertTrue(logs(), logs().contains("Charging_Report_Interstitial_Ad_Disabled [type, NotOnDesktop]"));
 
-        ChargingShowTracker.getInstance().getTracker().requestFloatWindowPermission(app);
+        // Turning the charging show on without the overlay permission brings the float-window guide.
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildActivity(ChargingShowPreviewActivity.class).setup().get()
+                .findViewById(android.R.id.button1).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         Intent guide = shadowOf(app).getNextStartedActivity();

@@ -1,7 +1,17 @@
 package com.home.screen.live.HD.wallpaper;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.tormerio.device.clean.memory.HSAppMemory;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Holds the charging improver's callback into the app.
+ * Holds the charging improver's callback into the app. When power is connected and the app allows
+ * the alert, the improver scans the running apps, shows its alert and hands the scan to the app's
+ * clean.
  */
 public class BatteryCleanManager {
     private static final BatteryCleanManager INSTANCE = new BatteryCleanManager();
@@ -17,5 +27,23 @@ public class BatteryCleanManager {
 
     public BatteryCleanCallback getCallback() {
         return callback;
+    }
+
+    public void onPowerConnected(Context context) {
+        if (callback == null || !callback.isVersionSupported() || !callback.isEnabled() || !callback.isAlertEnabled()) {
+            return;
+        }
+        List<HSAppMemory> scanResults = new ArrayList<>();
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (!process.processName.startsWith(context.getPackageName())) {
+                    scanResults.add(new HSAppMemory(process.processName));
+                }
+            }
+        }
+        callback.onAlertShown();
+        callback.startCleanFromScanning(scanResults);
     }
 }

@@ -29,6 +29,21 @@ public class ChargingReportManager {
         return callback;
     }
 
+    /**
+     * The report follows the charge: plugged in, it gets its exit ad ready; unplugged, the report
+     * closes, which the app hears as its close button.
+     */
+    public void onPowerChanged(boolean connected) {
+        if (callback == null || config == null || !config.enabled) {
+            return;
+        }
+        if (connected) {
+            callback.preloadAd();
+        } else {
+            onAction(ChargingReportAction.CLOSE_BTN);
+        }
+    }
+
     public void onAction(ChargingReportAction action) {
         if (callback != null) {
             callback.onAction(action);

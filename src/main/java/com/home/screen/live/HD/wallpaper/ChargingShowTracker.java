@@ -30,6 +30,13 @@ public class ChargingShowTracker {
         return Settings.canDrawOverlays(context);
     }
 
+    /** Asks the app to guide the user to the overlay permission the charging show needs. */
+    public void requestFloatWindowPermission(Context context) {
+        if (tracker != null) {
+            tracker.requestFloatWindowPermission(context);
+        }
+    }
+
     public void logEvent(String eventName) {
         if (tracker != null) {
             tracker.logEvent(eventName);

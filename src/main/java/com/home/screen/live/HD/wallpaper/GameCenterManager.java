@@ -3,7 +3,8 @@ package com.home.screen.live.HD.wallpaper;
 import com.acb.gamecenter.Game;
 
 /**
- * The game center: holds the app's listener; starting a game tells the listener it was played.
+ * The game center: holds the app's listener; starting a game tells the listener it was played, and
+ * adding one to the home screen asks it for the shortcut.
  */
 public class GameCenterManager {
     private static final GameCenterManager INSTANCE = new GameCenterManager();
@@ -33,6 +34,13 @@ public class GameCenterManager {
     public void logEvent(String eventName, String... params) {
         if (listener != null) {
             listener.logAnalysis(eventName, params);
+        }
+    }
+
+    /** The game centre's add-to-home action: the app puts the game's shortcut on the desktop. */
+    public void addGameShortcut(Game game) {
+        if (listener != null) {
+            listener.addGameShortcut(game);
         }
     }
 

@@ -69,6 +69,11 @@ public class TopGamesView extends GameItemView {
                     onTopGameClick(game);
                 }
             });
+            // A long press adds the game to the home screen.
+            rootView.setOnLongClickListener(v -> {
+                GameCenterManager.getInstance().addGameShortcut(game);
+                return true;
+            });
             placeItem(view, i, itemWidth);
         }
     }

@@ -95,6 +95,32 @@ public class GameCenterRowsTest {
         assertEquals("Basketball", ((TextView) recent.getChildAt(1).findViewById(GameCenterR.id.name_text)).getText().toString());
     }
 
+    @Test
+    public void aLongPressedGameGoesOnTheHomeScreen() throws Exception {
+        startContentServer();
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        RecyclerView list = layout(Robolectric.buildActivity(GameCenterActivity.class).setup().get());
+        ViewGroup grid = list.getChildAt(1).findViewById(GameCenterR.id.top_games_content_layout);
+
+        grid.getChildAt(1).performLongClick();
+
+        assertTrue(hasText(launcher.getWindow().getDecorView(), "Lucky"));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A test class in another sandbox of this JVM may already serve the content. */
     private static void startContentServer() throws Exception {
         try {
