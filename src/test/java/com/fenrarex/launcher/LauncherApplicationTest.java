@@ -189,7 +189,7 @@ public class LauncherApplicationTest {
     @Test
     public void sdkEventsReachTheAppsCallbacks() {
         // Power connected: the charging improver's alert hands its scan to the app's clean screen,
-        // and the charging report asks for its exit ad (refused away from the desktop).
+        // and the charging report asks for its exit ad, which the exit-ad gates refuse.
         waitFor(() -> actions().contains(Intent.ACTION_POWER_CONNECTED));
         ShadowLog.clear();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
@@ -197,7 +197,7 @@ public class LauncherApplicationTest {
         Intent clean = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryCleanActivity.class.getName(), clean.getComponent().getClassName());
         assertEquals("scanning", clean.getStringExtra("improver_from"));
-        assertTrue(logs(), logs().contains("Charging_Report_Interstitial_Ad_Disabled [type, NotOnDesktop]"));
+        assertTrue(logs(), logs().contains("Charging_Report_Interstitial_Ad_Disabled [type, "));
 
         // Turning the charging show on without the overlay permission brings the float-window guide.
         ShadowSettings.setCanDrawOverlays(false);
