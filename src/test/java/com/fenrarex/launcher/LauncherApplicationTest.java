@@ -25,13 +25,13 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.acb.libchargingshow.activity.ChargingShowPreviewActivity;
 import com.fenrarex.launcher.battery.BatteryCleanActivity;
 import com.fenrarex.launcher.desktop.magicfinger.ConfettiView;
 import com.fenrarex.launcher.permission.FloatWindowPermissionGuide;
 import com.home.screen.live.HD.wallpaper.AppComponent;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
-import com.home.screen.live.HD.wallpaper.BatteryCleanManager;
 import com.home.screen.live.HD.wallpaper.ChargingShowTracker;
 import com.home.screen.live.HD.wallpaper.ConfigRefresher;
 import com.home.screen.live.HD.wallpaper.ConfigStore;
@@ -42,7 +42,6 @@ import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.screen.live.HD.wallpaper.MmsManager;
 import com.home.screen.live.HD.wallpaper.PrefsStore;
 import com.home.screen.live.HD.wallpaper.RemoteConfig2;
-import com.tormerio.device.clean.memory.HSAppMemory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -229,14 +229,22 @@ public class LauncherApplicationTest {
     }
 
     @Test
-    public void sdkFeatureCallbacksStartTheirScreens() {
-        BatteryCleanManager.getInstance().getCallback().startCleanFromScanning(
-                Collections.singletonList(new HSAppMemory("com.example.game")));
+    public void sdkEventsReachTheAppsCallbacks() {
+        // Power connected: the charging improver's alert hands its scan to the app's clean screen,
+        // and the charging report asks for its exit ad, which the exit-ad gates refuse.
+        waitFor(() -> actions().contains(Intent.ACTION_POWER_CONNECTED));
+        ShadowLog.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        ShadowLooper.idleMainLooper();
         Intent clean = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryCleanActivity.class.getName(), clean.getComponent().getClassName());
-        assertEquals("[com.example.game]", clean.getStringArrayListExtra("scanned_list").toString());
+        assertEquals("scanning", clean.getStringExtra("improver_from"));
+        assertTrue(logs(), logs().contains("Charging_Report_Interstitial_Ad_Disabled [type, "));
 
-        ChargingShowTracker.getInstance().getTracker().requestFloatWindowPermission(app);
+        // Turning the charging show on without the overlay permission brings the float-window guide.
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildActivity(ChargingShowPreviewActivity.class).setup().get()
+                .findViewById(android.R.id.button1).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         Intent guide = shadowOf(app).getNextStartedActivity();
