@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -75,5 +76,14 @@ public final class SmsTestPdus {
 
     public static Intent deliver(String from, String text) {
         return intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION, from, text);
+    }
+
+    /** Stores a message from the number in the phone's inbox and returns its thread id. */
+    public static String storeIncoming(Context context, String from, String text) {
+        ContentValues in = new ContentValues();
+        in.put(Telephony.Sms.ADDRESS, from);
+        in.put(Telephony.Sms.BODY, text);
+        context.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
+        return String.valueOf(Telephony.Threads.getOrCreateThreadId(context, from));
     }
 }

@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
+import com.android.messaging.receiver.SmsTestPdus;
 import com.android.messaging.ui.appsettings.ChangeFontActivity;
 import com.android.messaging.ui.appsettings.ThemeSelectActivity;
 import com.android.messaging.ui.wallpaper.BackgroundImageView;
@@ -116,11 +117,7 @@ public class ConversationActivityTest {
     @Test
     public void aReplyAppearsInTheOpenConversationAtOnce() {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        ContentValues in = new ContentValues();
-        in.put(Telephony.Sms.ADDRESS, "+15550101");
-        in.put(Telephony.Sms.BODY, "Hi there");
-        app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
-        String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
+        String thread = SmsTestPdus.storeIncoming(app, "+15550101", "Hi there");
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.createIntent(app, thread)).setup().get();
         ((EditText) activity.findViewById(R.id.conversation_input)).setText("Fine, thanks");

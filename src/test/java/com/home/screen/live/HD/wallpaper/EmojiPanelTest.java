@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.Telephony;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,11 +95,7 @@ public class EmojiPanelTest {
         Application app = SmsTestPdus.setUpDefaultSmsApp();
         ContentServer.start();
         EmojiUtils.markAsDownloaded("Cats");
-        ContentValues in = new ContentValues();
-        in.put(Telephony.Sms.ADDRESS, "+15550101");
-        in.put(Telephony.Sms.BODY, "Hi there");
-        app.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
-        String thread = String.valueOf(Telephony.Threads.getOrCreateThreadId(app, "+15550101"));
+        String thread = SmsTestPdus.storeIncoming(app, "+15550101", "Hi there");
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.createIntent(app, thread)).setup().visible().get();
         activity.findViewById(R.id.conversation_emoji).performClick();
