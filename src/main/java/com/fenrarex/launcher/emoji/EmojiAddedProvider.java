@@ -7,11 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.home.screen.live.HD.wallpaper.AppContext;
-import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
-
-import java.util.Arrays;
 
 /**
  * Answers "read" and "write" calls for the added collection state.
@@ -58,12 +54,11 @@ public class EmojiAddedProvider extends ContentProvider {
         switch (method) {
             case "read": {
                 // "read" looks for the whole name in the comma-separated "added" string.
-                String names = AppPrefs.getInstance(AppContext.context).getString("added", "");
                 // A null or empty name always reads as not added.
                 if (TextUtils.isEmpty(arg)) {
                     result.putBoolean("added", false);
                 } else {
-                    result.putBoolean("added", Arrays.asList(names.split(",")).contains(arg));
+                    result.putBoolean("added", BannerCatalog.isAdded(arg));
                 }
                 break;
             }

@@ -139,7 +139,7 @@ public class BannerCatalog {
 		List<String> variants = (List<String>) (List) MapUtils.getList(json, "VariantPromotion");
 		for (String var : variants) {
 			// A variant already stored as a whole entry was listed above.
-			if (!TextUtils.isEmpty(added) && Arrays.asList(added.split(",")).contains(var)) {
+			if (isAdded(var)) {
 				continue;
 			}
 			for (BannerItem item : all.items) {
@@ -151,11 +151,16 @@ public class BannerCatalog {
 		return container;
 	}
 
+	/** Whether the name is a whole entry of the comma-separated "added" preference. */
+	public static boolean isAdded(String name) {
+		return Arrays.asList(AppPrefs.getInstance(AppContext.context).getString("added", "").split(",")).contains(name);
+	}
+
 	public static void markAdded(String name) {
 		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		if (!TextUtils.isEmpty(added)) {
 			// A name already stored as a whole entry leaves the string unchanged.
-			if (Arrays.asList(added.split(",")).contains(name)) {
+			if (isAdded(name)) {
 				return;
 			}
 			added = name + "," + added;
