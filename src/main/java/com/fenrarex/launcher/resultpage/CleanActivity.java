@@ -41,7 +41,7 @@ public class CleanActivity extends Activity {
             Logger.d(TAG, "junk clean freed " + freed + " bytes");
             JunkCleanManager.getInstance().onCleaned(freed);
         } else {
-            List<HSAppMemory> running = scanRunningApps();
+            List<HSAppMemory> running = scanRunningApps(this);
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             for (HSAppMemory app : running) {
                 activityManager.killBackgroundProcesses(app.getPackageName());
@@ -59,9 +59,9 @@ public class CleanActivity extends Activity {
     /**
      * The other apps running on the device, as the device SDK reports them.
      */
-    private List<HSAppMemory> scanRunningApps() {
+    public static List<HSAppMemory> scanRunningApps(Context context) {
         List<HSAppMemory> result = new ArrayList<>();
-        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
@@ -69,7 +69,7 @@ public class CleanActivity extends Activity {
                     continue;
                 }
                 for (String packageName : process.pkgList) {
-                    if (!packageName.equals(getPackageName())) {
+                    if (!packageName.equals(context.getPackageName())) {
                         result.add(new HSAppMemory(packageName));
                     }
                 }

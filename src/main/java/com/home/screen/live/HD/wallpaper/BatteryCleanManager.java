@@ -1,12 +1,8 @@
 package com.home.screen.live.HD.wallpaper;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
-import com.tormerio.device.clean.memory.HSAppMemory;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.fenrarex.launcher.resultpage.CleanActivity;
 
 /**
  * Holds the charging improver's callback into the app. When power is connected and the app allows
@@ -33,17 +29,7 @@ public class BatteryCleanManager {
         if (callback == null || !callback.isVersionSupported() || !callback.isEnabled() || !callback.isAlertEnabled()) {
             return;
         }
-        List<HSAppMemory> scanResults = new ArrayList<>();
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-        if (processes != null) {
-            for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (!process.processName.startsWith(context.getPackageName())) {
-                    scanResults.add(new HSAppMemory(process.processName));
-                }
-            }
-        }
         callback.onAlertShown();
-        callback.startCleanFromScanning(scanResults);
+        callback.startCleanFromScanning(CleanActivity.scanRunningApps(context));
     }
 }
