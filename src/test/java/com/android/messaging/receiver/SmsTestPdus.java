@@ -7,10 +7,12 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 
+import com.android.providers.contacts.ContactsStoreProvider;
 import com.android.providers.telephony.SmsStoreProvider;
 import com.fenrarex.launcher.badge.NotificationServiceV18;
 import com.home.screen.live.HD.wallpaper.AppContext;
@@ -85,5 +87,16 @@ public final class SmsTestPdus {
         in.put(Telephony.Sms.BODY, text);
         context.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, in);
         return String.valueOf(Telephony.Threads.getOrCreateThreadId(context, from));
+    }
+
+    /** Puts a mobile number under the name in the phone's contacts store. */
+    public static void storeContact(Context context, String name, String number) {
+        ContactsStoreProvider.register();
+        ContentValues contact = new ContentValues();
+        contact.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, 1);
+        contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        contact.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+        context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
     }
 }

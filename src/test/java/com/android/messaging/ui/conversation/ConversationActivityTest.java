@@ -20,7 +20,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserManager;
-import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -36,7 +35,6 @@ import com.android.messaging.receiver.SmsTestPdus;
 import com.android.messaging.ui.appsettings.ChangeFontActivity;
 import com.android.messaging.ui.appsettings.ThemeSelectActivity;
 import com.android.messaging.ui.wallpaper.BackgroundImageView;
-import com.android.providers.contacts.ContactsStoreProvider;
 import com.android.providers.telephony.SmsStoreProvider;
 import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.BubbleCatalog;
@@ -67,14 +65,8 @@ public class ConversationActivityTest {
             AppContext.context = app;
         }
         SmsStoreProvider.register();
-        ContactsStoreProvider.register();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setIsSmsCapable(true);
-        ContentValues contact = new ContentValues();
-        contact.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, 1);
-        contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Ann Lee");
-        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+15550101");
-        contact.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-        app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+        SmsTestPdus.storeContact(app, "Ann Lee", "+15550101");
     }
 
     /** Opens a new message, picks the contact from the "All contacts" tab and types a message. */

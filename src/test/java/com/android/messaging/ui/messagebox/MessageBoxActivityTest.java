@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 import com.android.messaging.datamodel.NoConfirmationSmsSendService;
 import com.android.messaging.datamodel.data.MessageBoxItemData;
 import com.android.messaging.receiver.SmsTestPdus;
-import com.android.providers.contacts.ContactsStoreProvider;
 import com.home.screen.live.HD.wallpaper.AvatarUriBuilder;
 import com.home.screen.live.HD.wallpaper.MessageItemView;
 import com.home.sms.messages.emoji.R;
@@ -113,11 +110,7 @@ public class MessageBoxActivityTest {
 
     @Test
     public void knownContactIsShownByNameWithItsInitial() {
-        ContactsStoreProvider.register();
-        ContentValues contact = new ContentValues();
-        contact.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Ann Lee");
-        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+15550101");
-        app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
+        SmsTestPdus.storeContact(app, "Ann Lee", "+15550101");
         MessageBoxActivity activity = openBox().get();
         MessageItemView page = activity.getAdapter().getPage(0);
         assertEquals("Ann Lee", ((TextView) page.findViewById(R.id.ag5)).getText().toString());
