@@ -187,13 +187,13 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
     /**
      * Must run after setCenter. The left margin puts the point 0.6354167 of the way across a 320dp
      * bubble (about 203.3dp in) over centerX. The top margin works out to centerY minus 254.3dp,
-     * and setBubblePosition repeats that formula, so the two must change together. The left margin
-     * keeps the bubble within the screen's width.
+     * and setBubblePosition repeats that formula, so the two must change together. Both margins
+     * keep the bubble within the screen (at its left and top edges in landscape).
      */
     private void positionBubble() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bubbleContainer.getLayoutParams();
         layoutParams.leftMargin = Math.max(0, Math.min(screenWidth - DensityUtils.dpToPx(320.0f), (int) (centerX - DensityUtils.dpToPx(320.0f) * 0.6354167f)));
-        layoutParams.topMargin = centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f);
+        layoutParams.topMargin = Math.max(0, centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f));
     }
 
     /**
@@ -276,7 +276,7 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
     @Keep
     public void setBubblePosition(float translationY) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) bubbleContainer.getLayoutParams();
-        layoutParams.topMargin = (int) (centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f) - translationY);
+        layoutParams.topMargin = (int) (Math.max(0, centerY - finalRadius - DensityUtils.dpToPx(316.3f) - DensityUtils.dpToPx(10.0f) + DensityUtils.dpToPx(119.0f)) - translationY);
         bubbleContainer.requestLayout();
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -92,13 +93,7 @@ public class CommonWelcomeTest {
         idle(5000);
         assertTrue(AppPrefs.getInstance(app).getBoolean("seen_loading", false));
         assertTrue(top(launcher) instanceof CommonIconHighlightOverlay);
-        // Its bubble (title, "Not really" and "Like") lies inside the screen.
-        View bubble = top(launcher).findViewById(R.id.ad9);
-        int[] at = new int[2];
-        bubble.getLocationOnScreen(at);
-        DisplayMetrics screen = app.getResources().getDisplayMetrics();
-        assertTrue(new Rect(0, 0, screen.widthPixels, screen.heightPixels)
-                .contains(new Rect(at[0], at[1], at[0] + bubble.getWidth(), at[1] + bubble.getHeight())));
+        assertBubbleInsideScreen(launcher);
 
         top(launcher).findViewById(R.id.adf).performClick();
         idle(500);
@@ -113,6 +108,27 @@ public class CommonWelcomeTest {
 
         Launcher second = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         assertEquals(View.GONE, second.getOverlayView().getVisibility());
+    }
+
+    /** The spotlight's bubble (title, "Not really" and "Like") lies inside the screen. */
+    private void assertBubbleInsideScreen(Launcher launcher) {
+        View bubble = top(launcher).findViewById(R.id.ad9);
+        int[] at = new int[2];
+        bubble.getLocationOnScreen(at);
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(new Rect(0, 0, screen.widthPixels, screen.heightPixels)
+                .contains(new Rect(at[0], at[1], at[0] + bubble.getWidth(), at[1] + bubble.getHeight())));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void landscapeSpotlightKeepsItsBubbleInsideTheScreen() {
+        // Checkpoint 1: the welcome goes on from its loading page to the spotlight.
+        AppPrefs.getInstance(app).putInt("welcome_check_point", 1);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        idle(5000);
+        assertTrue(top(launcher) instanceof CommonIconHighlightOverlay);
+        assertBubbleInsideScreen(launcher);
     }
 
     @Test
