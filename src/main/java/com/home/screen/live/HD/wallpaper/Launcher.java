@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.acb.gamecenter.Game;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrarex.launcher.desktop.minusone.MinusOneMessageView;
@@ -246,7 +247,8 @@ public class Launcher extends Activity implements WelcomeHost {
 
     /**
      * Puts a tile on the desktop for every feature whose screen this app has: the feature's
-     * action must resolve to an activity of this package.
+     * action must resolve to an activity of this package; then the games given to the desktop
+     * (ShortcutInstaller).
      */
     private void bindDesktop() {
         desktop.removeAllViews();
@@ -261,14 +263,24 @@ public class Launcher extends Activity implements WelcomeHost {
                 info.setBadge(stored);
             }
             View tile = createTile(info);
-            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
-                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-            lp.width = 0;
-            lp.height = DensityUtils.dpToPx(96);
-            desktop.addView(tile, lp);
+            addTile(tile);
             featureViews.put(info.featureId, tile);
         }
+        List<String> gameIds = AppPrefs.getInstance().getStringList(ShortcutInstaller.PREF_GAME_SHORTCUTS);
+        for (Game game : GameRepository.getGames()) {
+            if (gameIds.contains(game.getId())) {
+                addTile(shortcutInstaller.createGameTile(this, game));
+            }
+        }
         desktopBound = true;
+    }
+
+    private void addTile(View tile) {
+        GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+        lp.width = 0;
+        lp.height = DensityUtils.dpToPx(96);
+        desktop.addView(tile, lp);
     }
 
     private boolean hasScreen(Intent intent) {
@@ -277,35 +289,17 @@ public class Launcher extends Activity implements WelcomeHost {
     }
 
     private View createTile(final FeatureInfo info) {
-        FrameLayout tile = new FrameLayout(this);
-        tile.setTag(info);
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        column.setGravity(Gravity.CENTER_HORIZONTAL);
-        ImageView icon = new ImageView(this);
         Bitmap bitmap = info.getIcon((ItemVisitor) null);
-        icon.setImageDrawable(bitmap != null ? new BitmapDrawable(getResources(), bitmap)
-                : getResources().getDrawable(R.mipmap.ic_launcher, null));
         // An icon URL a push brought (FeatureIconManager) replaces the built-in icon once loaded.
-        String iconUrl = FeatureIconManager.getInstance().getIconCache().getIconUrl(info.getComponentName());
-        if (iconUrl != null) {
-            Glide.with(this).load(iconUrl).apply(RequestOptions.placeholderOf(icon.getDrawable())).into(icon);
-        }
-        int iconSize = DensityUtils.dpToPx(56);
-        column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
-        TextView title = new TextView(this);
-        title.setText(info.title);
-        title.setTextColor(getResources().getColor(R.color.launcher_icon_label, null));
-        title.setTextSize(12f);
-        title.setSingleLine(true);
-        title.setGravity(Gravity.CENTER_HORIZONTAL);
-        column.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tile.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        FrameLayout tile = createTileView(bitmap != null ? new BitmapDrawable(getResources(), bitmap)
+                : getResources().getDrawable(R.mipmap.ic_launcher, null),
+                FeatureIconManager.getInstance().getIconCache().getIconUrl(info.getComponentName()), info.title);
+        tile.setTag(info);
         View badge = createBadgeView(info.getBadge());
         if (badge != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            lp.leftMargin = iconSize / 2 + DensityUtils.dpToPx(4);
+            lp.leftMargin = DensityUtils.dpToPx(56) / 2 + DensityUtils.dpToPx(4);
             tile.addView(badge, lp);
         }
         tile.setOnClickListener(v -> {
@@ -313,6 +307,30 @@ public class Launcher extends Activity implements WelcomeHost {
                 launchFeature(info);
             }
         });
+        return tile;
+    }
+
+    /** A tile's 56 dp icon (replaced by the one at iconUrl, when given, once loaded) with its label under it. */
+    private FrameLayout createTileView(Drawable drawable, String iconUrl, CharSequence label) {
+        FrameLayout tile = new FrameLayout(this);
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setGravity(Gravity.CENTER_HORIZONTAL);
+        ImageView icon = new ImageView(this);
+        icon.setImageDrawable(drawable);
+        if (iconUrl != null) {
+            Glide.with(this).load(iconUrl).apply(RequestOptions.placeholderOf(icon.getDrawable())).into(icon);
+        }
+        int iconSize = DensityUtils.dpToPx(56);
+        column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
+        TextView title = new TextView(this);
+        title.setText(label);
+        title.setTextColor(getResources().getColor(R.color.launcher_icon_label, null));
+        title.setTextSize(12f);
+        title.setSingleLine(true);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
+        column.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        tile.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return tile;
     }
 
@@ -451,6 +469,10 @@ public class Launcher extends Activity implements WelcomeHost {
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
         }
         desktopTipsController.resumeContent();
+        if (desktopBound && !welcomeRunning) {
+            // Badges may have changed while another screen was in front (the Themes "+1").
+            bindDesktop();
+        }
         if (!welcomeRunning && desktopTipsController.determineTipType2()) {
             desktopTipsController.showTip();
         }
@@ -730,20 +752,31 @@ public class Launcher extends Activity implements WelcomeHost {
     }
 
     /**
-     * Puts shortcuts on the desktop. A game shortcut shows the game's name and opens it in the
-     * game center.
+     * Puts shortcuts on the desktop. A game shortcut shows the game's icon and name and opens it
+     * in the game center; the desktop keeps the games it was given and binds them again.
      */
     public static class ShortcutInstaller {
+        static final String PREF_GAME_SHORTCUTS = "desktop_game_shortcuts";
 
-        /** Adds the shortcut at the end of the desktop; the listener gets its view. */
+        /** Adds the shortcut at the end of the desktop, once a game; the listener gets its view. */
         public void addShortcut(final Launcher launcher, GameShortcutItem item, int screen, LauncherSettings.Listener listener) {
-            final String gameId = item.getGame().getId();
-            TextView tile = new TextView(launcher);
-            tile.setText(item.getGame().getName());
-            tile.setGravity(Gravity.CENTER);
-            tile.setTextColor(launcher.getResources().getColor(R.color.launcher_icon_label, null));
-            tile.setTextSize(12f);
-            tile.setCompoundDrawablesWithIntrinsicBounds(null, launcher.getResources().getDrawable(R.drawable.ic_game_center, null), null, null);
+            List<String> gameIds = AppPrefs.getInstance().getStringList(PREF_GAME_SHORTCUTS);
+            if (gameIds.contains(item.getGame().getId())) {
+                return;
+            }
+            gameIds.add(item.getGame().getId());
+            AppPrefs.getInstance().putStringList(PREF_GAME_SHORTCUTS, gameIds);
+            View tile = createGameTile(launcher, item.getGame());
+            launcher.addTile(tile);
+            if (listener != null) {
+                listener.onItemBindComplete(tile);
+            }
+        }
+
+        View createGameTile(final Launcher launcher, Game game) {
+            final String gameId = game.getId();
+            View tile = launcher.createTileView(launcher.getResources().getDrawable(R.drawable.ic_game_center, null),
+                    game.getIconUrl(), game.getName());
             tile.setOnClickListener(v -> {
                 if (launcher.interactive) {
                     Intent intent = new Intent("com.fenrarex.launcher.ACTION_FEATURE_GAME_CENTER")
@@ -754,14 +787,7 @@ public class Launcher extends Activity implements WelcomeHost {
                     }
                 }
             });
-            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
-                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
-            lp.width = 0;
-            lp.height = DensityUtils.dpToPx(96);
-            launcher.desktop.addView(tile, lp);
-            if (listener != null) {
-                listener.onItemBindComplete(tile);
-            }
+            return tile;
         }
     }
 

@@ -10,7 +10,11 @@ public class ThemeStore {
         return AppPrefs.getInstance(AppContext.context).getBoolean(PREF_NEW_THEMES, false);
     }
 
+    /** Once the new themes were seen, the "+1" stored for the Themes tile (feature 11) goes too. */
     public static void setHasNewThemes(boolean hasNewThemes) {
+        if (!hasNewThemes && hasNewThemes()) {
+            BadgeManager.updateBadge(11, null);
+        }
         AppPrefs.getInstance(AppContext.context).putBoolean(PREF_NEW_THEMES, hasNewThemes);
     }
 }

@@ -125,23 +125,33 @@ public class GameCenterRowsTest {
         RecyclerView list = layout(Robolectric.buildActivity(GameCenterActivity.class).setup().get());
         ViewGroup grid = list.getChildAt(1).findViewById(GameCenterR.id.top_games_content_layout);
 
+        grid.getChildAt(0).performLongClick();
         grid.getChildAt(1).performLongClick();
 
-        assertTrue(hasText(launcher.getWindow().getDecorView(), "Lucky"));
+        // Each shortcut is a 56 dp icon with the game's name under it, as the feature tiles are.
+        View name = findText(launcher.getWindow().getDecorView(), "Lucky");
+        View icon = ((ViewGroup) name.getParent()).getChildAt(0);
+        assertEquals(DensityUtils.dpToPx(56), icon.getLayoutParams().width);
+        assertTrue(findText(launcher.getWindow().getDecorView(), "Basketball") != null);
+        // A desktop built again binds both games with the features.
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(findText(again.getWindow().getDecorView(), "Lucky") != null);
+        assertTrue(findText(again.getWindow().getDecorView(), "Basketball") != null);
     }
 
-    private static boolean hasText(View view, String text) {
+    private static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** A test class in another sandbox of this JVM may already serve the content. */

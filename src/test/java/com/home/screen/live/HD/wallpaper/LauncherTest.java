@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenrarex.launcher.customize.activity.CustomizeActivity;
 import com.fenrarex.launcher.desktop.LauncherExtension;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -114,13 +116,24 @@ public class LauncherTest {
         AppPrefs.getInstance(AppContext.PREFS_MAIN).putBoolean("pref_key_sell_point_feature_clicked", true);
         int theme = FeatureInfo.idForName("theme");
         BadgeManager.updateBadge(theme, null);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        ActivityController<Launcher> desktop = Robolectric.buildActivity(Launcher.class).setup().visible();
+        Launcher launcher = desktop.get();
         assertNull(findText((ViewGroup) launcher.findIconView(theme), 1));
 
         // The theme list last showed themes up to id 1; the config's Theme: Online has id 2.
         AppPrefs.getInstance().putInt("theme_top_id", 1);
         RemoteConfig2.load();
         assertEquals("+1", findText((ViewGroup) launcher.findIconView(theme), 1));
+
+        // The tile opens the store, which shows the new themes; back on the desktop, and on a
+        // desktop built again, the "+1" is gone.
+        launcher.findIconView(theme).performClick();
+        desktop.pause();
+        Robolectric.buildActivity(CustomizeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        desktop.resume();
+        assertNull(findText((ViewGroup) launcher.findIconView(theme), 1));
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().visible().get();
+        assertNull(findText((ViewGroup) again.findIconView(theme), 1));
     }
 
     private static String findText(ViewGroup group) {
