@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -75,12 +76,14 @@ public class CallAssistantGuideActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         // When shouldShowRationale is true, the permission guide is shown and the overlay stays;
-        // granted or other outcomes close it.
+        // full access or a refusal closes it; phone state alone goes on to the overlay request.
         switch (requestCode) {
             case 21:
                 if (PermissionHelper.isGranted(this)) {
                     PermissionHelper.markRequested();
                     dismiss();
+                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    PermissionHelper.requestAccess(this, 21, 1234);
                 } else if (PermissionHelper.shouldShowRationale(this)) {
                     PermissionGuideHelper.showGuide(this, true);
                 } else {

@@ -117,10 +117,16 @@ public class ResultPageActivityTest {
         CallAssistantGuideActivity guide = Robolectric.buildActivity(CallAssistantGuideActivity.class, guideIntent).setup().get();
         guide.findViewById(R.id.us).performClick();
         assertEquals(21, shadowOf(guide).getLastRequestedPermission().requestCode);
+        // Phone state granted: the guide stays and asks for drawing over other apps (1234).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ShadowSettings.setCanDrawOverlays(true);
         guide.onRequestPermissionsResult(21, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult overlayRequest = shadowOf(guide).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlayRequest.intent.getAction());
+        assertEquals(1234, overlayRequest.requestCode);
+        assertFalse(guide.isFinishing());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(guide).receiveResult(overlayRequest.intent, Activity.RESULT_OK, null);
         idle(Duration.ofMillis(600));
         assertTrue(guide.isFinishing());
         assertTrue(CallAssistantManager.isEnabled());
@@ -139,7 +145,7 @@ public class ResultPageActivityTest {
             assertEquals(boost == 4, dialog != null && dialog.isShowing());
         }
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof FiveStarLayout);
+        assertTrue(((ViewGroup) content.getChildAt(0)).getChildAt(1) instanceof FiveStarLayout);
     }
 
     /**

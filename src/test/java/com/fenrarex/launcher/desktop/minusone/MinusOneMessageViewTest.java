@@ -291,7 +291,8 @@ public class MinusOneMessageViewTest {
 
         pressHomeOnPage();
         View stars = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        assertTrue(((android.view.ViewGroup) stars).getChildAt(0) instanceof FiveStarLayout);
+        View rating = ((android.view.ViewGroup) stars).getChildAt(0);
+        assertTrue(((android.view.ViewGroup) rating).getChildAt(1) instanceof FiveStarLayout);
 
         // Then every third hide asks again, three times in all.
         List<Integer> ratedAt = new ArrayList<>();

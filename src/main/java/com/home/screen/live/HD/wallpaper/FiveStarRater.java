@@ -6,14 +6,16 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 import com.home.sms.messages.emoji.R;
 
 /**
- * The five-star rating prompt: five stars in a FiveStarLayout that fill up to the one under the
+ * The five-star rating prompt: a line asking for a rating over five stars in a FiveStarLayout that fill up to the one under the
  * finger; five stars open the app's store page, fewer open the feedback. Once rated it is not
  * offered again.
  */
@@ -43,9 +45,18 @@ public class FiveStarRater {
         }
         final Dialog dialog = new Dialog(activity, R.style.gs);
         dialog.setOnDismissListener(d -> onDismiss.run());
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(0xFFFFFFFF);
+        TextView title = new TextView(activity);
+        title.setText(R.string.five_star_rate_title);
+        title.setTextColor(0xFF212121);
+        title.setGravity(Gravity.CENTER);
+        int padding = DensityUtils.dpToPx(16);
+        title.setPadding(padding, padding, padding, 0);
+        content.addView(title);
         final FiveStarLayout stars = new FiveStarLayout(activity);
         stars.setOrientation(LinearLayout.HORIZONTAL);
-        stars.setBackgroundColor(0xFFFFFFFF);
         for (int i = 0; i < 5; i++) {
             final ImageView star = new ImageView(activity);
             star.setImageResource(R.drawable.ic_five_star);
@@ -65,7 +76,8 @@ public class FiveStarRater {
                 fill(stars, index);
             }
         });
-        dialog.setContentView(stars);
+        content.addView(stars);
+        dialog.setContentView(content);
         dialog.show();
     }
 

@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.fenrarex.launcher.dialog.views.FiveStarLayout;
 
 import com.android.messaging.feedback.FeedbackActivity;
+import com.home.sms.messages.emoji.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +51,17 @@ public class FiveStarRaterTest {
 
     private static FiveStarLayout findStars(Dialog dialog) {
         android.view.ViewGroup content = dialog.findViewById(android.R.id.content);
-        return (FiveStarLayout) content.getChildAt(0);
+        return (FiveStarLayout) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1);
     }
 
     @Test
     public void starsFillUpToTheOneUnderTheFingerWhileSwiping() {
-        FiveStarRater.show(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FiveStarRater.show(activity);
         FiveStarLayout stars = findStars(ShadowDialog.getLatestDialog());
+        // A line above the stars says what they ask.
+        TextView title = (TextView) ((android.view.ViewGroup) stars.getParent()).getChildAt(0);
+        assertEquals(activity.getString(R.string.five_star_rate_title), title.getText().toString());
         stars.measure(0, 0);
         stars.layout(0, 0, 500, 100);
         long now = SystemClock.uptimeMillis();
