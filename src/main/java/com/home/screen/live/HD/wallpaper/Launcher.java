@@ -456,6 +456,15 @@ public class Launcher extends Activity implements WelcomeHost {
         }
     }
 
+    /** Back from another screen: badges may have changed meanwhile (the Themes "+1"). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (desktopBound && !welcomeRunning) {
+            bindDesktop();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -469,10 +478,6 @@ public class Launcher extends Activity implements WelcomeHost {
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
         }
         desktopTipsController.resumeContent();
-        if (desktopBound && !welcomeRunning) {
-            // Badges may have changed while another screen was in front (the Themes "+1").
-            bindDesktop();
-        }
         if (!welcomeRunning && desktopTipsController.determineTipType2()) {
             desktopTipsController.showTip();
         }

@@ -128,9 +128,9 @@ public class LauncherTest {
         // The tile opens the store, which shows the new themes; back on the desktop, and on a
         // desktop built again, the "+1" is gone.
         launcher.findIconView(theme).performClick();
-        desktop.pause();
+        desktop.pause().stop();
         Robolectric.buildActivity(CustomizeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
-        desktop.resume();
+        desktop.restart().resume();
         assertNull(findText((ViewGroup) launcher.findIconView(theme), 1));
         Launcher again = Robolectric.buildActivity(Launcher.class).setup().visible().get();
         assertNull(findText((ViewGroup) again.findIconView(theme), 1));
