@@ -52,6 +52,7 @@ public class Launcher extends Activity implements WelcomeHost {
 
     private static final int DESKTOP_COLUMNS = 4;
     private static final int SCROLL_DURATION = 400;
+    private static final int TILE_ICON_DP = 56;
 
     private static WeakReference<Launcher> current = new WeakReference<>(null);
 
@@ -299,7 +300,7 @@ public class Launcher extends Activity implements WelcomeHost {
         if (badge != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            lp.leftMargin = DensityUtils.dpToPx(56) / 2 + DensityUtils.dpToPx(4);
+            lp.leftMargin = DensityUtils.dpToPx(TILE_ICON_DP) / 2 + DensityUtils.dpToPx(4);
             tile.addView(badge, lp);
         }
         tile.setOnClickListener(v -> {
@@ -310,7 +311,7 @@ public class Launcher extends Activity implements WelcomeHost {
         return tile;
     }
 
-    /** A tile's 56 dp icon (replaced by the one at iconUrl, when given, once loaded) with its label under it. */
+    /** A tile's TILE_ICON_DP icon (replaced by the one at iconUrl, when given, once loaded) with its label under it. */
     private FrameLayout createTileView(Drawable drawable, String iconUrl, CharSequence label) {
         FrameLayout tile = new FrameLayout(this);
         LinearLayout column = new LinearLayout(this);
@@ -321,7 +322,7 @@ public class Launcher extends Activity implements WelcomeHost {
         if (iconUrl != null) {
             Glide.with(this).load(iconUrl).apply(RequestOptions.placeholderOf(icon.getDrawable())).into(icon);
         }
-        int iconSize = DensityUtils.dpToPx(56);
+        int iconSize = DensityUtils.dpToPx(TILE_ICON_DP);
         column.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
         TextView title = new TextView(this);
         title.setText(label);
