@@ -798,7 +798,10 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         guideAnimationView.setVisibility(GONE);
                     }
                     if (pendingEmojiDismiss) {
-                        hideEmojiGuide();
+                        pendingEmojiDismiss = false;
+                        // Posted: a resume from inside this callback is undone as the animator
+                        // stops right after it.
+                        post(() -> hideEmojiGuide());
                     }
                 }
             });

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -28,10 +30,12 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.android.messaging.datamodel.action.UpdateDestinationBlockedAction;
 import com.android.messaging.receiver.SmsTestPdus;
 import com.fenrarex.launcher.desktop.LauncherExtension;
@@ -155,6 +159,42 @@ public class MinusOneMessageViewTest {
         Intent compose = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.messaging.ui.conversation.ConversationActivity", compose.getComponent().getClassName());
         assertNull(compose.getStringExtra("conversation_id"));
+    }
+
+    @Test
+    public void aTouchWhileTheEmojiGuidePlaysEndsItOnce() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        page = (MinusOneMessageView) launcher.getMinusOneContainer().getChildAt(0);
+        LottieAnimationView guide = page.findViewById(R.id.afs);
+        int[] ends = new int[1];
+        guide.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                // The user touches the page while the first segment plays.
+                guide.post(() -> page.dispatchTouchEvent(
+                        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The first segment ends, then the rest; a third end means it played again.
+                assertTrue(++ends[0] <= 2);
+            }
+        });
+        ((MinusOneMessageHolder) launcher.getMinusOnePage()).onShown(true);
+        for (int i = 0; i < 200 && ends[0] < 2; i++) {
+            // The animation is read on a background thread and plays in real time.
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, ends[0]);
+        assertEquals(View.GONE, guide.getVisibility());
     }
 
     @Test
