@@ -93,11 +93,12 @@ public class MenuContentMagicFinger extends MenuContent {
         this.pageIndicator.setVisibility(pages.size() > 1 ? 0 : 8);
         this.viewPager.setAdapter(new PagerContentAdapter());
         this.currentPage = 0;
+        int firstPosition = 0;
         if (DensityUtils.isRtl()) {
             // In RTL the first logical page is the last adapter position.
-            this.currentPage = (-1 + pages.size());
+            firstPosition = (-1 + pages.size());
         }
-        this.viewPager.setCurrentItem(this.currentPage, false);
+        this.viewPager.setCurrentItem(firstPosition, false);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -190,6 +190,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            // As a missing GIF file does, an unreadable Lottie archive closes the screen.
+            finish();
         }
     }
 
@@ -226,6 +228,10 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
             soundPlayer.setOnPreparedListener(mp -> playSound());
         } catch (IOException e) {
             e.printStackTrace();
+            // A sound that cannot be read is dropped, and the animation plays alone.
+            soundPlayer.release();
+            soundPlayer = null;
+            playSound();
         }
     }
 }

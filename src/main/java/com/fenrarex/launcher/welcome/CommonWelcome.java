@@ -495,7 +495,7 @@ public class CommonWelcome extends WelcomeScreen {
         });
         dislike.setOnClickListener(v -> {
             int[] location = computeOverlayCenter(dislike);
-            Analytics.logEvent("Opening_Guide_SmartFolder_Dislike_Clicked", true);
+            Analytics.logEvent("Opening_Guide_Emoji_Dislike_Clicked", true);
             showFeedback(location[0], location[1], () -> removeIconHighlight());
 
             ClickTracker.recordClick();

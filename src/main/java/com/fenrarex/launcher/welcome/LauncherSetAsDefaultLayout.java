@@ -177,7 +177,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         SpannableString spannableString = new SpannableString(str);
         int lineIndex = str.indexOf(str1);
         int endIndex = lineIndex + str1.length();
-        if(lineIndex >= 0 && lineIndex < str.length() && endIndex >= 0 && endIndex < str.length()) {
+        if(lineIndex >= 0 && lineIndex < str.length() && endIndex >= 0 && endIndex <= str.length()) {
             // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new HighlightSpan(str1, highlightColor, secondaryColor), lineIndex, endIndex, 17);
             // 22/21 ≈ 1.048, so the keyword is drawn about 5% larger than the text around it.

@@ -66,7 +66,7 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
         int iconOffset = titleStr.indexOf(appName);
         int iconOffset2 = iconOffset + appName.length();
         // Bolds only when the app name is found inside the title.
-        if(iconOffset >= 0 && iconOffset < titleStr.length() && iconOffset2 >= 0 && iconOffset2 < titleStr.length()) {
+        if(iconOffset >= 0 && iconOffset < titleStr.length() && iconOffset2 >= 0 && iconOffset2 <= titleStr.length()) {
             // The "bold" family name is not used for drawing; both overrides apply the custom bold
             // typeface for measuring and drawing.
             titleText1.setSpan(new TypefaceSpan("bold") {

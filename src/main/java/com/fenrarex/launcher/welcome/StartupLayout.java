@@ -42,8 +42,8 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
         } else if (LauncherApplication.isSpLauncher()) {
             startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0F), true));
         }
-        privacyView.getPaint().setFlags(8);
-        policyView.getPaint().setFlags(8);
+        privacyView.getPaint().setFlags(privacyView.getPaint().getFlags() | 8);
+        policyView.getPaint().setFlags(policyView.getPaint().getFlags() | 8);
         int height = DensityUtils.getNavigationBarHeight(this.context);
         if (height != 0) {
             ((LayoutParams) layout.getLayoutParams()).bottomMargin += height;

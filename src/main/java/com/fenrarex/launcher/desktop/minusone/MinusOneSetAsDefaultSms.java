@@ -150,6 +150,9 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
     }
 
     private void loadNativeAd(NativeAdContainer nativeAdView) {
+        if (adLoader != null) {
+            adLoader.release();
+        }
         adLoader = AdManager.getInstance().createRequest(AdPlacementKeys.UNDEFAULT_SMS_NATIVE);
         // Asks for one ad; only the first entry of the result is used.
         adLoader.load(1, new NativeAdRequest.Callback() {
@@ -158,6 +161,9 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
                 if (adLoaderList.size() == 0) {
                     Analytics.logEvent("Launcher8_AcbAdNative_Viewed_In_App", true, new String[]{"UnDefaultSMSNativeAd", "False"});
                 } else {
+                    if (nativeAd != null) {
+                        nativeAd.release();
+                    }
                     nativeAd = adLoaderList.get(0);
                     if (nativeAd != null) {
                         nativeAdView.bindAd(nativeAd, null);

@@ -10,6 +10,7 @@ import com.home.screen.live.HD.wallpaper.WorkScheduler;
 import com.home.screen.live.HD.wallpaper.AppContextHolder;
 import com.fenrarex.launcher.notification.NotificationReceiver;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -20,7 +21,7 @@ import java.util.UUID;
  */
 public class NotificationCleanWorker extends BaseWorker {
     @SuppressLint("UseSparseArrays")
-    private static Map<Integer, UUID> pendingWorkIds = new HashMap<>(4);
+    private static Map<Integer, UUID> pendingWorkIds = Collections.synchronizedMap(new HashMap<>(4));
 
     @Override
     public Result doWork() {
