@@ -25,7 +25,11 @@ public class ChangeThemeColorDebugActivity extends Activity {
         // On back press, empty input leaves the theme color unchanged; otherwise the text must be
         // a color string parseColor accepts, such as #FF0000.
         if (!TextUtils.isEmpty(colorInput.getText())) {
-            ThemeColors.overrideColor(Color.parseColor(colorInput.getText().toString()));
+            try {
+                ThemeColors.overrideColor(Color.parseColor(colorInput.getText().toString()));
+            } catch (IllegalArgumentException e) {
+                // Text that is no color string leaves the theme color unchanged too.
+            }
         }
     }
 }

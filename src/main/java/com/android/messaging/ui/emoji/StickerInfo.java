@@ -35,7 +35,7 @@ public class StickerInfo extends BaseEmojiInfo {
         int length = content.length;
         for (int i = length - 1; i >= 0; i--) {
             char c = content[i];
-            if (c == '.') {
+            if (c == '.' && !record) {
                 record = true;
             } else if (c == 47) {
                 break;

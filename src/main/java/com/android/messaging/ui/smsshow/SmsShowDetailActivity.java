@@ -80,7 +80,10 @@ public class SmsShowDetailActivity extends BaseActivity {
             @Override
             public void onProgress(ProgressInfo progressInfo) {
                 progressBar.setProgress(progressInfo.getPercent());
-                progressContainer.setVisibility(View.VISIBLE);
+                // Not beside the done state, which hides the progress area.
+                if (doneIcon.getVisibility() != View.VISIBLE) {
+                    progressContainer.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
