@@ -106,9 +106,9 @@ public class PopupWindowHelper {
     container.setBackgroundColor(backgroundColor);
     container.setOnClickListener(outsideClickListener);
 
-    // Removes every view from the old parent, not only the container.
+    // Detaches the container from its old parent, so a second show does not add it twice.
     if (container.getParent() != null) {
-      ((ViewGroup) container.getParent()).removeAllViews();
+      ((ViewGroup) container.getParent()).removeView(container);
     }
     // Sized to the parent's current measured size, so the parent should already be measured.
     parent.addView(container, new ViewGroup.LayoutParams(parent.getMeasuredWidth(), parent.getMeasuredHeight()));

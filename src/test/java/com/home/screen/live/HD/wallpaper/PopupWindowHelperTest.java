@@ -50,6 +50,11 @@ public class PopupWindowHelperTest {
         assertEquals(windowWidth - 300, popupContent.getLeft());
         assertEquals(anchorLocation[1] + 50 + 10, popupContent.getTop());
 
+        // Shown again while still shown: the activity's own layout stays.
+        popup.showAnchored(anchor, 0, 10);
+        assertSame(content, root.getParent());
+        assertEquals(2, content.getChildCount());
+
         View container = (View) popupContent.getParent();
         container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(container.getParent());
