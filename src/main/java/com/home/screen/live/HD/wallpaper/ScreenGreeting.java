@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
@@ -397,12 +396,8 @@ public class ScreenGreeting {
             outDir = AppContext.context.getFilesDir();
         }
         if (!outDir.exists()) {
-            try {
-                outDir.createNewFile();
-                Logger.d(TAG, "getGalleryDownloadItem  createNewFile ");
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            outDir.mkdirs();
+            Logger.d(TAG, "getGalleryDownloadItem  mkdirs ");
         }
 
         String path;
