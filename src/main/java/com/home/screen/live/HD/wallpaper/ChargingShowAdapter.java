@@ -199,6 +199,8 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addItem(int position, WallpaperItem2 item) {
         items.add(position, item);
         notifyItemInserted(position);
+        // Rows from the inserted one on are rebound, as in removeItem.
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     public void removeItem(int position) {
