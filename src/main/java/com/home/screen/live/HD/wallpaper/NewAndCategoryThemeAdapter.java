@@ -134,6 +134,10 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
 
             releaseAds();
             items.clear();
+            adMarkers.clear();
+            insertCount = 0;
+            adPosition = -1;
+            lastBoundPosition = 0;
 
             List<ThemeInfo> themes = getCustomizeHost().getThemes();
             ArrayList<ThemeInfo> filterThemes = new ArrayList<>(themes.size()/2);
@@ -394,8 +398,9 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
         // adPosition stays advanced even when nothing was inserted.
         if (isSuccess) {
             adLoader.setAdClickListener(clickedAd -> Analytics.logEvent("WallpaperThemeAds_Clicked_In_App", "Type", "Theme"));
-            // Every row from the ad to the end is rebound, so position tags and lastBoundPosition
-            // are updated.
+            // The ad row is inserted and every row from it to the end is rebound, so position tags
+            // and lastBoundPosition are updated.
+            notifyItemInserted(adPosition);
             notifyItemRangeChanged(adPosition, getItemCount() - adPosition);
             if (fromPending) {
                 for (int i = 0; i < pendingAds.size(); i++) {
