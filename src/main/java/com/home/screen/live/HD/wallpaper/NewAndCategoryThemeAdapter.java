@@ -318,7 +318,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             // remove expired ads
             for (int i = 0; i < pendingAds.size(); i++) {
                 if (pendingAds.get(i).isExpired()) {
-                    pendingAds.remove(i);
+                    pendingAds.remove(i).release();
                     i--;
                 }
             }
