@@ -146,4 +146,22 @@ public class MessageBoxActivityTest {
         assertEquals(page.getTag(), opened.getStringExtra("conversation_id"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPageTakenOutOfTheBoxLeavesTheOtherThreadsPageShown() {
+        ActivityController<MessageBoxActivity> box = openBox();
+        MessageBoxActivity activity = box.get();
+        box.newIntent(receive("+15550102", "Other thread"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.message_box_pager);
+        assertEquals(2, pager.getChildCount());
+
+        MessageItemView other = activity.getAdapter().getPage(1);
+        activity.getAdapter().getPages().remove(0);
+        activity.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, pager.getChildCount());
+        assertSame(other, pager.getChildAt(0));
+    }
 }

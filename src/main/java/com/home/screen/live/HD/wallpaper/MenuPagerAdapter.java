@@ -28,8 +28,8 @@ public class MenuPagerAdapter extends PagerAdapterBase {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by current position, so the list must not have shifted since instantiation.
-        container.removeView(pages.get(position));
+        // Removes the page itself: after a removal from the list, position is its old index.
+        container.removeView((View) object);
     }
 
     @Override
