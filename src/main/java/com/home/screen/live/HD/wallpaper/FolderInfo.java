@@ -76,11 +76,13 @@ public class FolderInfo extends ContainerItemInfo {
     }
 
     /**
-     * Reflects only the item passed in: true when that item's badge count is positive, whatever
-     * the other children hold. Every listener then gets onChanged.
+     * True when any current child has a positive badge count. Every listener then gets onChanged.
      */
     void updateContainsItems(ItemInfo item) {
-        this.containsItems = item.getBadgeCount() > 0;
+        this.containsItems = false;
+        for (ItemInfo child : this.children) {
+            this.containsItems |= child.getBadgeCount() > 0;
+        }
 
         for (int i = 0; i < this.listeners.size(); ++i) {
             this.listeners.get(i).onChanged(this);
@@ -115,8 +117,7 @@ public class FolderInfo extends ContainerItemInfo {
     }
 
     /**
-     * Holds the badge state of the last item added or removed, as set by updateContainsItems, not
-     * a count of children.
+     * Whether any child has a badge, as set by updateContainsItems, not a count of children.
      */
     public boolean hasItems() {
         return this.containsItems;

@@ -1,6 +1,7 @@
 package com.home.screen.live.HD.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -89,5 +90,18 @@ public class FolderInfoTest {
             assertEquals(3, loaded.cellY);
         }
         db.close();
+    }
+
+    @Test
+    public void theFolderHasABadgeWhileOneOfItsChildrenHasOne() {
+        FolderInfo folder = new FolderInfo();
+        ItemInfo badged = new ItemInfo();
+        badged.setBadge(Badge.dot());
+        folder.add(badged);
+        folder.add(new ItemInfo());
+        assertTrue(folder.hasItems());
+
+        folder.remove(badged);
+        assertFalse(folder.hasItems());
     }
 }
