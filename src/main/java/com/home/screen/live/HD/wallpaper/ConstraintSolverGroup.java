@@ -172,7 +172,7 @@ public class ConstraintSolverGroup {
         }
         boolean isChainTop = widget.bottomAnchor.target != null;
         target = isChainTop ? widget.bottomAnchor.target : widget.topAnchor.target;
-        offset = left;
+        offset = 0;
         if (target != null) {
             if (!target.owner.positionResolved) {
                 resolveWidget(target.owner);

@@ -65,4 +65,23 @@ public class WidgetGroupSolverTest {
         assertFalse(root.optimizing);
         assertEquals(DimensionBehaviour.WRAP_CONTENT, root.getHorizontalDimensionBehaviour());
     }
+
+    @Test
+    public void aGroupPlacesAWidgetWithNoVerticalTargetAtTheTop() {
+        RootLayer root = new RootLayer();
+        root.setOptimizationFlags(32);
+        // The widget without constraints cannot be measured, so the one after it is left to the
+        // group to place.
+        ConstraintWidget loose = widget(root, 50, 10);
+        ConstraintWidget next = widget(root, 100, 20);
+        next.left.connect(loose.right, 4);
+        WidgetGroupSolver.measure(root);
+
+        next.group.getOrderedWidgets();
+        next.group.resolveAll();
+
+        assertEquals(54, next.xPosition);
+        assertEquals(0, next.yPosition);
+        assertEquals(20, next.getHeight());
+    }
 }
