@@ -218,14 +218,14 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
     }
 
     /**
-     * Matches when the action contains a listed action as a substring, and the first hit in list
-     * order wins. The match goes through toPackagePath rather than returning the raw name. Returns
+     * Matches when the action equals a listed action, so the boost plus action is not taken for
+     * boost. The match goes through toPackagePath rather than returning the raw name. Returns
      * "Unknown" when nothing matches.
      */
     public static String nameForAction(String action) {
         String name;
         for (int i = 0; i < FeatureInfo.featureActions.size(); ++i) {
-            if (action.contains(FeatureInfo.featureActions.get(i))) {
+            if (action.equals(FeatureInfo.featureActions.get(i))) {
                 name = FeatureInfo.featureNames.get(i);
                 return FeatureInfo.toPackagePath(name);
             }

@@ -75,6 +75,12 @@ public class LauncherTest {
     }
 
     @Test
+    public void theBoostPlusActionIsNamedBoostPlusNotBoost() {
+        assertEquals("BoostPlus", FeatureInfo.nameForAction("com.fenrarex.launcher.ACTION_FEATURE_BOOST_PLUS"));
+        assertEquals("Boost", FeatureInfo.nameForAction("com.fenrarex.launcher.ACTION_FEATURE_BOOST"));
+    }
+
+    @Test
     public void overlaysCoverTheDesktopAndTheExtensionIsTheSameScreen() {
         AppPrefs.getInstance(app).putBoolean("seen_loading", true);
         Launcher launcher = Robolectric.buildActivity(LauncherExtension.class,
