@@ -42,6 +42,10 @@ public class RadialMenuItem {
 
     private Path path;
 
+    public RadialMenuItem(Drawable icon) {
+        this.icon = icon;
+    }
+
     /**
      * Only null counts as no submenu; an empty list still reports children.
      */
@@ -111,6 +115,10 @@ public class RadialMenuItem {
 
     public int getOuterRadius() {
         return outerRadius;
+    }
+
+    public void setOnClickListener(RadialMenuItem.ClickListener listener) {
+        this.listener = listener;
     }
 
     public void notifyClicked() {

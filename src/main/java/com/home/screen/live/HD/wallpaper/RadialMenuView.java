@@ -575,7 +575,7 @@ public class RadialMenuView extends BaseMenuView implements TouchHandler {
         float dx = (float) (x - center.x);
         float dy = (float) (center.y - y);
         point.y = (float) Math.sqrt(dx * dx + dy * dy);
-        if (dx != 0) {
+        if (dx != 0 || dy < 0) {
             point.x = (float) Math.atan2(dy, dx);
             if (point.x < 0) {
                 // atan2 gives −π..π; negative angles are shifted up, so −π/2 becomes 3π/2.
