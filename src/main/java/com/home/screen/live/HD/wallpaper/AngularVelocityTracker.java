@@ -89,9 +89,8 @@ public class AngularVelocityTracker {
                 // 1000 gives 2.0.
                 angularVelocity = (float) (a / dt * interval);
 
-                // Only the upper bound is applied, so negative velocities are never limited by
-                // absMax.
-                angularVelocity = Math.min(angularVelocity, absMax);
+                // Limited to absMax in either direction.
+                angularVelocity = Math.max(-absMax, Math.min(angularVelocity, absMax));
             }
         }
     }
