@@ -84,12 +84,14 @@ public class MainThreadQueue {
                     return;
                 }
 
-                task = MainThreadQueue.this.queue.removeFirst();
+                task = MainThreadQueue.this.queue.getFirst();
             }
 
-            // Runs outside the lock so other threads can enqueue while the task runs.
+            // Runs outside the lock so other threads can enqueue while the task runs. The task
+            // stays at the head until it ends, so such an enqueue schedules nothing itself.
             task.run();
             synchronized (MainThreadQueue.this.queue) {
+                MainThreadQueue.this.queue.removeFirst();
                 MainThreadQueue.this.scheduleNext();
             }
 
