@@ -690,12 +690,13 @@ public class DesktopTipsController implements TipsGate {
     }
 
     /**
-     * The overlay is removed and the field nulled only when the 200 ms fade ends.
+     * The overlay is removed and the field nulled only when the 200 ms fade ends; the tipShowing
+     * check rejects a second dismiss during that fade.
      */
     @Override
     public boolean dismissSmartAssistant(boolean manual) {
         currentTipType = null;
-        if (smartAssistantView == null) {
+        if (smartAssistantView == null || !tipShowing) {
             return false;
         }
 
