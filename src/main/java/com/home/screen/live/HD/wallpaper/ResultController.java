@@ -621,12 +621,12 @@ public abstract class ResultController implements View.OnClickListener {
                 ImageLoader.with(activity).load(adLoader.getIconUrl() != null ? adLoader.getIconUrl() : adLoader.getImageUrl()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // A second, listener-free request for the image URL is made only when
-                        // there was no icon URL, which means it retries the same URL. Returning
-                        // false in both callbacks leaves the target to be updated by Glide as
-                        // usual.
-                        if (adLoader.getIconUrl() == null) {
-                            ImageLoader.with(getContext()).load(adLoader.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(adIconView);
+                        // When the icon URL failed, a second, listener-free request loads the
+                        // image URL, posted because Glide refuses a new load into the view from
+                        // its own callback. Returning false in both callbacks leaves the target
+                        // to be updated by Glide as usual.
+                        if (adLoader.getIconUrl() != null) {
+                            adIconView.post(() -> ImageLoader.with(getContext()).load(adLoader.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().into(adIconView));
                         }
                         return false;
                     }
