@@ -22,13 +22,12 @@ public class ChangeThemeColorDebugActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // On back press, empty input leaves the theme color unchanged; otherwise the text must be
-        // a color string parseColor accepts, such as #FF0000.
+        // On back press, empty input, or text that is no color string parseColor accepts (such
+        // as #FF0000), leaves the theme color unchanged.
         if (!TextUtils.isEmpty(colorInput.getText())) {
             try {
                 ThemeColors.overrideColor(Color.parseColor(colorInput.getText().toString()));
             } catch (IllegalArgumentException e) {
-                // Text that is no color string leaves the theme color unchanged too.
             }
         }
     }

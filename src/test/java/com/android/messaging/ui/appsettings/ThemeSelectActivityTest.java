@@ -1,7 +1,6 @@
 package com.android.messaging.ui.appsettings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -46,7 +45,7 @@ public class ThemeSelectActivityTest {
 
         ChangeThemeColorDebugActivity second = Robolectric.buildActivity(ChangeThemeColorDebugActivity.class).setup().get();
         ((EditText) second.findViewById(R.id.lc)).setText("green-ish");
-        assertThrows(IllegalArgumentException.class, second::onBackPressed);
+        second.onBackPressed();
         assertEquals(0xFF00FF00, ThemeColors.getPrimaryColor());
     }
 }
