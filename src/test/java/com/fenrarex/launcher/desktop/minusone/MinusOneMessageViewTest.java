@@ -435,30 +435,25 @@ public class MinusOneMessageViewTest {
         idle();
     }
 
+    /** Opens the drawer, taps the item, and checks that the named screen was started. */
+    private void assertStartsFromDrawer(int item, String screen) {
+        page.findViewById(R.id.afr).performClick();
+        settleDrawer(true);
+        page.findViewById(item).performClick();
+        settleDrawer(false);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().endsWith(screen))) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(started);
+    }
+
     @Test
     public void drawerItemsOpenTheirScreens() {
         showPage(true);
-        page.findViewById(R.id.afr).performClick();
-        settleDrawer(true);
-        page.findViewById(R.id.ath).performClick();
-        settleDrawer(false);
-        Intent theme = shadowOf(app).getNextStartedActivity();
-        while (theme != null && (theme.getComponent() == null
-                || !theme.getComponent().getClassName().endsWith("ThemeSelectActivity"))) {
-            theme = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(theme);
-
-        page.findViewById(R.id.afr).performClick();
-        settleDrawer(true);
-        page.findViewById(R.id.menu_sms_show).performClick();
-        settleDrawer(false);
-        Intent smsShow = shadowOf(app).getNextStartedActivity();
-        while (smsShow != null && (smsShow.getComponent() == null
-                || !smsShow.getComponent().getClassName().endsWith("SmsShowListActivity"))) {
-            smsShow = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(smsShow);
+        assertStartsFromDrawer(R.id.ath, "ThemeSelectActivity");
+        assertStartsFromDrawer(R.id.menu_sms_show, "SmsShowListActivity");
 
         page.findViewById(R.id.afr).performClick();
         idle();
