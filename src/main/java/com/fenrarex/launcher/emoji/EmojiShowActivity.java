@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -21,8 +22,6 @@ import com.home.screen.live.HD.wallpaper.EventBus;
 import com.home.screen.live.HD.wallpaper.ImageLoader;
 import com.home.screen.live.HD.wallpaper.Logger;
 import com.home.screen.live.HD.wallpaper.LottieFileManager;
-import com.home.screen.live.HD.wallpaper.aik;
-import com.home.screen.live.HD.wallpaper.hdf;
 import com.home.sms.messages.emoji.R;
 
 import java.io.BufferedInputStream;
@@ -32,6 +31,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -152,17 +152,17 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        ImageLoader.with(this).as(hdf.class)
+        ImageLoader.with(this).as(GifDrawable.class)
                 .load(gif)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
-                .into(new ViewTarget<GifImageView, hdf>(gifView) {
+                .into(new ViewTarget<GifImageView, GifDrawable>(gifView) {
                     @Override
-                    public void onResourceReady(hdf resource, Transition<? super hdf> transition) {
+                    public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
                         showGif(resource, transition);
                     }
 
-                    public void showGif(hdf resource, Transition<? super hdf> transition) {
-                        resource.yU();
+                    public void showGif(GifDrawable resource, Transition<? super GifDrawable> transition) {
+                        resource.reset();
                         view.setImageDrawable(resource);
                         // The sound starts together with the GIF display when a player exists.
                         if (soundPlayer != null) {
@@ -178,8 +178,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
 
         try {
             FileInputStream inputStream = new FileInputStream(file.getAbsolutePath());
-            aik.S(new ZipInputStream(new BufferedInputStream(inputStream)), null)
-                    .S(composition -> {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(new BufferedInputStream(inputStream)), null)
+                    .addListener(composition -> {
                         if (lottieView != null) {
                             lottieView.setComposition(composition);
                             lottieView.playAnimation();
@@ -205,8 +205,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void stopSound() {
-        // The GIF view's drawable must be an hdf or null for this cast.
-        hdf gif = (hdf) gifView.getDrawable();
+        // The GIF view's drawable must be a GifDrawable or null for this cast.
+        GifDrawable gif = (GifDrawable) gifView.getDrawable();
         if (gif != null) {
             gif.stop();
         }

@@ -79,6 +79,12 @@ public class EmojiShowActivityTest {
 
         EmojiShowActivity activity = play(magic);
         LottieAnimationView lottie = activity.findViewById(R.id.tt);
+        // Lottie reads the archive on its own executor and hands the composition to the main looper.
+        long end = System.currentTimeMillis() + 5_000;
+        while (lottie.getComposition() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(app.getMainLooper()).idle();
+        }
         assertNotNull(lottie.getComposition());
 
         activity.findViewById(R.id.tw).performClick();

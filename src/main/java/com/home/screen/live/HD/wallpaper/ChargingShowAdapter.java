@@ -24,6 +24,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
  * Staggered grid of charging styles. It is headed by a permission prompt row while permission is
  * missing.
@@ -93,7 +95,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final ChargingShowImageBean bean = (ChargingShowImageBean) item;
                 if (bean.isAnimated()) {
                     Glide.with(holder.itemView.getContext())
-                            .as(hdf.class)
+                            .as(GifDrawable.class)
                             .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(getPlaceholder(pos)))

@@ -11,6 +11,8 @@ import com.acb.libchargingshow.adapter.ChargingShowImageBean;
 import com.acb.libchargingshow.view.SlideViewPager;
 import com.bumptech.glide.Glide;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
  * One full-screen page of the charging-style preview: the style's image, whose animation runs
  * only while its page is the selected one.
@@ -31,7 +33,7 @@ public class ChargingShowPageView extends FrameLayout implements ViewPager.OnPag
         image.setContentDescription(bean.id);
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (bean.isAnimated()) {
-            Glide.with(context).as(hdf.class).load(bean.imageUrl).into(image);
+            Glide.with(context).as(GifDrawable.class).load(bean.imageUrl).into(image);
         } else {
             Glide.with(context).load(bean.imageUrl).into(image);
         }

@@ -16,8 +16,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import pl.droidsonroids.gif.GifDrawable;
+
 /**
- * Lets Glide decode GIF files and downloads into hdf drawables ({@code as(hdf.class)}). Glide finds
+ * Lets Glide decode GIF files and downloads into GIF drawables ({@code as(GifDrawable.class)}). Glide finds
  * it through its meta-data entry in the manifest.
  */
 public class GifGlideModule implements GlideModule {
@@ -27,32 +29,32 @@ public class GifGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.append(File.class, hdf.class, new ResourceDecoder<File, hdf>() {
+        registry.append(File.class, GifDrawable.class, new ResourceDecoder<File, GifDrawable>() {
             @Override
             public boolean handles(File source, Options options) {
                 return true;
             }
 
             @Override
-            public Resource<hdf> decode(File source, int width, int height, Options options) throws IOException {
-                return new SimpleResource<>(new hdf(source));
+            public Resource<GifDrawable> decode(File source, int width, int height, Options options) throws IOException {
+                return new SimpleResource<>(new GifDrawable(source));
             }
         });
-        registry.append(InputStream.class, hdf.class, new ResourceDecoder<InputStream, hdf>() {
+        registry.append(InputStream.class, GifDrawable.class, new ResourceDecoder<InputStream, GifDrawable>() {
             @Override
             public boolean handles(InputStream source, Options options) {
                 return true;
             }
 
             @Override
-            public Resource<hdf> decode(InputStream source, int width, int height, Options options) throws IOException {
+            public Resource<GifDrawable> decode(InputStream source, int width, int height, Options options) throws IOException {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[16 * 1024];
                 int read;
                 while ((read = source.read(buffer)) != -1) {
                     bytes.write(buffer, 0, read);
                 }
-                return new SimpleResource<>(new hdf(bytes.toByteArray()));
+                return new SimpleResource<>(new GifDrawable(bytes.toByteArray()));
             }
         });
     }
