@@ -87,7 +87,7 @@ public class SmsDeliverReceiverTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageBoxActivity.class.getName(), started.getComponent().getClassName());
         MessageBoxItemData item = started.getParcelableExtra(MessageBoxActivity.EXTRA_ITEM);
-        assertEquals("+15550101", item.T());
-        assertEquals(String.valueOf(threadIds[0]), item.yU());
+        assertEquals("+15550101", item.getTitle());
+        assertEquals(String.valueOf(threadIds[0]), item.getConversationId());
     }
 }

@@ -29,27 +29,27 @@ public class MessageBoxItemData implements Parcelable {
     }
 
     /** The self (receiving subscription) id. */
-    public String l() {
+    public String getSelfId() {
         return selfId;
     }
 
     /** The conversation id. */
-    public String yU() {
+    public String getConversationId() {
         return conversationId;
     }
 
     /** The title: the sender's name or number. */
-    public String T() {
+    public String getTitle() {
         return title;
     }
 
     /** The avatar uri. */
-    public String S() {
+    public String getAvatarUri() {
         return avatarUri;
     }
 
     /** The message text. */
-    public String Y() {
+    public String getText() {
         return text;
     }
 

@@ -62,8 +62,8 @@ public class MessageBoxActivity extends Activity implements EventObserver {
             return;
         }
         for (MessageItemView page : adapter.getPages()) {
-            if (item.yU().equals(page.getTag())) {
-                page.addMessage(item.Y());
+            if (item.getConversationId().equals(page.getTag())) {
+                page.addMessage(item.getText());
                 pager.setCurrentItem(adapter.getPages().indexOf(page));
                 return;
             }

@@ -115,9 +115,9 @@ public class MessageBoxActivityTest {
         MessageItemView page = activity.getAdapter().getPage(0);
         assertEquals("Ann Lee", ((TextView) page.findViewById(R.id.ag5)).getText().toString());
         MessageBoxItemData item = activity.getIntent().getParcelableExtra(MessageBoxActivity.EXTRA_ITEM);
-        assertEquals("Ann Lee", AvatarUriBuilder.getNameParameter(Uri.parse(item.S())));
+        assertEquals("Ann Lee", AvatarUriBuilder.getNameParameter(Uri.parse(item.getAvatarUri())));
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(item.yU(), 0);
+                .getNotification(item.getConversationId(), 0);
         assertEquals("Ann Lee", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 

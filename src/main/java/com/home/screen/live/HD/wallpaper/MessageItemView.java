@@ -36,16 +36,16 @@ public class MessageItemView extends FrameLayout {
     public MessageItemView(Context context, MessageBoxItemData item) {
         super(context, null);
         LayoutInflater.from(context).inflate(R.layout.pc, this, true);
-        this.sender = item.l();
-        this.conversationId = item.yU();
+        this.sender = item.getSelfId();
+        this.conversationId = item.getConversationId();
         RecyclerView listView = (RecyclerView) findViewById(R.id.jt);
         imageView = (ImageView) findViewById(R.id.ayt);
-        ((TextView) findViewById(R.id.ag5)).setText(item.T());
-        loadImage(Uri.parse(item.S()));
+        ((TextView) findViewById(R.id.ag5)).setText(item.getTitle());
+        loadImage(Uri.parse(item.getAvatarUri()));
         listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ArrayList<String> messages = new ArrayList<String>();
         // The list starts with one message; later ones arrive through addMessage.
-        messages.add(item.Y());
+        messages.add(item.getText());
         adapter = new RecentMessageAdapter(messages, conversationId);
         listView.setAdapter(adapter);
         // Tagged with the conversation id so the page can be found by tag.
