@@ -25,38 +25,38 @@ public class ParticipantData {
     }
 
     /** The participant for a recipient picked from the contacts. */
-    public static ParticipantData S(RecipientItem item) {
+    public static ParticipantData fromRecipient(RecipientItem item) {
         return new ParticipantData(item.getPhotoThumbnailUri(), item.getDisplayName(), item.getLookupKey(),
                 item.getDestination(), true, (int) item.getContactId());
     }
 
     /** The contact's photo (lookup) uri, or null. */
-    public String h() {
+    public String getProfilePhotoUri() {
         return profilePhotoUri;
     }
 
     /** The display name, or the number when there is no name. */
-    public CharSequence c() {
+    public CharSequence getDisplayName() {
         return displayName;
     }
 
     /** The avatar id used when there is no normalized destination. */
-    public String Y() {
+    public String getAvatarId() {
         return avatarId;
     }
 
     /** The normalized destination (phone number). */
-    public String L() {
+    public String getNormalizedDestination() {
         return normalizedDestination;
     }
 
     /** True once the participant's contact has been looked up. */
-    public boolean d() {
+    public boolean isContactResolved() {
         return contactResolved;
     }
 
     /** The contact id. */
-    public int t() {
+    public int getContactId() {
         return contactId;
     }
 }

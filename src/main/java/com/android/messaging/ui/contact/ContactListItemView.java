@@ -47,7 +47,7 @@ public class ContactListItemView extends LinearLayout {
         ((TextView) findViewById(R.id.contact_name)).setText(styledName);
         ((TextView) findViewById(R.id.contact_details)).setText(styledDestination);
         final ContactIconView icon = (ContactIconView) findViewById(R.id.contact_icon);
-        icon.setImageResourceUri(AvatarUriBuilder.buildForParticipant(ParticipantData.S(item)));
+        icon.setImageResourceUri(AvatarUriBuilder.buildForParticipant(ParticipantData.fromRecipient(item)));
         setSelected(listener != null && listener.S(entry));
     }
 

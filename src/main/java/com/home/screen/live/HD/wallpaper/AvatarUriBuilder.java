@@ -91,9 +91,9 @@ public class AvatarUriBuilder {
     public static Uri buildForParticipant(final ParticipantData avatarUri) {
         Preconditions.checkNotNull(avatarUri);
         // A null value here means no contact uri, so buildForContact keeps its constructed uri.
-        final String lookupUri = avatarUri.h();
+        final String lookupUri = avatarUri.getProfilePhotoUri();
         return buildForContact(lookupUri == null ? null : Uri.parse(lookupUri),
-                avatarUri.c(), avatarUri.Y(), avatarUri.L());
+                avatarUri.getDisplayName(), avatarUri.getAvatarId(), avatarUri.getNormalizedDestination());
     }
 
     public static Uri buildForContact(Uri contactUri, CharSequence displayNameOrPhoneNumber,
@@ -135,22 +135,22 @@ public class AvatarUriBuilder {
     }
 
     /**
-     * Requires original.d() to be true and a non-empty override or h(). With an empty override
+     * Requires original.isContactResolved() to be true and a non-empty override or getProfilePhotoUri(). With an empty override
      * this is the same as buildForParticipant; otherwise it builds an "s" uri that takes its
-     * contact id from t().
+     * contact id from getContactId().
      */
     public static Uri buildWithOverride(ParticipantData original, String displayDestinationOverride,
             boolean isSelf, boolean isGroup) {
         Preconditions.checkNotNull(original);
-        Preconditions.checkArgument(original.d());
+        Preconditions.checkArgument(original.isContactResolved());
         Preconditions.checkArgument(!TextUtils.isEmpty(displayDestinationOverride) ||
-                !TextUtils.isEmpty(original.h()));
+                !TextUtils.isEmpty(original.getProfilePhotoUri()));
 
         if (TextUtils.isEmpty(displayDestinationOverride)) {
             return buildForParticipant(original);
         }
         return buildParticipantUri(displayDestinationOverride,
-                isSelf, original.t(), isGroup);
+                isSelf, original.getContactId(), isGroup);
     }
 
     private static Uri buildParticipantUri(final String displayDestination, final boolean isSelf,

@@ -74,7 +74,7 @@ public class RecipientAdapter extends ContactAdapterBase {
             final ContactIconView contactIconView = (ContactIconView) imageView;
             contactIconView.setImageClickHandlerDisabled(true);
             contactIconView.setImageResourceUri(
-                    AvatarUriBuilder.buildForParticipant(ParticipantData.S(item)));
+                    AvatarUriBuilder.buildForParticipant(ParticipantData.fromRecipient(item)));
         }
     }
 
