@@ -19,28 +19,28 @@ import com.home.sms.messages.emoji.R;
 public class ContactListItemView extends LinearLayout {
 
     /** The host of contact rows. */
-    public interface aux {
+    public interface HostInterface {
         /** Whether the contact of the entry is selected. */
-        boolean S(ContactEntry entry);
+        boolean isContactSelected(ContactEntry entry);
 
         /** The row of the entry was tapped. */
-        void S(ContactEntry entry, ContactListItemView itemView);
+        void onContactListItemClicked(ContactEntry entry, ContactListItemView itemView);
     }
 
     private ContactEntry entry;
-    private aux listener;
+    private HostInterface listener;
 
     public ContactListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {
             if (listener != null && entry != null) {
-                listener.S(entry, this);
+                listener.onContactListItemClicked(entry, this);
             }
         });
     }
 
     /** Binds a recipient with its styled name and number. */
-    public void S(RecipientItem item, CharSequence styledName, CharSequence styledDestination, aux listener,
+    public void bind(RecipientItem item, CharSequence styledName, CharSequence styledDestination, HostInterface listener,
             boolean singleRecipient, boolean self) {
         this.entry = new ContactEntry(item, styledName, styledDestination, singleRecipient, self);
         this.listener = listener;
@@ -48,7 +48,7 @@ public class ContactListItemView extends LinearLayout {
         ((TextView) findViewById(R.id.contact_details)).setText(styledDestination);
         final ContactIconView icon = (ContactIconView) findViewById(R.id.contact_icon);
         icon.setImageResourceUri(AvatarUriBuilder.buildForParticipant(ParticipantData.fromRecipient(item)));
-        setSelected(listener != null && listener.S(entry));
+        setSelected(listener != null && listener.isContactSelected(entry));
     }
 
     public void setImageClickHandlerDisabled(boolean disabled) {

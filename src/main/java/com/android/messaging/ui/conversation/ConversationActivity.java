@@ -133,14 +133,14 @@ public class ConversationActivity extends MessagingBaseActivity {
     /** The "All contacts" tab below the recipient field; a tapped contact becomes the recipient. */
     private void showContacts() {
         final FrameLayout container = (FrameLayout) findViewById(R.id.conversation_contacts);
-        contactsTab = new ContactPickerTab(this, new ContactListItemView.aux() {
+        contactsTab = new ContactPickerTab(this, new ContactListItemView.HostInterface() {
             @Override
-            public boolean S(ContactEntry entry) {
+            public boolean isContactSelected(ContactEntry entry) {
                 return entry.getRecipient().getDestination().equals(recipient.getText().toString());
             }
 
             @Override
-            public void S(ContactEntry entry, ContactListItemView itemView) {
+            public void onContactListItemClicked(ContactEntry entry, ContactListItemView itemView) {
                 recipient.setText(entry.getRecipient().getDestination());
                 container.setVisibility(View.GONE);
                 messages.setVisibility(View.VISIBLE);

@@ -30,11 +30,11 @@ public class ContactPickerDataSource extends BaseAdapter {
             ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
     };
 
-    private final ContactListItemView.aux listener;
+    private final ContactListItemView.HostInterface listener;
     private final boolean showHeader;
     private final List<RecipientItem> items = new ArrayList<>();
 
-    public ContactPickerDataSource(ContactListItemView.aux listener, boolean showHeader) {
+    public ContactPickerDataSource(ContactListItemView.HostInterface listener, boolean showHeader) {
         this.listener = listener;
         this.showHeader = showHeader;
     }
@@ -85,7 +85,7 @@ public class ContactPickerDataSource extends BaseAdapter {
                 : (ContactListItemView) LayoutInflater.from(parent.getContext()).inflate(R.layout.hz, parent, false);
         final RecipientItem item = items.get(position);
         final NumberFormatter formatter = NumberFormatter.getInstance();
-        view.S(item, formatter.format(ParticipantUtils.getDisplayName(item), FormatOptions.DEFAULT_OPTIONS),
+        view.bind(item, formatter.format(ParticipantUtils.getDisplayName(item), FormatOptions.DEFAULT_OPTIONS),
                 formatter.format(ParticipantUtils.getSecondaryName(item), FormatOptions.DEFAULT_OPTIONS),
                 listener, false, ParticipantChecker.isSelf(item.getParticipantId()));
         return view;

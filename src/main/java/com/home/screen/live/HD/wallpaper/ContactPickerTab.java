@@ -11,7 +11,7 @@ public class ContactPickerTab extends ContactPickerBase {
      * The data source receives the caller's listener and the true flag; this class adds no
      * selection logic of its own.
      */
-    public ContactPickerTab(final Context context, final ContactListItemView.aux listener) {
+    public ContactPickerTab(final Context context, final ContactListItemView.HostInterface listener) {
         super(context, new ContactPickerDataSource(listener, true));
     }
 

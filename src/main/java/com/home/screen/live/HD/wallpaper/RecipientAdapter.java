@@ -15,17 +15,17 @@ import com.home.sms.messages.emoji.R;
 public class RecipientAdapter extends ContactAdapterBase {
 
     /**
-     * S(entry) always returns false and S(entry, view) does nothing, so rows bound with this
-     * listener react to neither.
+     * isContactSelected(entry) always returns false and onContactListItemClicked(entry, view)
+     * does nothing, so rows bound with this listener react to neither.
      */
-    private final ContactListItemView.aux noOpItemListener = new ContactListItemView.aux() {
+    private final ContactListItemView.HostInterface noOpItemListener = new ContactListItemView.HostInterface() {
         @Override
-        public boolean S(final ContactEntry entry) {
+        public boolean isContactSelected(final ContactEntry entry) {
             return false;
         }
 
         @Override
-        public void S(final ContactEntry entry, final ContactListItemView itemView) {
+        public void onContactListItemClicked(final ContactEntry entry, final ContactListItemView itemView) {
         }
     };
 
@@ -50,7 +50,7 @@ public class RecipientAdapter extends ContactAdapterBase {
             final ContactListItemView contactListItemView = (ContactListItemView) view;
             contactListItemView.setImageClickHandlerDisabled(true);
             final boolean isSelf = ParticipantChecker.isSelf(item.getParticipantId());
-            contactListItemView.S(item, contactName[0], contactName[1], noOpItemListener,
+            contactListItemView.bind(item, contactName[0], contactName[1], noOpItemListener,
                     type == ItemType.SINGLE_RECIPIENT, isSelf);
         } else {
             view = super.getView(convertView, parent, item, position,
@@ -61,7 +61,7 @@ public class RecipientAdapter extends ContactAdapterBase {
     }
 
     public RecipientAdapter(LayoutInflater layoutInflater, Context context,
-                            ContactListItemView.aux listener) {
+                            ContactListItemView.HostInterface listener) {
         super(layoutInflater, context);
     }
 
