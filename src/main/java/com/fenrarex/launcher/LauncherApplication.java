@@ -1234,7 +1234,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     public static void setSmsReceiverEnabled(final Context context, final boolean enable) {
-        SmsReceiver.S(context, enable);
+        SmsReceiver.setReceiversEnabled(context, enable);
     }
 
     private void addBadgeIfNeeded() {

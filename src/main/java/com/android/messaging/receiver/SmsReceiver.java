@@ -50,7 +50,7 @@ public final class SmsReceiver {
     /**
      * Enables or disables the app's SMS receivers.
      */
-    public static void S(Context context, boolean enable) {
+    public static void setReceiversEnabled(Context context, boolean enable) {
         final int state = enable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                 : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         final PackageManager packageManager = context.getPackageManager();

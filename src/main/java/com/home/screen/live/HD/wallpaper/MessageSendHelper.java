@@ -11,6 +11,6 @@ public class MessageSendHelper {
      * Makes sure the SMS receivers are on, so the thread of a reply keeps receiving.
      */
     public static void prepareSend() {
-        SmsReceiver.S(AppContext.context, true);
+        SmsReceiver.setReceiversEnabled(AppContext.context, true);
     }
 }
