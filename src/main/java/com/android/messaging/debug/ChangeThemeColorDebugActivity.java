@@ -16,7 +16,7 @@ public class ChangeThemeColorDebugActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ca);
-        colorInput = (EditText) findViewById(R.id.lc);
+        colorInput = findViewById(R.id.lc);
     }
 
     @Override

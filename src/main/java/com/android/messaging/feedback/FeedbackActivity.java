@@ -21,8 +21,8 @@ public class FeedbackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        final InsideScrollableScrollView scroll = (InsideScrollableScrollView) findViewById(R.id.feedback_scroll);
-        final EditText input = (EditText) findViewById(R.id.feedback_input);
+        final InsideScrollableScrollView scroll = findViewById(R.id.feedback_scroll);
+        final EditText input = findViewById(R.id.feedback_input);
         input.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> scroll.setScrollableDescendant(input));
         findViewById(R.id.feedback_send).setOnClickListener(v -> {
             final Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));

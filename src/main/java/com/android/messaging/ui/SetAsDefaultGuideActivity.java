@@ -54,10 +54,10 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
     }
 	
 	private void setupViews() {
-		TextView title = (TextView)findViewById(R.id.a05);
-		TextView description = (TextView)findViewById(R.id.z2);
-		TextView goBtn = (TextView)findViewById(R.id.z3);
-		ImageView img = (ImageView)findViewById(R.id.z1);
+		TextView title = findViewById(R.id.a05);
+		TextView description = findViewById(R.id.z2);
+		TextView goBtn = findViewById(R.id.z3);
+		ImageView img = findViewById(R.id.z1);
 		// Modes 1 and 3 share the set-default texts. Only mode 2 shows the change-default texts.
 		if(mode == 1 || mode == 3) {
 			title.setText(R.string.aj0);

@@ -46,7 +46,7 @@ public class ContactListItemView extends LinearLayout {
         this.listener = listener;
         ((TextView) findViewById(R.id.contact_name)).setText(styledName);
         ((TextView) findViewById(R.id.contact_details)).setText(styledDestination);
-        final ContactIconView icon = (ContactIconView) findViewById(R.id.contact_icon);
+        final ContactIconView icon = findViewById(R.id.contact_icon);
         icon.setImageResourceUri(AvatarUriBuilder.buildForParticipant(ParticipantData.fromRecipient(item)));
         setSelected(listener != null && listener.isContactSelected(entry));
     }

@@ -97,10 +97,10 @@ public class ConversationActivity extends MessagingBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.conversation_activity);
         conversationId = getIntent().getStringExtra(EXTRA_CONVERSATION_ID);
-        recipient = (AutoCompleteTextView) findViewById(R.id.conversation_recipient);
-        input = (EditText) findViewById(R.id.conversation_input);
-        messages = (ListView) findViewById(R.id.conversation_messages);
-        final TextView title = (TextView) findViewById(R.id.conversation_title);
+        recipient = findViewById(R.id.conversation_recipient);
+        input = findViewById(R.id.conversation_input);
+        messages = findViewById(R.id.conversation_messages);
+        final TextView title = findViewById(R.id.conversation_title);
         title.setBackgroundColor(ThemeColors.getPrimaryColor());
         if (conversationId == null) {
             title.setText(R.string.conversation_new_message);
@@ -114,7 +114,7 @@ public class ConversationActivity extends MessagingBaseActivity {
         }
         findViewById(R.id.conversation_send).setOnClickListener(v -> onSendClicked(v, null));
         input.setTypeface(ChangeFontActivity.getTypeface(Typeface.NORMAL));
-        final EmojiPanel emojiPanel = (EmojiPanel) findViewById(R.id.conversation_emoji_panel);
+        final EmojiPanel emojiPanel = findViewById(R.id.conversation_emoji_panel);
         emojiPanel.setEditText(input);
         emojiPanel.setOnStickerClickListener(sticker ->
                 onSendClicked(emojiPanel, EmojiUtils.MAGIC_PREFIX + sticker.stickerId));
@@ -132,7 +132,7 @@ public class ConversationActivity extends MessagingBaseActivity {
 
     /** The "All contacts" tab below the recipient field; a tapped contact becomes the recipient. */
     private void showContacts() {
-        final FrameLayout container = (FrameLayout) findViewById(R.id.conversation_contacts);
+        final FrameLayout container = findViewById(R.id.conversation_contacts);
         contactsTab = new ContactPickerTab(this, new ContactListItemView.HostInterface() {
             @Override
             public boolean isContactSelected(ContactEntry entry) {

@@ -71,10 +71,10 @@ public class ConversationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.conversation_list_fragment, container, false);
-        listView = (RecyclerView) root.findViewById(android.R.id.list);
+        listView = root.findViewById(android.R.id.list);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listView.setAdapter(adapter);
-        emptyView = (TextView) root.findViewById(R.id.conversation_list_empty);
+        emptyView = root.findViewById(R.id.conversation_list_empty);
         composeButton = root.findViewById(R.id.conversation_list_compose);
         composeButton.setOnClickListener(v -> {
             final ConversationListFragmentHost host = getHost(v);

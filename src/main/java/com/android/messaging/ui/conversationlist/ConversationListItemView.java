@@ -24,9 +24,9 @@ public class ConversationListItemView extends LinearLayout {
 
     public void bind(ConversationEntry entry, boolean selected) {
         this.entry = entry;
-        final TextView name = (TextView) findViewById(R.id.conversation_name);
-        final TextView snippet = (TextView) findViewById(R.id.conversation_snippet);
-        final TextView time = (TextView) findViewById(R.id.conversation_timestamp);
+        final TextView name = findViewById(R.id.conversation_name);
+        final TextView snippet = findViewById(R.id.conversation_snippet);
+        final TextView time = findViewById(R.id.conversation_timestamp);
         name.setText(entry.name);
         snippet.setText(entry.snippet);
         time.setText(TimeFormatter.formatTime(entry.timestamp));

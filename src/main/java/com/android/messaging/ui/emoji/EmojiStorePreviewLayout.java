@@ -86,8 +86,7 @@ public class EmojiStorePreviewLayout extends ViewGroup {
 
                                     public void setGifDrawable(GifDrawable resource, Transition<? super GifDrawable> transition) {
                                         // this.view is the processingView passed to the
-                                        // constructor, so the cast always holds.
-                                        GifImageView view = (GifImageView) this.view;
+                                        // constructor.
                                         view.setImageDrawable(resource);
                                     }
                                 });

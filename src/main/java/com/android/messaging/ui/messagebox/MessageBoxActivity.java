@@ -38,8 +38,8 @@ public class MessageBoxActivity extends Activity implements EventObserver {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_box);
-        pager = (ViewPager) findViewById(R.id.message_box_pager);
-        input = (EditText) findViewById(R.id.message_box_input);
+        pager = findViewById(R.id.message_box_pager);
+        input = findViewById(R.id.message_box_input);
         adapter = new MenuPagerAdapter();
         pager.setAdapter(adapter);
         findViewById(R.id.message_box_close).setOnClickListener(v -> finish());

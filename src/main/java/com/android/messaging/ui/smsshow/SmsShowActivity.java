@@ -17,9 +17,9 @@ public class SmsShowActivity extends BaseActivity implements Runnable {
         setContentView(R.layout.ug);
         
         // Loads and shows the item whose id SmsShowState currently holds.
-        SmsShowLoader.getInstance().load(SmsShowState.getCurrentId()).show((ImageView) findViewById(R.id.sms_show_image));
+        SmsShowLoader.getInstance().load(SmsShowState.getCurrentId()).show(findViewById(R.id.sms_show_image));
         
-        ImageView ivClose = (ImageView)findViewById(R.id.atz);
+        ImageView ivClose = findViewById(R.id.atz);
         ivClose.setOnClickListener(view -> run());
         // Shown for an incoming message, it closes itself after a while.
         getWindow().getDecorView().postDelayed(this, SHOW_DURATION_MS);

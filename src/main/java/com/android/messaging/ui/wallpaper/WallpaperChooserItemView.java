@@ -50,11 +50,11 @@ public class WallpaperChooserItemView extends FrameLayout {
      * then.
      */
     public void initViews() {
-        thumbnailView = (ImageView) findViewById(R.id.bb9);
-        placeholderView = (View) findViewById(R.id.bb8);
-        overlayView = (View) findViewById(R.id.bb_);
-        loadingView = (ImageView) findViewById(R.id.bba);
-        lottieView = (LottieAnimationView) findViewById(R.id.bbb);
+        thumbnailView = findViewById(R.id.bb9);
+        placeholderView = findViewById(R.id.bb8);
+        overlayView = findViewById(R.id.bb_);
+        loadingView = findViewById(R.id.bba);
+        lottieView = findViewById(R.id.bbb);
 
         // Setup overlay drawable
         overlayView.setBackground(DrawableUtils.createRoundedDrawable(getContext().getResources()
