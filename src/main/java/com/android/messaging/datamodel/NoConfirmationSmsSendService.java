@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class NoConfirmationSmsSendService extends Service {
         if (threadId == -1) {
             threadId = Telephony.Threads.getOrCreateThreadId(this, address);
         }
-        int subId = -1;
+        int subId = SubscriptionManager.INVALID_SUBSCRIPTION_ID;
         final String selfId = intent.getStringExtra(EXTRA_SELF_ID);
         if (!TextUtils.isEmpty(selfId) && TextUtils.isDigitsOnly(selfId)) {
             subId = Integer.parseInt(selfId);

@@ -98,7 +98,7 @@ public final class SmsReceiver {
             }
         }
         final String address = first.getDisplayOriginatingAddress();
-        final int subId = intent.getIntExtra(SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX, -1);
+        final int subId = intent.getIntExtra(SubscriptionManager.EXTRA_SUBSCRIPTION_INDEX, SubscriptionManager.INVALID_SUBSCRIPTION_ID);
         final long threadId = Telephony.Threads.getOrCreateThreadId(context, address);
 
         final ContentValues values = new ContentValues();
@@ -150,7 +150,7 @@ public final class SmsReceiver {
     private static void notifyNewMessage(Context context, String conversationId, String title, String text) {
         final NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                     context.getString(R.string.sms_notification_channel), NotificationManager.IMPORTANCE_HIGH));
         }

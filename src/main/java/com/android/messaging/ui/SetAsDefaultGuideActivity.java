@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.home.screen.live.HD.wallpaper.ActivityLauncher;
 import com.home.screen.live.HD.wallpaper.AppBaseActivity;
@@ -134,7 +135,7 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
 					startActivity(intent);
 				}
 			} else {
-                ToastUtils.showToast(R.string.ar2, 1);
+                ToastUtils.showToast(R.string.ar2, Toast.LENGTH_LONG);
             }
 		}
 	}
