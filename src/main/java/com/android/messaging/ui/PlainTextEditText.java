@@ -18,12 +18,12 @@ public class PlainTextEditText extends EditTextFixed {
 
     @Override
     public boolean onTextContextMenuItem(final int id) {
-        boolean f = false;
+        boolean handled = false;
         if (id == android.R.id.paste) {
             final int oldStart = getSelectionStart();
             // Grab the text right after we paste it; if a single object replacement character
             // was inserted, replace it with the plain text of the clipboard
-            f = super.onTextContextMenuItem(id);
+            handled = super.onTextContextMenuItem(id);
             CharSequence text = getText();
             int start = getSelectionStart();
             int end = getSelectionEnd();
@@ -51,9 +51,9 @@ public class PlainTextEditText extends EditTextFixed {
             setText(text.toString(), TextView.BufferType.EDITABLE);
             setSelection(start, end);
         } else {
-            f = super.onTextContextMenuItem(id);
+            handled = super.onTextContextMenuItem(id);
         }
-        return f;
+        return handled;
     }
 
 }

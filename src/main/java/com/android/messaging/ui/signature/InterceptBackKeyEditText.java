@@ -34,17 +34,17 @@ public class InterceptBackKeyEditText extends PlainTextEditText {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        boolean b;
+        boolean handled;
         // Only the release of back is consumed, and only while a listener is set. The press and
         // all other keys still reach the IME as usual.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK 
                 && event.getAction() == KeyEvent.ACTION_UP && backKeyListener != null) {
             backKeyListener.onBackKey();
-            b = true;
+            handled = true;
         } else {
-            b = super.dispatchKeyEventPreIme(event);
+            handled = super.dispatchKeyEventPreIme(event);
         }
-        return b;
+        return handled;
     }
     
     public static interface BackKeyListener {
