@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.home.screen.live.HD.wallpaper.ActivityLauncher;
 import com.home.screen.live.HD.wallpaper.AppBaseActivity;
@@ -54,10 +55,10 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
     }
 	
 	private void setupViews() {
-		TextView title = (TextView)findViewById(R.id.a05);
-		TextView description = (TextView)findViewById(R.id.z2);
-		TextView goBtn = (TextView)findViewById(R.id.z3);
-		ImageView img = (ImageView)findViewById(R.id.z1);
+		TextView title = findViewById(R.id.a05);
+		TextView description = findViewById(R.id.z2);
+		TextView goBtn = findViewById(R.id.z3);
+		ImageView img = findViewById(R.id.z1);
 		// Modes 1 and 3 share the set-default texts. Only mode 2 shows the change-default texts.
 		if(mode == 1 || mode == 3) {
 			title.setText(R.string.aj0);
@@ -134,7 +135,7 @@ public class SetAsDefaultGuideActivity extends AppBaseActivity {
 					startActivity(intent);
 				}
 			} else {
-                ToastUtils.showToast(R.string.ar2, 1);
+                ToastUtils.showToast(R.string.ar2, Toast.LENGTH_LONG);
             }
 		}
 	}

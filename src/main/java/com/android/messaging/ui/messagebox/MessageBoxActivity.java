@@ -38,8 +38,8 @@ public class MessageBoxActivity extends Activity implements EventObserver {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_box);
-        pager = (ViewPager) findViewById(R.id.message_box_pager);
-        input = (EditText) findViewById(R.id.message_box_input);
+        pager = findViewById(R.id.message_box_pager);
+        input = findViewById(R.id.message_box_input);
         adapter = new MenuPagerAdapter();
         pager.setAdapter(adapter);
         findViewById(R.id.message_box_close).setOnClickListener(v -> finish());
@@ -62,8 +62,8 @@ public class MessageBoxActivity extends Activity implements EventObserver {
             return;
         }
         for (MessageItemView page : adapter.getPages()) {
-            if (item.yU().equals(page.getTag())) {
-                page.addMessage(item.Y());
+            if (item.getConversationId().equals(page.getTag())) {
+                page.addMessage(item.getText());
                 pager.setCurrentItem(adapter.getPages().indexOf(page));
                 return;
             }
