@@ -60,7 +60,7 @@ public class DesktopTipsController implements TipsGate {
         contentTips.loadConfig();
     }
 
-    public boolean determineTipType2() {
+    public boolean determineTipType() {
         Logger.d(TAG, "---------- determine desktop tips show content ----------");
 
         // Runs before every gate, so each return to the desktop is recorded even when no tip ends

@@ -479,7 +479,7 @@ public class Launcher extends Activity implements WelcomeHost {
             welcome.onVisibilityChanged(DefaultHomeChecker.isDefaultHome());
         }
         desktopTipsController.resumeContent();
-        if (!welcomeRunning && desktopTipsController.determineTipType2()) {
+        if (!welcomeRunning && desktopTipsController.determineTipType()) {
             desktopTipsController.showTip();
         }
     }
