@@ -135,7 +135,7 @@ public class DeviceUtils {
                 AppContextHolder.getInitialSession().id;
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         // A deprecated call, covered by the class-level SuppressWarnings.
         return ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
     }
