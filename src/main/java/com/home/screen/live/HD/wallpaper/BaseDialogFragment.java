@@ -25,8 +25,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Each callback method runs after the fragment's own onDismiss or onCancel handling.
      */
     public interface DialogCallback {
-        void onDismiss2(DialogInterface dialog);
-        void onCancel2(DialogInterface dialog);
+        void onDismiss(DialogInterface dialog);
+        void onCancel(DialogInterface dialog);
     }
 
     private DialogCallback callback;
@@ -126,7 +126,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (callback != null) {
-            callback.onDismiss2(dialog);
+            callback.onDismiss(dialog);
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if (callback != null) {
-            callback.onCancel2(dialog);
+            callback.onCancel(dialog);
         }
     }
 
