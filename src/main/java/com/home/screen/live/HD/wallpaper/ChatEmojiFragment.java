@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.rastermill.FrameSequenceDrawable;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,8 +15,8 @@ public class ChatEmojiFragment extends BaseLoaderFragment {
    private boolean sendMode = false;
 
    @Override
-   public void onLoadFinished(Loader gh1, Object o) {
-      this.onLoaderResult(gh1, (BitmapLoader.BitmapLoadResult)o);
+   public void onLoadFinished(Loader loader, Object data) {
+      this.onLoaderResult(loader, (BitmapLoader.BitmapLoadResult)data);
    }
 
    public static BaseLoaderFragment newInstance(Intent intent, int index, boolean sendMode) {
@@ -29,9 +28,9 @@ public class ChatEmojiFragment extends BaseLoaderFragment {
    @Override
    public void onLoaderResult(Loader<BitmapLoader.BitmapLoadResult> loader, BitmapLoader.BitmapLoadResult data) {
       super.onLoaderResult(loader, data);
-      // Only a result with status 0 from the loader with id 3 starts the animation, and only while
+      // Only a result with status 0 from LOADER_FULL starts the animation, and only while
       // this fragment is visible.
-      if (3 == loader.getId() && data.status == 0 && FragmentUtils.isFragmentVisible((Fragment) this)) {
+      if (LOADER_FULL == loader.getId() && data.status == 0 && FragmentUtils.isFragmentVisible(this)) {
          this.startAnimation();
       }
 
