@@ -1131,8 +1131,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         TraceLog.beginSection("app.initializeSync");
 
         Context context = appComponent.getContext();
-        ConfigStore configStore = appComponent.getHandler();
-        appComponent.getNetwork();
+        ConfigStore configStore = appComponent.getConfigStore();
+        appComponent.getApplicationPrefs();
         Factory factory = appComponent.getFactory();
         ExecutorProvider executorProvider = appComponent.getExecutorProvider();
 
@@ -1203,7 +1203,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     private void upgradeSharedPrefs(final AppComponent appComponent) {
         // -1 means no version was ever stored. Any non-negative resource version then counts as an
         // upgrade, which runs the upgrade chain on first start.
-        final int oldVersion = appComponent.getNetwork().getInt("shared_preferences_version", -1);
+        final int oldVersion = appComponent.getApplicationPrefs().getInt("shared_preferences_version", -1);
         // Parsed outside the try block. A non-numeric resource value throws out of initializeAsync
         // instead of being logged.
         final int newVersion = Integer.parseInt(getString(R.string.cu4));
@@ -1211,18 +1211,18 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             Logger.info("MessagingApp",
                     "Upgrading shared prefs from " + oldVersion + " to " + newVersion);
             try {
-                appComponent.getNetwork().onUpgrade(oldVersion, newVersion);
+                appComponent.getApplicationPrefs().onUpgrade(oldVersion, newVersion);
 
                 // Upgrade all the subscriptions
                 DefaultAppHelper.forEachActiveSubscription(new DefaultAppHelper.Listener() {
                     @Override
                     public void onSubscription(final int subId) {
-                        appComponent.getComponent(subId).onUpgrade(oldVersion, newVersion);
+                        appComponent.getSubscriptionPrefs(subId).onUpgrade(oldVersion, newVersion);
                     }
                 });
 
                 // Update current shared prefs version number
-                appComponent.getNetwork().putInt("shared_preferences_version", newVersion);
+                appComponent.getApplicationPrefs().putInt("shared_preferences_version", newVersion);
             } catch (final Exception e) {
                 Logger.error("MessagingApp", "Failed to upgrade shared prefs", e);
             }

@@ -205,19 +205,19 @@ public class LauncherApplicationTest {
     @Test
     public void messagingBootstrapBuildsTheAppComponent() {
         AppComponent component = AppComponent.getInstance();
-        assertEquals("bugle", component.getNetwork().getPrefsName());
-        assertEquals("customize", component.getStore().getPrefsName());
-        assertEquals("bugle_widgets", component.getRepository().getPrefsName());
-        assertTrue(component.getHandler() instanceof DefaultConfig);
-        assertSame(component.getNetwork(), PrefsStore.getDefault());
+        assertEquals("bugle", component.getApplicationPrefs().getPrefsName());
+        assertEquals("customize", component.getCustomizePrefs().getPrefsName());
+        assertEquals("bugle_widgets", component.getWidgetPrefs().getPrefsName());
+        assertTrue(component.getConfigStore() instanceof DefaultConfig);
+        assertSame(component.getApplicationPrefs(), PrefsStore.getDefault());
         assertEquals("bugle_sub_1", PrefsStore.getForSubscription(1).getPrefsName());
         assertTrue(MmsManager.isEnabled());
         assertFalse(MmsManager.isForceLegacyMms());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, "com.android.messaging.receiver.SmsDeliverReceiver")));
-        waitFor(() -> component.getNetwork().getInt("shared_preferences_version", -1) == 1);
+        waitFor(() -> component.getApplicationPrefs().getInt("shared_preferences_version", -1) == 1);
 
-        component.getStore().putString("bubble_color", "#ff0000");
+        component.getCustomizePrefs().putString("bubble_color", "#ff0000");
         assertEquals("#ff0000", app.getSharedPreferences("customize", Context.MODE_PRIVATE).getString("bubble_color", null));
         assertEquals(7, ConfigStore.getInstance().getInt("bugle_max_recipients", 7));
         try {

@@ -34,25 +34,25 @@ public abstract class AppComponent {
 
     public abstract boolean isReady();
 
-    public abstract PrefsStore getStore();
+    public abstract PrefsStore getCustomizePrefs();
 
     public abstract Components.Factory getFactory();
 
-    public abstract PrefsStore getRepository();
+    public abstract PrefsStore getWidgetPrefs();
 
-    public abstract ConfigStore getHandler();
+    public abstract ConfigStore getConfigStore();
 
     public abstract CallbackRegistry getCallbackRegistry();
 
     public abstract RequestBuilder getRequestBuilder();
 
-    public abstract PrefsStore getNetwork();
+    public abstract PrefsStore getApplicationPrefs();
 
-    public abstract PrefsStore getComponent(int i);
+    public abstract PrefsStore getSubscriptionPrefs(int subId);
 
-    public abstract DefaultAppHelper getResource(int i);
+    public abstract DefaultAppHelper getDefaultAppHelper(int subId);
 
-    public abstract DefaultSmsHelper getLocationCache();
+    public abstract DefaultSmsHelper getDefaultSmsHelper();
 
     public abstract BitmapCache getBitmapCache();
 

@@ -9,7 +9,7 @@ public class BubbleDrawables {
     /**
      * Read when the class loads, so AppComponent must be set up before this class is first used.
      */
-    private final static PrefsStore prefs = AppComponent.getInstance().getStore();
+    private final static PrefsStore prefs = AppComponent.getInstance().getCustomizePrefs();
 
     /**
      * sentBubbleDrawables, receivedBubbleDrawables and bubbleIds are parallel: one index picks a

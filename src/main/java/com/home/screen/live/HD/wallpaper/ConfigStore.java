@@ -12,7 +12,7 @@ public abstract class ConfigStore {
         // Nothing is cached here; every call asks AppComponent for its handler again.
         // Implementations decide what execute does with the runnable. DefaultConfig drops it and
         // returns the caller's defaults for every key.
-        return AppComponent.getInstance().getHandler();
+        return AppComponent.getInstance().getConfigStore();
     }
 
     /**

@@ -59,7 +59,7 @@ public class FactoryInitializer extends AppComponent {
     }
 
     @Override
-    public PrefsStore getStore() {
+    public PrefsStore getCustomizePrefs() {
         return store;
     }
 
@@ -69,12 +69,12 @@ public class FactoryInitializer extends AppComponent {
     }
 
     @Override
-    public PrefsStore getRepository() {
+    public PrefsStore getWidgetPrefs() {
         return repository;
     }
 
     @Override
-    public ConfigStore getHandler() {
+    public ConfigStore getConfigStore() {
         return handler;
     }
 
@@ -89,7 +89,7 @@ public class FactoryInitializer extends AppComponent {
     }
 
     @Override
-    public PrefsStore getNetwork() {
+    public PrefsStore getApplicationPrefs() {
         return network;
     }
 
@@ -97,7 +97,7 @@ public class FactoryInitializer extends AppComponent {
      * The store of one SIM subscription, file "bugle_sub_" + subId.
      */
     @Override
-    public synchronized PrefsStore getComponent(int subId) {
+    public synchronized PrefsStore getSubscriptionPrefs(int subId) {
         PrefsStore prefs = subscriptionStores.get(subId);
         if (prefs == null) {
             prefs = PrefsStore.getInstance(context, "bugle_sub_" + subId);
@@ -107,12 +107,12 @@ public class FactoryInitializer extends AppComponent {
     }
 
     @Override
-    public DefaultAppHelper getResource(int subId) {
+    public DefaultAppHelper getDefaultAppHelper(int subId) {
         return DefaultAppHelper.getInstance();
     }
 
     @Override
-    public DefaultSmsHelper getLocationCache() {
+    public DefaultSmsHelper getDefaultSmsHelper() {
         return DefaultSmsHelper.getInstance();
     }
 

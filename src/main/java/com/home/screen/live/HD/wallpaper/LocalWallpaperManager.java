@@ -130,7 +130,7 @@ public class LocalWallpaperManager {
    static {
       // Every static accessor reads prefs, so the store must be available when this class is first
       // loaded.
-      prefs = AppComponent.getInstance().getStore();
+      prefs = AppComponent.getInstance().getCustomizePrefs();
    }
 
    public interface WallpaperListener {

@@ -95,8 +95,8 @@ public abstract class PrefsStore {
      * Returns a default PrefsStore.
      */
     public static PrefsStore getDefault() {
-        // Not cached here; the store always comes from AppComponent.getNetwork().
-        return AppComponent.getInstance().getNetwork();
+        // Not cached here; the store always comes from AppComponent.getApplicationPrefs().
+        return AppComponent.getInstance().getApplicationPrefs();
     }
 
     /**
@@ -105,6 +105,6 @@ public abstract class PrefsStore {
     public static PrefsStore getForSubscription(final int subId) {
         // Each call asks AppComponent for the store of subId. This class neither validates nor
         // caches the id.
-        return AppComponent.getInstance().getComponent(subId);
+        return AppComponent.getInstance().getSubscriptionPrefs(subId);
     }
 }
