@@ -72,7 +72,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
     private static AppPrefs prefs;
 
     static {
-        prefs = AppPrefs.getInstance(AppContext.PREFS_NAME);
+        prefs = AppPrefs.getInstance(AppContext.PREFS_EMOJI);
     }
 
     private TabLayoutWithScrollListener tabLayout;

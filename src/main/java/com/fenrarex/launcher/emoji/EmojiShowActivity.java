@@ -85,7 +85,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onShared(Emoji emoji) {
-                        AppPrefs prefs = AppPrefs.getInstance(AppContext.PREFS_NAME);
+                        AppPrefs prefs = AppPrefs.getInstance(AppContext.PREFS_EMOJI);
                         List<String> recents = prefs.getStringList("recents");
                         // Recents entries are compared by the toString() form of the emoji.
                         String key = emoji.toString();

@@ -113,14 +113,14 @@ public class EmojiActivityTest {
         // Recents, then the added Cats, then the promoted Smiles; the gallery opens on Cats.
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(1, AppPrefs.getInstance(AppContext.PREFS_NAME).getInt("guide_count", 0));
+        assertEquals(1, AppPrefs.getInstance(AppContext.PREFS_EMOJI).getInt("guide_count", 0));
 
         RecyclerView cats = page(activity, "Cats");
         assertEquals(4, cats.getAdapter().getItemCount());
         share(activity, cats, 2);
         share(activity, cats, 3);
         idle();
-        List<String> recents = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents");
+        List<String> recents = AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("recents");
         assertEquals(2, recents.size());
         assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/5.png"));
         assertTrue(Emoji.fromString(recents.get(1)).imageUrl.endsWith("cats/image/4.png"));
@@ -135,8 +135,8 @@ public class EmojiActivityTest {
         Intent adScreen = shadowOf(app).getNextStartedActivity();
         assertEquals(EmojiToShareAdActivity.class.getName(), adScreen.getComponent().getClassName());
         Robolectric.buildActivity(EmojiToShareAdActivity.class, adScreen).setup();
-        waitFor(() -> AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents").size() == 3);
-        recents = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents");
+        waitFor(() -> AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("recents").size() == 3);
+        recents = AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("recents");
         assertTrue(Emoji.fromString(recents.get(0)).imageUrl.endsWith("cats/image/2.gif"));
 
         pager.setCurrentItem(0, false);

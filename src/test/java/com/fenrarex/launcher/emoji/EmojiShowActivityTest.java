@@ -73,7 +73,7 @@ public class EmojiShowActivityTest {
         download(magic);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(EmojiFileManager.getInstance().getLottieSoundPath(magic.soundName)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AppPrefs.getInstance(AppContext.PREFS_NAME).putStringList("recents", new ArrayList<>(java.util.Arrays.asList("older")));
+        AppPrefs.getInstance(AppContext.PREFS_EMOJI).putStringList("recents", new ArrayList<>(java.util.Arrays.asList("older")));
         List<String> events = new ArrayList<>();
         EventBus.addObserver("update_recents", (name, event) -> events.add(name));
 
@@ -89,7 +89,7 @@ public class EmojiShowActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(app.getPackageName() + ".emoji.share", stream.getAuthority());
-        List<String> recents = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("recents");
+        List<String> recents = AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("recents");
         assertEquals(magic.toString(), recents.get(0));
         assertEquals("older", recents.get(1));
         assertEquals(1, events.size());

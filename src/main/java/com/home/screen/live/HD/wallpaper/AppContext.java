@@ -16,11 +16,11 @@ public class AppContext {
     public static final String PREF_FILE_COMMON = "pref_file_common";
     public static final String PREF_FILE_LAUNCHER = "pref_file_launcher";
     public static final String PREFS_MAIN = "pref_file_main";
-    public static final String PREFS_NAME = "pref_file_emoji";
+    public static final String PREFS_EMOJI = "pref_file_emoji";
     public static final String PREFS_RESULT_PAGE = "pref_file_result_page";
     public static final String PREFS_SET_AS_DEFAULT = "pref_file_set_as_default";
     public static final String PREFS_NOTIFICATION_CLEANER = "pref_file_notification_cleaner";
     public static final String PREFS_CHARGING = "pref_file_charging";
     public static final String PREFS_ZMOJI = "pref_file_zmoji";
-    public static final String prefsName = "pref_file_news";
+    public static final String PREFS_NEWS = "pref_file_news";
 }

@@ -246,7 +246,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                 case 1:
                     if (showUpdatePoint) {
                         int showNewPointCount = hasOperationPlan ? addTop : initialLimit;
-                        List<String> uuids = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("new_theme_update_id");
+                        List<String> uuids = AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("new_theme_update_id");
                         // Of the newest themes above the saved top id, those whose package is
                         // already in the clicked list keep their badge type; the rest get the
                         // "new" badge (type 2).
@@ -690,9 +690,9 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (pageType == 1 && themeItem.badgeType == 2) {
                     themeItem.badgeType = 0;
                     notifyItemChanged(position);
-                    List<String> uuids = AppPrefs.getInstance(AppContext.PREFS_NAME).getStringList("new_theme_update_id");
+                    List<String> uuids = AppPrefs.getInstance(AppContext.PREFS_EMOJI).getStringList("new_theme_update_id");
                     uuids.add(themeItem.packageName);
-                    AppPrefs.getInstance(AppContext.PREFS_NAME).putStringList("new_theme_update_id", uuids);
+                    AppPrefs.getInstance(AppContext.PREFS_EMOJI).putStringList("new_theme_update_id", uuids);
                 }
                 String type = pageType == 2 ? "Categories" : "New";
                 context.startActivity(ThemeOnlineActivity.getLaunchIntent(context, themeItem.packageName, type));

@@ -5,7 +5,7 @@ public class NewsPreferences {
      * The store is created once, when the class loads. Both flags read as false until they are
      * written.
      */
-    private static final PrefsStore prefs = PrefsStore.getInstance(AppContextHolder.getContext(), AppContext.prefsName);
+    private static final PrefsStore prefs = PrefsStore.getInstance(AppContextHolder.getContext(), AppContext.PREFS_NEWS);
 
     public static void setNewsShowOnHome(boolean enabled) {
         prefs.putBoolean("news.show.on.home", enabled);
