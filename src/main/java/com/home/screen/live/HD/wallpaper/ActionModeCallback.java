@@ -118,7 +118,7 @@ public class ActionModeCallback {
 
     /** Selects every conversation of the list shown in the page. */
     public void selectAll() {
-        final RecyclerView list = (RecyclerView) view.findViewById(android.R.id.list);
+        final RecyclerView list = view.findViewById(android.R.id.list);
         final ConversationListFragment fragment = findFragment();
         if (fragment != null) {
             for (ConversationEntry entry : fragment.getEntries()) {

@@ -157,9 +157,9 @@ public class BubbleColorAdapter extends RecyclerView.Adapter<BubbleColorAdapter.
 
         public ColorViewHolder(View v) {
             super(v);
-            colorImage = (ImageView) v.findViewById(R.id.ig);
-            overlayImage = (ImageView) v.findViewById(R.id.ac8);
-            checkImage = (ImageView) v.findViewById(R.id.ab9);
+            colorImage = v.findViewById(R.id.ig);
+            overlayImage = v.findViewById(R.id.ac8);
+            checkImage = v.findViewById(R.id.ab9);
         }
     }
 }

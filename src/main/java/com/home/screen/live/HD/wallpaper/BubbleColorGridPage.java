@@ -27,7 +27,7 @@ public class BubbleColorGridPage extends StatefulViewHolder implements Page {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.hf, null, false);
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.jt);
+        RecyclerView mRecyclerView = view.findViewById(R.id.jt);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // Pixel spacing for the item decoration, scaled by screen density.

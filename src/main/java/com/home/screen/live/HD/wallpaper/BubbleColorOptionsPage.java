@@ -48,15 +48,15 @@ public class BubbleColorOptionsPage extends StatefulViewHolder
                 Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.gt, null, false);
 
-        previewImage0 = (ImageView) view.findViewById(R.id.ab1);
-        previewImage1 = (ImageView) view.findViewById(R.id.ab3);
-        previewImage2 = (ImageView) view.findViewById(R.id.ab5);
-        previewImage3 = (ImageView) view.findViewById(R.id.ab7);
+        previewImage0 = view.findViewById(R.id.ab1);
+        previewImage1 = view.findViewById(R.id.ab3);
+        previewImage2 = view.findViewById(R.id.ab5);
+        previewImage3 = view.findViewById(R.id.ab7);
 
-        optionLayout0 = (LinearLayout) view.findViewById(R.id.ab0);
-        optionLayout1 = (LinearLayout) view.findViewById(R.id.ab2);
-        optionLayout2 = (LinearLayout) view.findViewById(R.id.ab4);
-        optionLayout3 = (LinearLayout) view.findViewById(R.id.ab6);
+        optionLayout0 = view.findViewById(R.id.ab0);
+        optionLayout1 = view.findViewById(R.id.ab2);
+        optionLayout2 = view.findViewById(R.id.ab4);
+        optionLayout3 = view.findViewById(R.id.ab6);
 
         optionLayout0.setOnClickListener(this);
         optionLayout1.setOnClickListener(this);

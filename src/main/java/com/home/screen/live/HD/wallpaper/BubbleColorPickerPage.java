@@ -29,7 +29,7 @@ public class BubbleColorPickerPage extends StatefulViewHolder implements  Page {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.hd, null, false);
-        colorPicker = (AnyColorPickerView) view.findViewById(R.id.ac9);
+        colorPicker = view.findViewById(R.id.ac9);
         // setListener must be called before the user changes a color.
         colorPicker.setOnColorChangedListener(color -> listener.onColorSelected(color));
         return view;

@@ -81,8 +81,8 @@ public class BubbleStyleAdapter extends RecyclerView.Adapter<BubbleStyleAdapter.
 
         public BubbleViewHolder(View v) {
             super(v);
-            bubbleView = (ImageView) v.findViewById(R.id.ab8);
-            checkView = (ImageView) v.findViewById(R.id.ab9);
+            bubbleView = v.findViewById(R.id.ab8);
+            checkView = v.findViewById(R.id.ab9);
         }
     }
 

@@ -36,7 +36,7 @@ public class BubbleStylePage extends StatefulViewHolder implements Page {
                 Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.gu, null, false);
 
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.jt);
+        RecyclerView mRecyclerView = view.findViewById(R.id.jt);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The item count is a fixed array length, so the grid size never changes.
         mRecyclerView.setHasFixedSize(true);

@@ -56,15 +56,15 @@ public class CleanDoneCard extends ResultController {
     @Override
     protected void bindView(View view) {
         cleanedCard = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b72);
-        valueText = (TextView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b74);
-        subtitleText = (TextView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b75);
-        leftIcon = (ImageView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6z);
-        middleIcon = (ImageView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b70);
-        rightIcon = (ImageView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b71);
-        checkmarkIcon = (ImageView)ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b7_);
-        optimalText = (TextView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5t);
-        messageText2 = (TextView) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5v);
-        contentLayout2 = (LinearLayout) ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6x);
+        valueText = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b74);
+        subtitleText = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b75);
+        leftIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6z);
+        middleIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b70);
+        rightIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b71);
+        checkmarkIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b7_);
+        optimalText = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5t);
+        messageText2 = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5v);
+        contentLayout2 = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6x);
         // Center the content vertically on the screen once it has been measured
         contentLayout2.post(() -> {
             int height = contentLayout2.getHeight();

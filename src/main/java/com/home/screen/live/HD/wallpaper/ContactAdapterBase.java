@@ -40,16 +40,16 @@ public abstract class ContactAdapterBase {
         final CharSequence[] names = buildNameSequences(filterPrefix,
                 ParticipantUtils.getDisplayName(item), ParticipantUtils.getSecondaryName(item));
         final boolean firstOfContact = type != ItemType.RECIPIENT_ALTERNATES || position == 0;
-        final TextView title = (TextView) view.findViewById(android.R.id.title);
+        final TextView title = view.findViewById(android.R.id.title);
         if (title != null) {
             title.setText(names[0]);
             title.setVisibility(firstOfContact ? View.VISIBLE : View.GONE);
         }
-        final TextView destination = (TextView) view.findViewById(android.R.id.text1);
+        final TextView destination = view.findViewById(android.R.id.text1);
         if (destination != null) {
             destination.setText(names[1]);
         }
-        bindAvatar(firstOfContact, item, (ImageView) view.findViewById(android.R.id.icon), type);
+        bindAvatar(firstOfContact, item, view.findViewById(android.R.id.icon), type);
         if (drawable != null) {
             view.setBackground(drawable);
         }

@@ -30,7 +30,7 @@ public abstract class ContactPickerBase {
     public View getView(ViewGroup container) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(getLayoutResId(), container, false);
-            final ListView list = (ListView) view.findViewById(getListId());
+            final ListView list = view.findViewById(getListId());
             list.setAdapter(dataSource);
             ((TextView) view.findViewById(R.id.contact_picker_empty_text)).setText(getEmptyMessageResId());
             ((ImageView) view.findViewById(R.id.contact_picker_empty_icon)).setImageResource(getEmptyIconResId());
@@ -46,7 +46,7 @@ public abstract class ContactPickerBase {
         final boolean empty = dataSource.getCount() == 0;
         view.findViewById(getListId()).setVisibility(empty ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.contact_picker_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
-        final TextView header = (TextView) view.findViewById(getHeaderId());
+        final TextView header = view.findViewById(getHeaderId());
         header.setVisibility(dataSource.showsHeader() && !empty ? View.VISIBLE : View.GONE);
         header.setText(context.getString(getTitleResId()) + " (" + dataSource.getCount() + ")");
     }

@@ -52,7 +52,7 @@ public abstract class EmojiAdapterBase extends RecyclerView.Adapter<RecyclerView
 
         public EmojiViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.emoji_item_image);
+            image = itemView.findViewById(R.id.emoji_item_image);
         }
     }
 }

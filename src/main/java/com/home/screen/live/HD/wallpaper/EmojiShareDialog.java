@@ -23,7 +23,7 @@ public class EmojiShareDialog {
     public static Dialog show(final Activity activity, final Emoji emoji, final ShareListener listener) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.emoji_share_dialog);
-        ImageView image = (ImageView) dialog.findViewById(R.id.emoji_share_image);
+        ImageView image = dialog.findViewById(R.id.emoji_share_image);
         Glide.with(activity).load(emoji.imageUrl).into(image);
         View share = dialog.findViewById(R.id.emoji_share_button);
         share.setOnClickListener(v -> {
