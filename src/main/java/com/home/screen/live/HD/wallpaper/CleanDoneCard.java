@@ -25,15 +25,15 @@ public class CleanDoneCard extends ResultController {
     private ImageView checkmarkIcon;
     private ImageView leftIcon;
     private ImageView middleIcon;
-    private TextView messageText2;
+    private TextView messageText;
     private TextView optimalText;
     private View cleanedCard;
     private TextView valueText;
     private TextView subtitleText;
     private ImageView rightIcon;
-    private LinearLayout contentLayout2;
+    private LinearLayout contentLayout;
     private boolean isCleaned;
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
 
     public CleanDoneCard(ResultPageActivity resultPageActivity, ResultType resultType, boolean flag, InterstitialAd interstitialAd, ResultCardFactory resultCardFactory, AdLoader adLoader, List<ResultItem> list) {
         super.init(resultPageActivity, 2, resultType, flag, interstitialAd, resultCardFactory, adLoader, list);
@@ -41,7 +41,7 @@ public class CleanDoneCard extends ResultController {
         // events.
         if (adLoader != null) {
             Analytics.logEvent("SevenInOneAds_Shown", new String[]{"Type", "CleanDone"});
-            adLoader.setAdClickListener((AdLoader.AdClickListener) ad -> {
+            adLoader.setAdClickListener(ad -> {
                 Analytics.logEvent("SevenInOneAds_Clicked_In_App", new String[]{"Type", "CleanDone"});
                 Analytics.logEvent("ResultPage_Cards_Click", new String[]{"Type", "AD"});
             });
@@ -63,23 +63,23 @@ public class CleanDoneCard extends ResultController {
         rightIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b71);
         checkmarkIcon = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b7_);
         optimalText = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5t);
-        messageText2 = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5v);
-        contentLayout2 = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6x);
+        messageText = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b5v);
+        contentLayout = ViewUtils.findViewById(view, com.home.sms.messages.emoji.R.id.b6x);
         // Center the content vertically on the screen once it has been measured
-        contentLayout2.post(() -> {
-            int height = contentLayout2.getHeight();
+        contentLayout.post(() -> {
+            int height = contentLayout.getHeight();
             // The cast requires the content layout's parent to be a RelativeLayout. The margin
             // goes negative if the content is taller than the screen.
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout2.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
             layoutParams.topMargin = (DensityUtils.getScreenHeight(getContext()) - height) / 2;
-            contentLayout2.setLayoutParams(layoutParams);
+            contentLayout.setLayoutParams(layoutParams);
         });
     }
 
     @Override
     protected void addAnimatedView(View view) {
         // Waits 200 ms before the animations and the preference read start.
-        handler2.postDelayed(() -> {
+        handler.postDelayed(() -> {
             initNotificationCleanerView();
         }, 200L);
     }
@@ -121,44 +121,44 @@ public class CleanDoneCard extends ResultController {
         });
     }
     // Fades and scales the view in and out twice after the given start delay
-    private void animatePulse(final View view, long duration, long duration2, long duration3, long duration4, long duration5) {
+    private void animatePulse(final View view, long startDelay, long growDuration, long shrinkDuration, long regrowDuration, long vanishDuration) {
         view.setScaleY(0.4f);
         view.setScaleX(0.4f);
         // Phase lengths are turned into value thresholds. A linear interpolator keeps value
         // proportional to time. For leftIcon, 400+800+400+700 = 2300 ms gives thresholds of about
         // 0.174, 0.522 and 0.696. Each phase length should be above zero, because each band
         // divides by its own width.
-        long duration6 = duration2 + duration3 + duration4 + duration5;
-        final float fraction1 = (float) duration2 / duration6;
-        final float fraction2 = (float) (duration2 + duration3) / duration6;
-        final float fraction3 = (float) (duration2 + duration3 + duration4) / duration6;
+        long totalDuration = growDuration + shrinkDuration + regrowDuration + vanishDuration;
+        final float fraction1 = (float) growDuration / totalDuration;
+        final float fraction2 = (float) (growDuration + shrinkDuration) / totalDuration;
+        final float fraction3 = (float) (growDuration + shrinkDuration + regrowDuration) / totalDuration;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1.0f);
         // The first argument is only a start delay and is not part of the total.
-        animator.setStartDelay(duration);
+        animator.setStartDelay(startDelay);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(duration6).addUpdateListener(animation -> {
+        animator.setDuration(totalDuration).addUpdateListener(animation -> {
             float animatedValue = (float) animation.getAnimatedValue();
             if (animatedValue <= fraction1) {
-                float f3 = animatedValue / fraction1;
-                view.setAlpha(f3);
-                view.setScaleX(f3 + 0.4f);
-                view.setScaleY(f3 + 0.4f);
+                float progress = animatedValue / fraction1;
+                view.setAlpha(progress);
+                view.setScaleX(progress + 0.4f);
+                view.setScaleY(progress + 0.4f);
             } else if (animatedValue > fraction1 && animatedValue <= fraction2) {
-                float f5 = (animatedValue - fraction1) / (fraction2 - fraction1);
-                view.setAlpha(1.0f - f5);
-                view.setScaleX(1.4f - f5);
-                view.setScaleY(1.4f - f5);
+                float progress = (animatedValue - fraction1) / (fraction2 - fraction1);
+                view.setAlpha(1.0f - progress);
+                view.setScaleX(1.4f - progress);
+                view.setScaleY(1.4f - progress);
             } else if (animatedValue > fraction2 && animatedValue <= fraction3) {
-                float f7 = (animatedValue - fraction2) / (fraction3 - fraction2);
-                view.setAlpha(f7);
-                view.setScaleX(f7 + 0.4f);
-                view.setScaleY(f7 + 0.4f);
+                float progress = (animatedValue - fraction2) / (fraction3 - fraction2);
+                view.setAlpha(progress);
+                view.setScaleX(progress + 0.4f);
+                view.setScaleY(progress + 0.4f);
             } else {
                 // The last phase shrinks from 1.4 to 0 instead of returning to 0.4.
-                float f9 = 1.0f - (animatedValue - fraction3) / (1.0f - fraction3);
-                view.setAlpha(f9);
-                view.setScaleX(f9 * 1.4f);
-                view.setScaleY(f9 * 1.4f);
+                float progress = 1.0f - (animatedValue - fraction3) / (1.0f - fraction3);
+                view.setAlpha(progress);
+                view.setScaleX(progress * 1.4f);
+                view.setScaleY(progress * 1.4f);
             }
         });
         animator.start();
@@ -167,17 +167,17 @@ public class CleanDoneCard extends ResultController {
      * Grows only the vertical scale, so the view unfolds top to bottom over 200 ms after a 100 ms
      * delay.
      */
-    private void fadeInView(final View view2) {
-        view2.setAlpha(0.0f);
-        view2.setScaleY(0.0f);
+    private void fadeInView(final View view) {
+        view.setAlpha(0.0f);
+        view.setScaleY(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setStartDelay(100L);
         animator.setDuration(200L);
-        animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) animation -> {
+        animator.addUpdateListener(animation -> {
             float floatValue = (float) animation.getAnimatedValue();
-            view2.setAlpha(floatValue);
-            view2.setScaleY(floatValue);
+            view.setAlpha(floatValue);
+            view.setScaleY(floatValue);
         });
         animator.start();
     }
@@ -185,24 +185,24 @@ public class CleanDoneCard extends ResultController {
      * The sequence is 300 ms grow to 1.1 with fade-in, then 400 ms settle to 1.0, then a 1750 ms
      * hold, then a 400 ms fade and shrink to 0.
      */
-    private void animateSlideIn(final View view2, AnimatorEndListener animeEndListener) {
-        view2.setAlpha(0.0f);
-        view2.setScaleY(0.0f);
-        view2.setScaleX(0.0f);
+    private void animateSlideIn(final View view, AnimatorEndListener endListener) {
+        view.setAlpha(0.0f);
+        view.setScaleY(0.0f);
+        view.setScaleX(0.0f);
         ValueAnimator animator1 = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator1.setDuration(300L).setInterpolator(new DecelerateInterpolator());
         animator1.addUpdateListener(animation -> {
             float v0 = (float) animation.getAnimatedValue();
-            view2.setAlpha(v0);
-            view2.setScaleX(1.1f * v0);
-            view2.setScaleY(v0 * 1.1f);
+            view.setAlpha(v0);
+            view.setScaleX(1.1f * v0);
+            view.setScaleY(v0 * 1.1f);
         });
         ValueAnimator animator2 = ValueAnimator.ofFloat(1.1f, 1.0f);
         animator2.setDuration(400L).setInterpolator(new LinearInterpolator());
         animator2.addUpdateListener(animation -> {
             float v0 = (float) animation.getAnimatedValue();
-            view2.setScaleX(v0);
-            view2.setScaleY(v0);
+            view.setScaleX(v0);
+            view.setScaleY(v0);
         });
         // Has no listener and acts only as a pause inside the sequence.
         ValueAnimator animator3 = ValueAnimator.ofFloat(1.0f, 1.0f);
@@ -211,12 +211,12 @@ public class CleanDoneCard extends ResultController {
         animator4.setDuration(400L).setInterpolator(new DecelerateInterpolator());
         animator4.addUpdateListener(animation -> {
             float v0 = (float) animation.getAnimatedValue();
-            view2.setAlpha(v0);
-            view2.setScaleX(v0);
-            view2.setScaleY(v0);
+            view.setAlpha(v0);
+            view.setScaleX(v0);
+            view.setScaleY(v0);
         });
         // Attached to the last step, so the listener fires only after the whole sequence ends.
-        animator4.addListener(animeEndListener);
+        animator4.addListener(endListener);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(new Animator[]{animator1,animator2,animator3,animator4});
         animatorSet.start();
@@ -226,21 +226,21 @@ public class CleanDoneCard extends ResultController {
     protected void openResultPage() {
         super.openResultPage();
         // The array is reused, so the first center is read before the second lookup overwrites it.
-        int[] iArr = new int[2];
-        optimalText.getLocationInWindow(iArr);
-        int height = iArr[1] + optimalText.getHeight() / 2;
-        messageText2.getLocationInWindow(iArr);
-        int height2 = iArr[1] + messageText2.getHeight() / 2;
+        int[] location = new int[2];
+        optimalText.getLocationInWindow(location);
+        int optimalCenterY = location[1] + optimalText.getHeight() / 2;
+        messageText.getLocationInWindow(location);
+        int messageCenterY = location[1] + messageText.getHeight() / 2;
         if (isCleaned) {
             // Moves the card so that its center lands on the message line, taking its 1.1 scaling
             // into account.
-            float top = (float) (height2 - height) - (cleanedCard.getTop() * 1.1f);
+            float top = (float) (messageCenterY - optimalCenterY) - (cleanedCard.getTop() * 1.1f);
             ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.8f);
             animator.setDuration(360L).setInterpolator(interpolator);
             animator.addUpdateListener(animation -> {
-                float f = (float) animation.getAnimatedValue();
-                cleanedCard.setScaleX(f);
-                cleanedCard.setScaleY(f);
+                float scale = (float) animation.getAnimatedValue();
+                cleanedCard.setScaleX(scale);
+                cleanedCard.setScaleY(scale);
                 // Uses the animated fraction because the animated value here is the scale, running
                 // from 1.0 to 0.8.
                 cleanedCard.setTranslationY(animation.getAnimatedFraction() * top);
@@ -248,12 +248,12 @@ public class CleanDoneCard extends ResultController {
             animator.start();
             optimalText.setVisibility(View.GONE);
         } else {
-            float f = (float) (height2 - height);
+            float distance = (float) (messageCenterY - optimalCenterY);
             ValueAnimator animator2 = ValueAnimator.ofFloat(0f, 1.0f);
             animator2.setDuration(360L).setInterpolator(interpolator);
             animator2.addUpdateListener(animation -> {
-                float f2 = (float) animation.getAnimatedValue();
-                optimalText.setTranslationY(f * f2);
+                float fraction = (float) animation.getAnimatedValue();
+                optimalText.setTranslationY(distance * fraction);
             });
             animator2.start();
             cleanedCard.setVisibility(View.GONE);
@@ -268,8 +268,8 @@ public class CleanDoneCard extends ResultController {
             valueAnimator.setDuration(1760L);
             valueAnimator.setInterpolator(this.interpolator);
             valueAnimator.setStartDelay(0L);
-            valueAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) valueAnimator2 -> {
-                float floatValue = (float) valueAnimator2.getAnimatedValue();
+            valueAnimator.addUpdateListener(animation -> {
+                float floatValue = (float) animation.getAnimatedValue();
             });
             valueAnimator.start();
         }
