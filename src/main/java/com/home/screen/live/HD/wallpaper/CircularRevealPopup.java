@@ -32,7 +32,7 @@ public class CircularRevealPopup extends PopupWindowHelper {
      * True while no show or hide animation runs. Starts clear it and ends set it, and
      * isInteractive returns it, so touches are swallowed mid-animation.
      */
-    private boolean animating = true;
+    private boolean interactive = true;
     private int pivotX;
     private int pivotY;
     private int parentX;
@@ -151,10 +151,10 @@ public class CircularRevealPopup extends PopupWindowHelper {
             // The radius reaches the farthest corner. For a 400x300 view and pivot (140, 100):
             // max(140, 260) = 260 and max(100, 200) = 200, so the radius is sqrt(107600), about
             // 328.
-            float x2 = Math.max(Math.abs(pivotX), Math.abs(pivotX-contentView.getWidth()));
-            float x3 = Math.max(Math.abs(pivotY), Math.abs(pivotY-contentView.getHeight()));
-            float x4 = (float) Math.sqrt(x2*x2 + x3*x3);
-            Animator circularReveal = ViewAnimationUtils.createCircularReveal(contentView, pivotX, pivotY, 0, x4);
+            float maxDx = Math.max(Math.abs(pivotX), Math.abs(pivotX-contentView.getWidth()));
+            float maxDy = Math.max(Math.abs(pivotY), Math.abs(pivotY-contentView.getHeight()));
+            float radius = (float) Math.sqrt(maxDx*maxDx + maxDy*maxDy);
+            Animator circularReveal = ViewAnimationUtils.createCircularReveal(contentView, pivotX, pivotY, 0, radius);
 
             circularReveal.setDuration(280);
             circularReveal.setInterpolator(interpolator);
@@ -170,12 +170,12 @@ public class CircularRevealPopup extends PopupWindowHelper {
         animationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                animating = true;
+                interactive = true;
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-                animating = false;
+                interactive = false;
             }
         });
 
@@ -198,10 +198,10 @@ public class CircularRevealPopup extends PopupWindowHelper {
         pivotY = (y - parentLoc[1]);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            float x2 = Math.max(Math.abs(pivotX), Math.abs(pivotX-contentView.getWidth()));
-            float x3 = Math.max(Math.abs(pivotY), Math.abs(pivotY-contentView.getHeight()));
-            float x4 = (float) Math.sqrt(x2*x2 + x3*x3);
-            Animator circularReveal = ViewAnimationUtils.createCircularReveal(contentView, pivotX, pivotY, x4, 0);
+            float maxDx = Math.max(Math.abs(pivotX), Math.abs(pivotX-contentView.getWidth()));
+            float maxDy = Math.max(Math.abs(pivotY), Math.abs(pivotY-contentView.getHeight()));
+            float radius = (float) Math.sqrt(maxDx*maxDx + maxDy*maxDy);
+            Animator circularReveal = ViewAnimationUtils.createCircularReveal(contentView, pivotX, pivotY, radius, 0);
 
             circularReveal.setDuration(180);
             circularReveal.setInterpolator(new AccelerateInterpolator());
@@ -216,12 +216,12 @@ public class CircularRevealPopup extends PopupWindowHelper {
         animationSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                animating = false;
+                interactive = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                animating = true;
+                interactive = true;
                 // Restores full scale and alpha so the view is not left shrunk and transparent
                 // after the exit animation.
                 contentView.setScaleX(1.0f);
@@ -244,6 +244,6 @@ public class CircularRevealPopup extends PopupWindowHelper {
 
     @Override
     protected boolean isInteractive() {
-        return animating;
+        return interactive;
     }
 }
