@@ -72,7 +72,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Uses the holder's current adapter position instead of the passed-in one.
         final int pos = holder.getAdapterPosition();
 
