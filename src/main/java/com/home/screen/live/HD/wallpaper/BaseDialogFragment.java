@@ -148,7 +148,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isDestroyed()) {
                 return;
             }
