@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,67 +29,67 @@ public class CustomDialog {
         Context context = AppContextHolder.getContext();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
-            View mView = layoutInflater.inflate(R.layout.n8, null);
+            View rootView = layoutInflater.inflate(R.layout.n8, null);
             final Resources res = builder.context.getResources();
             final Dialog dialog = new Dialog(builder.context, R.style.gs);
             dialog.setCancelable(true);
-            dialog.setContentView(mView);
+            dialog.setContentView(rootView);
             Window window = dialog.getWindow();
             if (window != null) {
                 // From API 21 the status bar colour can be set to transparent (0). Older versions
                 // have no such setter, so the translucent-status flag is used instead.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    window.setStatusBarColor(0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
             this.dialog = dialog;
             // A tap on the root view that no child handles dismisses the dialog.
-            mView.setOnClickListener(v -> dialog.dismiss());
-            ((TextView)mView.findViewById(R.id.k_)).setText(builder.title);
+            rootView.setOnClickListener(v -> dialog.dismiss());
+            ((TextView)rootView.findViewById(R.id.k_)).setText(builder.title);
             // A null or empty label hides the button, and its listener is then never called.
             if(!TextUtils.isEmpty(builder.positiveText)) {
-                TextView tv = mView.findViewById(R.id.us);
+                TextView tv = rootView.findViewById(R.id.us);
                 tv.setText(builder.positiveText);
                 tv.setOnClickListener(v -> {
                     if (builder.positiveListener != null) {
                         // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
                         // BUTTON_NEGATIVE. The listener runs before dismiss(), so the dialog is
                         // still showing when it is called.
-                        builder.positiveListener.onClick(dialog, -1);
+                        builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     dialog.dismiss();
                 });
                 tv.setBackground(DrawableUtils.createRoundedDrawable(ThemeColors.getPrimaryColor(),
                         DensityUtils.dpToPx(3.3f),true));
             } else {
-                mView.findViewById(R.id.us).setVisibility(View.GONE);
+                rootView.findViewById(R.id.us).setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(builder.negativeText)) {
-                TextView tv = mView.findViewById(R.id.alv);
+                TextView tv = rootView.findViewById(R.id.alv);
                 tv.setText(builder.negativeText);
                 tv.setOnClickListener(v -> {
                     if (builder.negativeListener != null) {
-                        builder.negativeListener.onClick(dialog, -2);
+                        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                     dialog.dismiss();
                 });
                 tv.setBackground(DrawableUtils.createRoundedDrawable(res.getColor(R.color.j8),
                         DensityUtils.dpToPx(3.3f),true));
             } else {
-                mView.findViewById(R.id.alv).setVisibility(View.GONE);
+                rootView.findViewById(R.id.alv).setVisibility(View.GONE);
             }
             // message wins over contentView, and contentView is ignored when both are set. When
             // neither is set, the content frame is hidden.
             if (builder.message != null) {
-                ((TextView)mView.findViewById(R.id.a06)).setText(builder.message);
+                ((TextView)rootView.findViewById(R.id.a06)).setText(builder.message);
             } else if (builder.contentView != null) {
-                ((FrameLayout)mView.findViewById(R.id.ih)).removeAllViews();
-                ((FrameLayout)mView.findViewById(R.id.ih)).addView(builder.contentView, new FrameLayout.LayoutParams(
+                ((FrameLayout)rootView.findViewById(R.id.ih)).removeAllViews();
+                ((FrameLayout)rootView.findViewById(R.id.ih)).addView(builder.contentView, new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                mView.findViewById(R.id.ih).setVisibility(View.GONE);
+                rootView.findViewById(R.id.ih).setVisibility(View.GONE);
             }
             // This runs on every dismissal: button taps, root taps, and back-key cancels, since
             // the dialog is cancelable.
