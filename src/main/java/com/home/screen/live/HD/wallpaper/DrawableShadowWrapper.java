@@ -112,13 +112,13 @@ class DrawableShadowWrapper extends DrawableWrapper {
     public boolean getPadding(Rect padding) {
         // Top and bottom use the 1.5× value and left and right the plain value, matching the
         // insets in updateBounds.
-        int vOffset = (int) Math.ceil(getHorizontalPadding(maxShadowSize, cornerRadius, addPaddingEnabled));
-        int hOffset = (int) Math.ceil(getVerticalPadding(maxShadowSize, cornerRadius, addPaddingEnabled));
+        int vOffset = (int) Math.ceil(getVerticalPadding(maxShadowSize, cornerRadius, addPaddingEnabled));
+        int hOffset = (int) Math.ceil(getHorizontalPadding(maxShadowSize, cornerRadius, addPaddingEnabled));
         padding.set(hOffset, vOffset, hOffset, vOffset);
         return true;
     }
 
-    public static float getHorizontalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+    public static float getVerticalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
             // The corner term adds (1 − cos 45°)·radius ≈ 0.293·radius. For max 6 and radius 10
             // this gives 9 + 2.93 = 11.93, which ceils to 12.
@@ -128,7 +128,7 @@ class DrawableShadowWrapper extends DrawableWrapper {
         }
     }
 
-    public static float getVerticalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+    public static float getHorizontalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
             return (float) (maxShadowSize + (1 - COS_45) * cornerRadius);
         } else {
@@ -275,11 +275,11 @@ class DrawableShadowWrapper extends DrawableWrapper {
     }
 
     private void updateBounds(Rect bounds) {
-        float horizontalOffset = maxShadowSize * 1.5f;
+        float verticalOffset = maxShadowSize * 1.5f;
         // For max 6, the sides are inset by 6 and the top and bottom by 9. The int casts below
         // truncate.
-        contentBounds.set(bounds.left + maxShadowSize, bounds.top + horizontalOffset,
-                bounds.right - maxShadowSize, bounds.bottom - horizontalOffset);
+        contentBounds.set(bounds.left + maxShadowSize, bounds.top + verticalOffset,
+                bounds.right - maxShadowSize, bounds.bottom - verticalOffset);
         getWrappedDrawable().setBounds((int) contentBounds.left, (int) contentBounds.top,
                 (int) contentBounds.right, (int) contentBounds.bottom);
         buildShadowPath();
