@@ -63,8 +63,8 @@ public class DrawableLoader extends AsyncLoaderBase implements BitmapLoadSource 
      * here just adds a little more logic.
      */
     @Override
-    public void deliverResult(Object o) {
-        deliverDrawable((BitmapLoadResult)o);
+    public void deliverResult(Object data) {
+        deliverDrawable((BitmapLoadResult)data);
     }
 
     public void deliverDrawable(BitmapLoadResult result) {
@@ -120,8 +120,8 @@ public class DrawableLoader extends AsyncLoaderBase implements BitmapLoadSource 
      * Handles a canceled load.
      */
     @Override
-    public void onCanceled(Object o) {
-        deliverCanceled((BitmapLoadResult)o);
+    public void onCanceled(Object data) {
+        deliverCanceled((BitmapLoadResult)data);
     }
 
     public void deliverCanceled(BitmapLoadResult result) {
