@@ -365,13 +365,13 @@ public final class ExitAdsManager {
             return;
         }
 
-        String prefsIntersititialAdShowCountKey = isChargingReport ? "prefs_charging_report_interstitial_ad_show_count" : "prefs_color_phone_interstitial_ad_show_count";
+        String prefsInterstitialAdShowCountKey = isChargingReport ? "prefs_charging_report_interstitial_ad_show_count" : "prefs_color_phone_interstitial_ad_show_count";
         int maxCount = isChargingReport ? RemoteConfig2.getInt(2, "Application", "ChargingReportXAdMaxShowCount") : RemoteConfig2.getInt(2, "Application", "ColorPhoneXAdMaxShowCount");
         // Charging improver overrides the max count with its own config (default 2).
         if (isChargingImprover) {
             maxCount = RemoteConfig2.getInt(2, "Application", "ChargingImprover", "ChargingImproverXAdMaxShowCount");
         }
-        int count = AppPrefs.getInstance(AppContext.context).getInt(prefsIntersititialAdShowCountKey, 0);
+        int count = AppPrefs.getInstance(AppContext.context).getInt(prefsInterstitialAdShowCountKey, 0);
         if (count >= maxCount) {   // show ad count disabled
             reportAdDisabled(source, "CountLimit");
             return;
@@ -618,18 +618,18 @@ public final class ExitAdsManager {
     private void recordAdShowCount(String from) {
         AppPrefs appPrefs = AppPrefs.getInstance(AppContext.context);
         SharedPreferences.Editor editor = appPrefs.edit();
-        String prefsIntersititialAdShowCountKey = "prefs_interstitial_ad_show_count";
+        String prefsInterstitialAdShowCountKey = "prefs_interstitial_ad_show_count";
         String prefsLastShowTimeKey = "prefs_last_interstitial_ad_show_time";
         if (from.contains("charging_report") || from.contains("charging_improver")) {
-            prefsIntersititialAdShowCountKey = "prefs_charging_report_interstitial_ad_show_count";
+            prefsInterstitialAdShowCountKey = "prefs_charging_report_interstitial_ad_show_count";
             prefsLastShowTimeKey = "PREFS_LAST_CHARGING_REPORT_INTERSTITIAL_AD_SHOW_TIME";
         } else if (from.contains("color_phone")) {
-            prefsIntersititialAdShowCountKey = "prefs_color_phone_interstitial_ad_show_count";
+            prefsInterstitialAdShowCountKey = "prefs_color_phone_interstitial_ad_show_count";
             prefsLastShowTimeKey = "PREFS_LAST_COLOR_PHONE_INTERSTITIAL_AD_SHOW_TIME";
         }
 
-        editor.putInt(prefsIntersititialAdShowCountKey,
-                appPrefs.getInt(prefsIntersititialAdShowCountKey, 0) + 1);
+        editor.putInt(prefsInterstitialAdShowCountKey,
+                appPrefs.getInt(prefsInterstitialAdShowCountKey, 0) + 1);
         editor.putLong(prefsLastShowTimeKey, (System.currentTimeMillis()));
         editor.apply();
     }
@@ -653,7 +653,6 @@ public final class ExitAdsManager {
     public void initialize(LauncherApplication application) {
         this.application = application;
 
-        LauncherApplication launcherApplication = this.application;
         LauncherApplication.getContext().registerReceiver(launchReceiver,
                 new IntentFilter("com.android.launcher3.action.LAUNCH"),
                 "com.fenrarex.launcher.permission.RECEIVE_LAUNCH_BROADCASTS", null);
