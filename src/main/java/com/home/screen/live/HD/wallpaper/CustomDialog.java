@@ -36,7 +36,7 @@ public class CustomDialog {
             dialog.setContentView(rootView);
             Window window = dialog.getWindow();
             if (window != null) {
-                // From API 21 the status bar colour can be set to transparent (0). Older versions
+                // From API 21 the status bar colour can be set to transparent. Older versions
                 // have no such setter, so the translucent-status flag is used instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(Color.TRANSPARENT);
@@ -54,9 +54,8 @@ public class CustomDialog {
                 tv.setText(builder.positiveText);
                 tv.setOnClickListener(v -> {
                     if (builder.positiveListener != null) {
-                        // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
-                        // BUTTON_NEGATIVE. The listener runs before dismiss(), so the dialog is
-                        // still showing when it is called.
+                        // The listener runs before dismiss(), so the dialog is still showing when
+                        // it is called.
                         builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                     dialog.dismiss();

@@ -44,7 +44,6 @@ class DrawableShadowWrapper extends DrawableWrapper {
         startColor = ContextCompat.getColor(context, DesignR.color.design_fab_shadow_start_color);
         midColor = ContextCompat.getColor(context, DesignR.color.design_fab_shadow_mid_color);
         endColor = ContextCompat.getColor(context, DesignR.color.design_fab_shadow_end_color);
-        // The value 5 is ANTI_ALIAS_FLAG (1) | DITHER_FLAG (4).
         cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);
         // The radius is rounded to a whole pixel, e.g. 4.6 becomes 5.
