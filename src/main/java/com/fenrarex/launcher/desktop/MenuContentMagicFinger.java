@@ -85,8 +85,8 @@ public class MenuContentMagicFinger extends MenuContent {
                 MenuContentMagicFinger.this.settingsStore.getSettings().setMenuOpen(true);
             }
         });
-        this.viewPager = ((ViewPager) ViewUtils.findViewById(this, R.id.ayj));
-        this.pageIndicator = ((AdvancedPageIndicator) ViewUtils.findViewById(this, R.id.ayi));
+        this.viewPager = ViewUtils.findViewById(this, R.id.ayj);
+        this.pageIndicator = ViewUtils.findViewById(this, R.id.ayi);
         // pages must be built before the indicator visibility and the adapter read their size.
         buildPages();
         // The indicator is shown only when there is more than one page (0 visible, 8 gone).
@@ -238,7 +238,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 this.pages.add(gridLayout);
             }
             View itemView = inflater.inflate(R.layout.p8, null);
-            GifImageView iconView = (GifImageView) ViewUtils.findViewById(itemView, R.id.ayk);
+            GifImageView iconView = ViewUtils.findViewById(itemView, R.id.ayk);
             iconView.setTag(R.id.an, name);
             iconView.setOnClickListener(this);
             setIcon(iconView);

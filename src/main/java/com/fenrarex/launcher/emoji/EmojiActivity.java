@@ -102,9 +102,9 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         BannerCatalog collections = BannerCatalog.getAddedBanners();
 
-        tabLayout = (TabLayoutWithScrollListener) findViewById(R.id.tp);
-        viewPager = (ViewPager) findViewById(R.id.tq);
-        adContainer = (ViewGroup) findViewById(R.id.m1);
+        tabLayout = findViewById(R.id.tp);
+        viewPager = findViewById(R.id.tq);
+        adContainer = findViewById(R.id.m1);
 
         setupPager(collections);
 
@@ -119,7 +119,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         handler = new Handler();
 
-        guideContainer = (ViewGroup) findViewById(R.id.afs);
+        guideContainer = findViewById(R.id.afs);
         guideView = findViewById(R.id.amo);
 
         showGuide(false);
@@ -285,7 +285,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
+        Toolbar toolbar = findViewById(R.id.action_bar);
         toolbar.setTitle("");
         toolbar.setContentInsetsAbsolute(0, 0);
         LayoutInflater

@@ -57,7 +57,7 @@ public class EmojiDetailActivity extends BaseActivity {
 
     // Displaying BannerCatalog preview and information in recyclerView.
     private void setupList(BannerCatalog store, int i) {
-        RecyclerViewWidthSlideListener recyclerView = (RecyclerViewWidthSlideListener) findViewById(R.id.tr);
+        RecyclerViewWidthSlideListener recyclerView = findViewById(R.id.tr);
         int spacing = getResources().getDimensionPixelSize(R.dimen.lb);
 
         EmojiDetailAdapter adapter = new EmojiDetailAdapter(this, store.getBanner(i), null);
@@ -205,9 +205,9 @@ public class EmojiDetailActivity extends BaseActivity {
 
             HeaderHolder(View itemView) {
                 super(itemView);
-                icon = (ImageView) itemView.findViewById(R.id.am3);
-                title = (TypefacedTextView) itemView.findViewById(R.id.am4);
-                subtitle = (TypefacedTextView) itemView.findViewById(R.id.am5);
+                icon = itemView.findViewById(R.id.am3);
+                title = itemView.findViewById(R.id.am4);
+                subtitle = itemView.findViewById(R.id.am5);
             }
         }
     }

@@ -53,8 +53,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.cg);
         findViewById(R.id.tu).setOnClickListener(this);
         findViewById(R.id.tw).setOnClickListener(this);
-        gifView = (GifImageView) findViewById(R.id.tv);
-        lottieView = (LottieAnimationView) findViewById(R.id.tt);
+        gifView = findViewById(R.id.tv);
+        lottieView = findViewById(R.id.tt);
         emojiInfo = (Emoji) getIntent().getSerializableExtra("emoji_info");
         // finish() does not stop the lifecycle, so onStart checks for null again before anything
         // is loaded.

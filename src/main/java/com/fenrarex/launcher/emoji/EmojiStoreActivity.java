@@ -45,7 +45,7 @@ public class EmojiStoreActivity extends BaseActivity implements EventObserver {
         // The adapter reads this field on every call, so replacing it in onEvent changes what is
         // shown.
         emojiStore = BannerCatalog.getVisibleBanners();
-        RecyclerViewWidthSlideListener recyclerView = (RecyclerViewWidthSlideListener) findViewById(R.id.tz);
+        RecyclerViewWidthSlideListener recyclerView = findViewById(R.id.tz);
         recyclerView.setOnSlideListener(new RecyclerViewWidthSlideListener.OnSlideListener() {
             @Override
             public void onSlideUp() {
@@ -68,7 +68,7 @@ public class EmojiStoreActivity extends BaseActivity implements EventObserver {
 
     // On KitKat and above the toolbar grows by the status bar height and is padded below it.
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tx);
+        Toolbar toolbar = findViewById(R.id.tx);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Falls back to 25dp when the system status bar dimension is missing. getIdentifier
             // returns 0 in that case.
@@ -192,10 +192,10 @@ public class EmojiStoreActivity extends BaseActivity implements EventObserver {
 
         StoreItemHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.ame);
-            cover = (RoundCornerImageView) itemView.findViewById(R.id.amf);
-            titleView = (TypefacedTextView) itemView.findViewById(R.id.amg);
-            actionView = (TypefacedTextView) itemView.findViewById(R.id.amh);
+            container = itemView.findViewById(R.id.ame);
+            cover = itemView.findViewById(R.id.amf);
+            titleView = itemView.findViewById(R.id.amg);
+            actionView = itemView.findViewById(R.id.amh);
         }
     }
 }

@@ -27,7 +27,7 @@ public class PermissionGuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         guideView = new PermissionGuideLastView(this);
         guideView.setLastTitleText(getIntent().getStringExtra(EXTRA_LAST_TITLE));
-        toggleView = (ToggleView) guideView.findViewById(R.id.b3m);
+        toggleView = guideView.findViewById(R.id.b3m);
 
         FrameLayout overlayLayout = new FrameLayout(this);
         overlayLayout.setBackgroundResource(R.color.a7);

@@ -32,8 +32,8 @@ public class PermissionGuideLastView
         // Attaching to this view makes the inflated layout its children, so the lookups below find
         // them.
         inflater.inflate(R.layout.ry, this, true);
-        toggleView = (ToggleView) findViewById(R.id.b3m);
-        lastTitle = (TextView) ViewUtils.findViewById(this, R.id.b3l);
+        toggleView = findViewById(R.id.b3m);
+        lastTitle = ViewUtils.findViewById(this, R.id.b3l);
     }
 
     public void resetState()

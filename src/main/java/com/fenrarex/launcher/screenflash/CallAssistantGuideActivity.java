@@ -61,7 +61,7 @@ public class CallAssistantGuideActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        overlayLayout = (FrameLayout) findViewById(R.id.iy);
+        overlayLayout = findViewById(R.id.iy);
         // The guide card is 310 dp wide, centred, with its height taken from the content.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dpToPx(310), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         overlayLayout.setBackgroundResource(R.color.a7);
@@ -146,10 +146,10 @@ public class CallAssistantGuideActivity extends BaseActivity {
     private ViewGroup createGuideView(final Context context) {
         ViewGroup guideView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.jl, null);
         // Its top margin is zeroed so the content sits flush at the top of the card.
-        LinearLayout contentLayout = (LinearLayout) guideView.findViewById(R.id.ss);
+        LinearLayout contentLayout = guideView.findViewById(R.id.ss);
         ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = 0;
 
-        ImageView exitButton = (ImageView) guideView.findViewById(R.id.ut);
+        ImageView exitButton = guideView.findViewById(R.id.ut);
         exitButton.setImageResource(R.drawable.ang);
         exitButton.setOnClickListener(view -> dismiss());
 
@@ -162,7 +162,7 @@ public class CallAssistantGuideActivity extends BaseActivity {
             }
         });
 
-        RevealFlashButton continueButton = (RevealFlashButton) guideView.findViewById(R.id.us);
+        RevealFlashButton continueButton = guideView.findViewById(R.id.us);
 
         GuideStyle guideStyle = new GuideStyle(R.color.f9,
                 0, 0,

@@ -34,7 +34,7 @@ public class MessageCenterGuideActivity extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        Button btnAllowPermissionRequest = (Button) findViewById(R.id.nl);
+        Button btnAllowPermissionRequest = findViewById(R.id.nl);
         btnAllowPermissionRequest.setOnClickListener(view -> {
             showNotificationAccessGuide();
             // The grant is checked once, 30 s later, after this activity has finished; a grant

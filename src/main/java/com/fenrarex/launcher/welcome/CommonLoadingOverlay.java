@@ -28,7 +28,7 @@ public class CommonLoadingOverlay extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        contentView = (TextView) findViewById(R.id.welcome_loading_text);
+        contentView = findViewById(R.id.welcome_loading_text);
     }
 
     void setContent(String content) {

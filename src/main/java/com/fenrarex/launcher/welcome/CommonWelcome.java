@@ -524,7 +524,7 @@ public class CommonWelcome extends WelcomeScreen {
         // When this flag is set, the block stops taking weighted height. It wraps its content and
         // is pinned to the top, 72 dp down.
         if (context.getResources().getBoolean(R.bool.a3)) {
-            LinearLayout isntlLayout = (LinearLayout) overlay.findViewById(R.id.ye);
+            LinearLayout isntlLayout = overlay.findViewById(R.id.ye);
             if (isntlLayout != null) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) isntlLayout.getLayoutParams();
                 params.weight = 0;
@@ -534,7 +534,7 @@ public class CommonWelcome extends WelcomeScreen {
                 isntlLayout.setLayoutParams(params);
             }
         }
-        applyGradientText((TextView) overlay.findViewById(R.id.adg));
+        applyGradientText(overlay.findViewById(R.id.adg));
 
         host.addWelcomeOverlay(overlay);
         overlay.setCenter(x, y);

@@ -22,7 +22,7 @@ public class FeedBackOverlay extends RatingOverlay {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        input = (EditText) findViewById(R.id.welcome_feedback_input);
+        input = findViewById(R.id.welcome_feedback_input);
         findViewById(R.id.welcome_feedback_send).setOnClickListener(v -> {
             String text = input.getText().toString().trim();
             if (!text.isEmpty()) {

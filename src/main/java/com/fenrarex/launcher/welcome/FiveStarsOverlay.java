@@ -24,7 +24,7 @@ public class FiveStarsOverlay extends RatingOverlay {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ViewGroup stars = (ViewGroup) findViewById(R.id.welcome_rate_stars);
+        ViewGroup stars = findViewById(R.id.welcome_rate_stars);
         for (int i = 0; i < stars.getChildCount(); i++) {
             final int rating = i + 1;
             stars.getChildAt(i).setOnClickListener(v -> rate(rating));

@@ -97,16 +97,16 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        titleText = (TextView)findViewById(R.id.adr);
-        guideContainer = (ViewGroup)findViewById(R.id.adq);
-        descriptionText = (TextView)findViewById(R.id.adv);
-        subtitleText = (TextView)findViewById(R.id.ads);
-        actionButton = (TextView)findViewById(R.id.adu);
-        bottomPanel = (ViewGroup)findViewById(R.id.adt);
+        titleText = findViewById(R.id.adr);
+        guideContainer = findViewById(R.id.adq);
+        descriptionText = findViewById(R.id.adv);
+        subtitleText = findViewById(R.id.ads);
+        actionButton = findViewById(R.id.adu);
+        bottomPanel = findViewById(R.id.adt);
         primaryButton = findViewById(R.id.adw);
         successIcon = findViewById(R.id.adx);
         successText = findViewById(R.id.ady);
-        lottieView = (LottieAnimationView)findViewById(R.id.adz);
+        lottieView = findViewById(R.id.adz);
         highlightColor = ContextCompat.getColor(getContext(), R.color.u8);
         secondaryColor = ContextCompat.getColor(getContext(), R.color.u9);
         // Read before inflateAnimationStub and applyLayoutStyle, because both branch on it. This
@@ -658,7 +658,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
      */
     private void inflateAnimationStub(final boolean view) {
         if(animationEnabled) {
-            ViewStub stub = (ViewStub)this.findViewById(view ? R.id.adp : R.id.a07);
+            ViewStub stub = this.findViewById(view ? R.id.adp : R.id.a07);
             if(view) {
                 LayoutSelector.refresh();
                 LayoutSelector.LayoutOption layoutOption = LayoutSelector.current();

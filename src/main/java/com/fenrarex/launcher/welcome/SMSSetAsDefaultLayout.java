@@ -41,9 +41,9 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
     protected void onFinishInflate() {
         super.onFinishInflate();
         View contentContainer = findViewById(R.id.adj);
-        TypefacedTextView contentContainer2 = (TypefacedTextView)findViewById(R.id.adk);
-        TypefacedTextView titleText = (TypefacedTextView)findViewById(R.id.adl);
-        TypefacedTextView actionButton = (TypefacedTextView)findViewById(R.id.adm);
+        TypefacedTextView contentContainer2 = findViewById(R.id.adk);
+        TypefacedTextView titleText = findViewById(R.id.adl);
+        TypefacedTextView actionButton = findViewById(R.id.adm);
         int screenHeight = DensityUtils.getScreenHeight(getContext());
         // measure(0, 0) uses UNSPECIFIED for both sizes, giving the content's natural height
         // before layout.

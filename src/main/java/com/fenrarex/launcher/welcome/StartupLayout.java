@@ -33,10 +33,10 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        LinearLayout layout = (LinearLayout) findViewById(R.id.b_g);
-        TypefacedTextView startNowButton = (TypefacedTextView) findViewById(R.id.b_f);
-        TypefacedTextView privacyView = (TypefacedTextView) findViewById(R.id.b_h);
-        TypefacedTextView policyView = (TypefacedTextView) findViewById(R.id.b_i);
+        LinearLayout layout = findViewById(R.id.b_g);
+        TypefacedTextView startNowButton = findViewById(R.id.b_f);
+        TypefacedTextView privacyView = findViewById(R.id.b_h);
+        TypefacedTextView policyView = findViewById(R.id.b_i);
         if (LauncherApplication.isEmoji()) {
             startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0F), true));
         } else if (LauncherApplication.isSpLauncher()) {

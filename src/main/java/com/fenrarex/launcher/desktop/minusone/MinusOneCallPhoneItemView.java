@@ -178,10 +178,10 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             // holder must be built on a thread that has one.
             this.handler = new Handler();
             this.rootView = itemView;
-            this.container = (FrameLayout) itemView.findViewById(R.id.lg);
-            this.previewImage = (ImageView) itemView.findViewById(R.id.lh);
-            this.staticImage = (ImageView) itemView.findViewById(R.id.lj);
-            this.previewWindow = (ThemePreviewWindow) itemView.findViewById(R.id.li);
+            this.container = itemView.findViewById(R.id.lg);
+            this.previewImage = itemView.findViewById(R.id.lh);
+            this.staticImage = itemView.findViewById(R.id.lj);
+            this.previewWindow = itemView.findViewById(R.id.li);
             this.previewWindow.setPreviewType(ThemePreviewWindow.PreviewType.PREVIEW);
         }
 
@@ -195,15 +195,15 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             return rootView;
         }
         public void bindViews() {
-            this.callActionView = (InCallActionView) this.itemView.findViewById(R.id.lk);
+            this.callActionView = this.itemView.findViewById(R.id.lk);
 
             this.callActionView.setAutoRun(false);
 
-            this.logoView = (ImageView) this.rootView.findViewById(R.id.iu);
-            this.titleView = (TextView) this.rootView.findViewById(R.id.iw);
+            this.logoView = this.rootView.findViewById(R.id.iu);
+            this.titleView = this.rootView.findViewById(R.id.iw);
 
-            this.coverView = (ImageView) this.rootView.findViewById(R.id.ly);
-            this.badgeView = (ImageView) this.rootView.findViewById(R.id.lx);
+            this.coverView = this.rootView.findViewById(R.id.ly);
+            this.badgeView = this.rootView.findViewById(R.id.lx);
             this.creditView = this.itemView.findViewById(R.id.ll);
             // setElevation and the translation need API 21 or later. Older devices show the credit
             // view flat.

@@ -90,7 +90,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
         // bar.
         params.topMargin = titleParam.topMargin + statusBarHeight;
 
-        adContainer = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+        adContainer = findViewById(com.facebook.ads.R.id.ad_container);
         // 7% of the width, e.g. 75 px on a 1080 px screen. The top and bottom padding are kept.
         int margin = (int) (screenWidth * 0.07f);
         adContainer.setPadding(margin, adContainer.getPaddingTop(), margin, adContainer.getPaddingBottom());
@@ -133,14 +133,14 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
             View root = LayoutInflater.from(getContext()).inflate(R.layout.ps, adContainer, false);
             NativeAdContainer nativeAdContainer = new NativeAdContainer(getContext());
             nativeAdContainer.attachView(root);
-            AcbNativeAdIconView iconView = (AcbNativeAdIconView) root.findViewById(R.id.il);
+            AcbNativeAdIconView iconView = root.findViewById(R.id.il);
             iconView.setTargetSizePX(DensityUtils.dpToPx(42.0f), DensityUtils.dpToPx(42.0f));
             iconView.setDefaultIcon(ContextCompat.getDrawable(getContext(), R.drawable.a1e));
             nativeAdContainer.setAdIconView(iconView);
-            nativeAdContainer.setAdTitleView((TextView) root.findViewById(R.id.azi));
-            nativeAdContainer.setAdBodyView((TextView) root.findViewById(R.id.azj));
+            nativeAdContainer.setAdTitleView(root.findViewById(R.id.azi));
+            nativeAdContainer.setAdBodyView(root.findViewById(R.id.azj));
             nativeAdContainer.setAdActionView(root.findViewById(R.id.azh));
-            nativeAdContainer.setAdChoiceView((ViewGroup) root.findViewById(R.id.azg));
+            nativeAdContainer.setAdChoiceView(root.findViewById(R.id.azg));
             nativeAdContainer.render();
             loadNativeAd(nativeAdContainer);
         }
