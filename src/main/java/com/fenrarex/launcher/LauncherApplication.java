@@ -890,11 +890,11 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                         i.putExtra("isFromNewChargingReport", true);
                         // Package names from the scan are passed as "scanned_list". The two start
                         // methods differ only in "improver_from".
-                        ArrayList<String> ignoredList = new ArrayList<>();
+                        ArrayList<String> scannedList = new ArrayList<>();
                         for (HSAppMemory item : scanResults) {
-                            ignoredList.add(item.getPackageName());
+                            scannedList.add(item.getPackageName());
                         }
-                        i.putStringArrayListExtra("scanned_list", ignoredList);
+                        i.putStringArrayListExtra("scanned_list", scannedList);
                         i.putExtra("come_from_main_page", true);
                         i.putExtra("improver_from", "scanning");
                         ActivityLauncher.launch(getApplicationContext(), i);
@@ -904,11 +904,11 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     public void startCleanFromResultAlert(boolean isFinished, List<HSAppMemory> scanResults) {
                         Intent i = new Intent(getApplicationContext(), BatteryCleanActivity.class);
                         i.putExtra("isFromNewChargingReport", true);
-                        ArrayList<String> ignoredList = new ArrayList<>();
+                        ArrayList<String> scannedList = new ArrayList<>();
                         for (HSAppMemory item : scanResults) {
-                            ignoredList.add(item.getPackageName());
+                            scannedList.add(item.getPackageName());
                         }
-                        i.putStringArrayListExtra("scanned_list", ignoredList);
+                        i.putStringArrayListExtra("scanned_list", scannedList);
                         i.putExtra("come_from_main_page", true);
                         i.putExtra("improver_from", "resultalert");
                         ActivityLauncher.launch(getApplicationContext(), i);
@@ -1155,7 +1155,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     }
 
     private static void registerCarrierConfigReceiver(final Context context) {
-        final BroadcastReceiver sharedPrefsInitializer = new BroadcastReceiver() {
+        final BroadcastReceiver carrierConfigChangedReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(final Context context, final Intent intent) {
@@ -1164,7 +1164,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             }
         };
         context.registerReceiver(
-                sharedPrefsInitializer,
+                carrierConfigChangedReceiver,
                 new IntentFilter("android.telephony.action.CARRIER_CONFIG_CHANGED"));
     }
 
@@ -1240,15 +1240,15 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     private void addBadgeIfNeeded() {
         // Adds a badge when the first launch is at least 6 hours ago and our launcher
         // has not been started within the last 6 hours.
-        boolean sixHoursAgoSetNewLauncherDefault = System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime()
+        boolean firstLaunchedSixHoursAgo = System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime()
                 >= TimeUnit.HOURS.toMillis(6);
         // True when our launcher recorded a start within the last 6 hours. With no stored start
         // time, the default 0 makes the difference huge, so this is false and only the
         // first-launch age decides.
-        boolean sixHoursAgoKilledLauncher = System.currentTimeMillis()
+        boolean launcherStartedWithinSixHours = System.currentTimeMillis()
                 - AppPrefs.getInstance(AppContext.PREF_FILE_LAUNCHER).getLong("pref_key_our_launcher_start_time", 0L)
                 <= TimeUnit.HOURS.toMillis(6);
-        if (sixHoursAgoSetNewLauncherDefault && !sixHoursAgoKilledLauncher) {
+        if (firstLaunchedSixHoursAgo && !launcherStartedWithinSixHours) {
             try {
                 ShortcutHelper.showBadge(getContext(), 1);
             } catch (Exception e) {
@@ -1554,7 +1554,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
     private void logNetworkAndScreenInfo() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Before API 21, the mobile network is queried only when there is no Wi-Fi network info.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivityManager.getAllNetworks();
             if (networks != null && networks.length > 0) {
                 connectivityManager.getNetworkInfo(networks[0]);
@@ -1812,11 +1812,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     Analytics.logEvent("New_User_With_Tablet", true, "Country", Locale.getDefault().getCountry().trim());
                 }
                 AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("selling_point_id", info.getAdSet());
-                // Despite the loop variable's name, these are seconds: the delay is delayDays *
-                // 1000 ms. For example, 7300 gives 7,300,000 ms (about 2 h), and 22000 gives
-                // 22,000,000 ms (about 6.1 h). The largest product stays well inside int range.
+                // These are seconds: the delay is delaySeconds * 1000 ms. For example, 7300 gives
+                // 7,300,000 ms (about 2 h), and 22000 gives 22,000,000 ms (about 6.1 h). The largest product stays well inside int range.
                 int[] delayArray = {20, 40, 65, 95, 125, 365, 1850, 7300, 11000, 15000, 22000};
-                for (final int delayDays : delayArray) {
+                for (final int delaySeconds : delayArray) {
                     UiDispatcher.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1834,13 +1833,13 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                                     EventBus.post("hs.commons.config.CONFIG_CHANGED");
                                 }
                             }
-                            Analytics.logEvent("New_User_Agency_Info_" + delayDays,
+                            Analytics.logEvent("New_User_Agency_Info_" + delaySeconds,
                                     "install_type", installType,
                                     "user_level", "" + RemoteConfig2.getString("not_configured", "UserLevel"),
                                     "version_code", "" + AppContextHolder.getVersionInfo().versionCode,
                                     "device_type", deviceType);
                         }
-                    }, delayDays * 1000);
+                    }, delaySeconds * 1000);
                 }
 
             }
