@@ -285,23 +285,23 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                     final MinusOneMessageView view = MinusOneMessageView.this;
                     final List<ConversationParticipant> participants =
                             conversationListFragment.getSnackbarInteractions();
-                    final UpdateDestinationBlockedAction.UpdateDestinationBlockedActionListener blockCallback =
+                    final UpdateDestinationBlockedAction.UpdateDestinationBlockedActionListener undoCallback =
                             new BlockCallbacks.Callback(activity, view, null, participants);
-                    // `retry` calls the same action with false, clearing the block again. It is
+                    // `undo` calls the same action with false, clearing the block again. It is
                     // handed to the callback of the blocking request below, not run here.
-                    final Runnable retry = new Runnable() {
+                    final Runnable undo = new Runnable() {
                         @Override
                         public void run() {
                             UpdateDestinationBlockedAction.updateDestinationBlocked(
-                                    conversation.destination, false, conversation.conversationId, blockCallback);
+                                    conversation.destination, false, conversation.conversationId, undoCallback);
                         }
                     };
                     final BlockCallbacks.Callback
-                            unblockCallback = new BlockCallbacks.Callback(activity, view, retry, participants);
+                            blockCallback = new BlockCallbacks.Callback(activity, view, undo, participants);
                     // true blocks the destination. This request carries the callback that holds
-                    // `retry`.
+                    // `undo`.
                     UpdateDestinationBlockedAction.updateDestinationBlocked(
-                            conversation.destination, true, conversation.conversationId, unblockCallback);
+                            conversation.destination, true, conversation.conversationId, blockCallback);
                     exitEditMode();
                 }
 
@@ -441,7 +441,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        setAsDefaultSms = (MinusOneSetAsDefaultSms) findViewById(R.id.afu);
+        setAsDefaultSms = findViewById(R.id.afu);
         // Shows the set-as-default panel only while this app is not the default SMS app; onShown
         // re-checks on every show.
         if (DefaultAppHelper.getInstance().isDefaultSmsApp()) {
@@ -464,7 +464,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         emojiStoreButton = findViewById(R.id.aft);
         emojiStoreButton.setOnClickListener(this::onEmojiStoreClicked);
 
-        guideAnimationView = (LottieAnimationView) findViewById(R.id.afs);
+        guideAnimationView = findViewById(R.id.afs);
 
         bindViews();
 
@@ -485,7 +485,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         moreButton = findViewById(R.id.afp);
 
         normalToolbar = findViewById(R.id.afq);
-        menuIcon = (ImageView) findViewById(R.id.afr);
+        menuIcon = findViewById(R.id.afr);
 
         // Start in normal mode; enterEditMode swaps the two bars.
         normalToolbar.setVisibility(View.VISIBLE);
@@ -550,7 +550,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
     }
 
     private void setupNavigation() {
-        navigationView = (NavigationView) findViewById(R.id.afd);
+        navigationView = findViewById(R.id.afd);
         // null turns off tinting, so menu icons keep their own colours.
         navigationView.setItemIconTintList(null);
         navigationView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
@@ -558,7 +558,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         // Inflated without attaching to the drawer, then added with addView below; listeners are
         // set after that.
         View header = LayoutInflater.from(getContext()).inflate(R.layout.ng, navigationView, false);
-        drawerLayout = (DrawerLayout) findViewById(R.id.afg);
+        drawerLayout = findViewById(R.id.afg);
         drawerLayout.setBackgroundColor(ThemeColors.getPrimaryColor());
         drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -957,7 +957,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                     if (!settings.getBoolean(
                             "show_set_default_ball_guide_when_user_first_hide_minus_one",
                             false)) {
-                        // The key checked just above is the one given to runOnce. Its action
+                        // The key checked just above is the one given to doOnce. Its action
                         // clears defaultGuidePending.
                         settings.doOnce(() -> {
                             defaultGuidePending = false;
@@ -966,7 +966,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
                         }, "show_set_default_ball_guide_when_user_first_hide_minus_one");
                     }
 
-                    // The flag is read after runOnce, so it is false only when runOnce ran its
+                    // The flag is read after doOnce, so it is false only when doOnce ran its
                     // action during this call.
                     if (defaultGuidePending
                             && FiveStarRater.shouldShow()) {
