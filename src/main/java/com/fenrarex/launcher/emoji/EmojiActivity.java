@@ -137,12 +137,12 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         Statistics.logPage("emoji");
     }
 
-    private void showGuide(final boolean byGesturee) {
+    private void showGuide(final boolean byGesture) {
         // guide_count grows by one each time the guide is shown. On open it shows only when the
         // count is 0. By gesture it shows while the count is 3 or less. Example: the first open
         // takes 0 to 1, gestures take 1 to 4, and after that nothing shows.
         int count = prefs.getInt("guide_count", 0);
-        if (byGesturee) {
+        if (byGesture) {
             if (count > 3) {
                 return;
             } else {
@@ -626,7 +626,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
             View.OnClickListener,
             EmojiShareDialog.ShareListener {
         private int lastPosition = -1;
-        private int pendingPosition = -1;
+        private int dragStartPosition = -1;
         private Runnable pendingRunnable;
         private PageScrollListener scrollListener;
         private ViewPager pager;
@@ -645,7 +645,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
             this.pager = pager;
             this.collections = collections;
 
-            this.lastPosition = DefaultHomeChecker.computePosition(rtl, (collections.getCount()), (int) 1);
+            this.lastPosition = DefaultHomeChecker.computePosition(rtl, collections.getCount(), 1);
         }
 
         @Override
@@ -782,9 +782,9 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object view2) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the match.
-            return view == view2;
+            return view == object;
         }
 
         /**
@@ -832,11 +832,11 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                 }
                 clickBlocked = true;
 
-                revealItem(v, emoji);
+                trackItemPage(v, emoji);
             }
         }
 
-        private void revealItem(View v, Emoji emoji) {
+        private void trackItemPage(View v, Emoji emoji) {
             View current = v;
             // Walks up to the nearest RecyclerView ancestor of the clicked item, so the page view
             // is credited to the page that holds it.
@@ -972,7 +972,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                     break;
                 case ViewPager.SCROLL_STATE_DRAGGING:
                     // Remembers the page a drag started from, for trackSlide.
-                    pendingPosition = lastPosition;
+                    dragStartPosition = lastPosition;
                     break;
             }
             scrollState = state;
@@ -998,17 +998,17 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
             }
         }
 
-        private void trackSlide(int position, String top1Name) {
+        private void trackSlide(int position, String collectionName) {
             // A slide-left is counted only when the new page is one past the page where the drag
-            // began. A drag is required because pendingPosition is set only on
+            // began. A drag is required because dragStartPosition is set only on
             // SCROLL_STATE_DRAGGING. A move of exactly one back from the drag start logs nothing.
             // Any other change, including tab taps, logs slide-other.
-            if (position == lastPosition + 1 && pendingPosition == lastPosition) {
-                Analytics.logEvent("Emoji_Tab_Slideleft", "type", top1Name);
+            if (position == lastPosition + 1 && dragStartPosition == lastPosition) {
+                Analytics.logEvent("Emoji_Tab_Slideleft", "type", collectionName);
 
                 SetAsHomeStats.logSlideLeft();
 
-            } else if (position != lastPosition - 1 || pendingPosition != lastPosition) {
+            } else if (position != lastPosition - 1 || dragStartPosition != lastPosition) {
                 SetAsHomeStats.logSlideOther();
             }
 

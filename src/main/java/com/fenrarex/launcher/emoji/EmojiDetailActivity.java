@@ -132,8 +132,8 @@ public class EmojiDetailActivity extends BaseActivity {
 
         private BannerCatalog.BannerItem info;
 
-        EmojiDetailAdapter(Activity c, BannerCatalog.BannerItem item, View.OnClickListener fs) {
-            super(c, fs);
+        EmojiDetailAdapter(Activity activity, BannerCatalog.BannerItem item, View.OnClickListener listener) {
+            super(activity, listener);
             info = item;
         }
 
@@ -188,12 +188,12 @@ public class EmojiDetailActivity extends BaseActivity {
             } else {
                 // Subtracting 1 skips the header row.
                 String image = info.getImageUrl(position - 1);
-                String name = info.name;
+                String collection = info.name;
                 FileType type = info.getFrameType(position - 1);
-                boolean isWallpaper = info.isFrameEnabled(position - 1);
+                boolean previewable = info.isFrameEnabled(position - 1);
                 String sound = info.getSoundUrl(position - 1);
                 String preview = info.getPreviewUrl(position - 1);
-                bindItem((EmojiAdapterBase.EmojiViewHolder) holder, new Emoji(image, name, type, isWallpaper, sound, preview));
+                bindItem((EmojiAdapterBase.EmojiViewHolder) holder, new Emoji(image, collection, type, previewable, sound, preview));
             }
         }
 

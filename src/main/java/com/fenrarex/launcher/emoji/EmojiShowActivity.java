@@ -131,7 +131,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
             startSound(soundPath);
         } else {
             Logger.w(TAG, "Sound not found and play gif only.");
-            playSound();
+            loadPreview();
         }
     }
 
@@ -195,7 +195,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void playSound() {
+    private void loadPreview() {
         if (TextUtils.isEmpty(emojiInfo.lottieName)) {
             loadGifPreview();
         }
@@ -219,19 +219,19 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startSound(String path) {
-        // The player loops, and playSound runs only once preparation completes.
+        // The player loops, and loadPreview runs only once preparation completes.
         soundPlayer = new MediaPlayer();
         try {
             soundPlayer.setDataSource(path);
             soundPlayer.prepareAsync();
             soundPlayer.setLooping(true);
-            soundPlayer.setOnPreparedListener(mp -> playSound());
+            soundPlayer.setOnPreparedListener(mp -> loadPreview());
         } catch (IOException e) {
             e.printStackTrace();
             // A sound that cannot be read is dropped, and the animation plays alone.
             soundPlayer.release();
             soundPlayer = null;
-            playSound();
+            loadPreview();
         }
     }
 }
