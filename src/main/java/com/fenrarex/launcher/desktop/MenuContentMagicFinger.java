@@ -39,7 +39,7 @@ public class MenuContentMagicFinger extends MenuContent {
     private AdvancedPageIndicator pageIndicator;
     private List<View> pageViews = new ArrayList<>();
     private int currentPage = 0;
-    private Launcher settingsStore;
+    private Launcher launcher;
     private ViewPager viewPager;
 
     public MenuContentMagicFinger(Context context) {
@@ -52,7 +52,7 @@ public class MenuContentMagicFinger extends MenuContent {
 
     public MenuContentMagicFinger(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.settingsStore = Launcher.getInstance(context);
+        this.launcher = Launcher.getInstance(context);
         this.slideState = new SlideStateTracker();
     }
 
@@ -82,15 +82,15 @@ public class MenuContentMagicFinger extends MenuContent {
         ViewUtils.findViewById(this, R.id.ayh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MenuContentMagicFinger.this.settingsStore.getSettings().setMenuOpen(true);
+                MenuContentMagicFinger.this.launcher.getSettings().setMenuOpen(true);
             }
         });
         this.viewPager = ViewUtils.findViewById(this, R.id.ayj);
         this.pageIndicator = ViewUtils.findViewById(this, R.id.ayi);
         // pages must be built before the indicator visibility and the adapter read their size.
         buildPages();
-        // The indicator is shown only when there is more than one page (0 visible, 8 gone).
-        this.pageIndicator.setVisibility(pages.size() > 1 ? 0 : 8);
+        // The indicator is shown only when there is more than one page.
+        this.pageIndicator.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
         this.viewPager.setAdapter(new PagerContentAdapter());
         this.currentPage = 0;
         int firstPosition = 0;
@@ -136,14 +136,14 @@ public class MenuContentMagicFinger extends MenuContent {
                 currentPage = i;
                 // This runs on the page being left, before currentPageView moves to the new one.
                 setViewsVisible(currentPageView);
-                currentPageView = ((ViewGroup) pages.get(i));
+                currentPageView = pages.get(i);
                 // Analytics get the raw adapter position, not the logical index i, so in RTL the
                 // reported number counts from the other end.
                 Analytics.logEvent("Menu_MagicFinger_Slided", new String[]{"type", position + 1 + ""});
                 AnalysisTracker.logEvent("MagicFinger" , "Menu", "Slided" + (position + 1 + ""));
             }
         });
-        this.currentPageView = ((ViewGroup) pages.get(0));
+        this.currentPageView = pages.get(0);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 String id = MagicFingerStore.getId(String.valueOf(view.getTag(R.id.an)));
                 Analytics.logEvent("MagicFinger_Select", new String[] {"type", id});
                 AnalysisTracker.logEvent("MagicFinger", "Select", id);
-                MagicFingerStore.select(this.settingsStore, id);
+                MagicFingerStore.select(this.launcher, id);
                 MagicFingerStore.apply(id);
                 updateIconVisibility();
             } else if (view instanceof GifImageView){
@@ -231,10 +231,10 @@ public class MenuContentMagicFinger extends MenuContent {
             // Ten items (5 x 2) per page
             if (indexInPage == 0) {
                 gridLayout = new GridLayout(getContext());
-                gridLayout.setOrientation(0);
+                gridLayout.setOrientation(GridLayout.HORIZONTAL);
                 gridLayout.setColumnCount(5);
                 gridLayout.setRowCount(2);
-                gridLayout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(-1, -2)));
+                gridLayout.setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
                 this.pages.add(gridLayout);
             }
             View itemView = inflater.inflate(R.layout.p8, null);
@@ -293,17 +293,17 @@ public class MenuContentMagicFinger extends MenuContent {
     private void updateIconVisibility() {
         String selectedId = MagicFingerStore.getSelected();
         for (int i = 0; i < this.pageViews.size(); i++) {
-            View markView = (View) this.pageViews.get(i);
+            View markView = this.pageViews.get(i);
             String id = (String) markView.getTag();
             String path = MagicFingerStore.getFile(getContext(), id);
             File file = new File(path);
             // The mark shows only on the selected item, and only when its file is present and
-            // non-empty ("none" needs no file). Invisible (4) rather than gone keeps the grid
+            // non-empty ("none" needs no file). Invisible rather than gone keeps the grid
             // cells the same size.
             if (TextUtils.equals(selectedId, id) && isIconAvailable(selectedId, file)) {
-                markView.setVisibility(0);
+                markView.setVisibility(View.VISIBLE);
             } else {
-                markView.setVisibility(4);
+                markView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -366,7 +366,7 @@ public class MenuContentMagicFinger extends MenuContent {
                             if (!ActivityUtils.isDestroyed(activity)) {
                                 Analytics.logEvent("MagicFinger_Download", true, new String[]{"result", "success"});
                                 String downloadedId = MagicFingerStore.getId(name);
-                                String downloadedPath = MagicFingerStore.getFile((Context) activity, downloadedId);
+                                String downloadedPath = MagicFingerStore.getFile(activity, downloadedId);
                                 File downloadedFile = new File(downloadedPath);
                                 if ((downloadedFile.exists()) && (downloadedFile.length() > 0L)) {
                                     ImageLoader.with(activity).asBitmap().load(downloadedPath).into(new SimpleTarget() {
@@ -405,7 +405,7 @@ public class MenuContentMagicFinger extends MenuContent {
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE makes ViewPager drop and re-add every page on a data change.
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
@@ -423,7 +423,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 if (DensityUtils.isRtl()) {
                     i = -1 + MenuContentMagicFinger.this.pages.size() - position;
                 }
-                page = (View) MenuContentMagicFinger.this.pages.get(i);
+                page = MenuContentMagicFinger.this.pages.get(i);
                 container.addView((View) page);
             }
             return page;
@@ -436,7 +436,7 @@ public class MenuContentMagicFinger extends MenuContent {
                 if (DensityUtils.isRtl()) {
                     i = -1 + MenuContentMagicFinger.this.pages.size() - position;
                 }
-                container.removeView((View) MenuContentMagicFinger.this.pages.get(i));
+                container.removeView(MenuContentMagicFinger.this.pages.get(i));
             }
         }
     }
