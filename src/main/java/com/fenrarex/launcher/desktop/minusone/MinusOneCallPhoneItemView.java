@@ -92,8 +92,7 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             case 4:
                 this.holder.previewWindow.setPreviewBackground(CardUtils.getPreviewType(0));
                 this.holder.previewImage.setBackgroundResource(R.drawable.bt);
-                // 8 is View.GONE.
-                this.holder.previewWindow.findViewById(R.id.no).setVisibility(8);
+                this.holder.previewWindow.findViewById(R.id.no).setVisibility(View.GONE);
                 break;
             case 8:
                 this.holder.previewWindow.setPreviewBackground(PreviewBackground.PHOTO);
@@ -207,7 +206,7 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             this.creditView = this.itemView.findViewById(R.id.ll);
             // setElevation and the translation need API 21 or later. Older devices show the credit
             // view flat.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.creditView.setElevation(CardUtils.dpToPx(6.0f));
                 creditView.setTranslationX(CardUtils.dpToPx(-1.0f));
             }

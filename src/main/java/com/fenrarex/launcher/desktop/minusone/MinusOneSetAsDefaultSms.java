@@ -38,7 +38,7 @@ import net.appcloudbox.ads.base.ContainerView.AcbNativeAdIconView;
  */
 public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnClickListener {
     private AdLoader nativeAd;
-    private NativeAdRequest adLoader;
+    private NativeAdRequest adRequest;
     private ViewGroup adContainer;
 
     public MinusOneSetAsDefaultSms(Context context) {
@@ -150,12 +150,12 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
     }
 
     private void loadNativeAd(NativeAdContainer nativeAdView) {
-        if (adLoader != null) {
-            adLoader.release();
+        if (adRequest != null) {
+            adRequest.release();
         }
-        adLoader = AdManager.getInstance().createRequest(AdPlacementKeys.UNDEFAULT_SMS_NATIVE);
+        adRequest = AdManager.getInstance().createRequest(AdPlacementKeys.UNDEFAULT_SMS_NATIVE);
         // Asks for one ad; only the first entry of the result is used.
-        adLoader.load(1, new NativeAdRequest.Callback() {
+        adRequest.load(1, new NativeAdRequest.Callback() {
             @Override
             public void onAdsLoaded(NativeAdRequest adRequest, List<AdLoader> adLoaderList) {
                 if (adLoaderList.size() == 0) {
@@ -188,8 +188,8 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
      * onFinishInflate.
      */
     public void release() {
-        if (adLoader != null) {
-            adLoader.release();
+        if (adRequest != null) {
+            adRequest.release();
         }
         if (nativeAd != null) {
             nativeAd.release();
