@@ -172,13 +172,13 @@ public class CallAssistantGuideActivity extends BaseActivity {
         // overwrites it.
         TypedValue typedValue = new TypedValue();
         context.getResources().getValue(R.dimen.k4, typedValue, true);
-        float floatValue2 = typedValue.getFloat();
+        float titleTextSize = typedValue.getFloat();
         GuideText titleText = new GuideText(context.getResources().getString(R.string.ph),
-                context.getResources().getColor(R.color.gv), floatValue2);
+                context.getResources().getColor(R.color.gv), titleTextSize);
         context.getResources().getValue(R.dimen.k0, typedValue, true);
-        float floatValue = typedValue.getFloat();
+        float explanationTextSize = typedValue.getFloat();
         GuideText explanationText = new GuideText(context.getResources().getString(R.string.pe),
-                context.getResources().getColor(R.color.gt), floatValue);
+                context.getResources().getColor(R.color.gt), explanationTextSize);
 
         GuideView.setup(guideView, context,
                 guideStyle,

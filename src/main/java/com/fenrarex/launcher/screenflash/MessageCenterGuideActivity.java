@@ -88,7 +88,7 @@ public class MessageCenterGuideActivity extends Activity {
         boolean success = false;
         try {
             // Any exception from the launch is swallowed; failure only skips the follow-up.
-            SettingLauncherPadActivity.launch(AppContextHolder.getContext(), 1);
+            SettingLauncherPadActivity.launch(AppContextHolder.getContext(), SettingLauncherPadActivity.TYPE_NOTIFICATION_ACCESS);
             success = true;
         } catch (Exception e) {
         }
