@@ -32,7 +32,7 @@ public class ThemeOnlineActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView banner = new ImageView(this);
         banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        root.addView(banner, new LinearLayout.LayoutParams(-1, (int) (200 * getResources().getDisplayMetrics().density)));
+        root.addView(banner, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (200 * getResources().getDisplayMetrics().density)));
         TextView title = new TextView(this);
         title.setTextSize(20);
         TextView description = new TextView(this);

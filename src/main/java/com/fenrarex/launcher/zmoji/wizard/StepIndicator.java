@@ -22,7 +22,7 @@ public class StepIndicator extends LinearLayout {
 
     public StepIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         this.completedDrawable = ContextCompat.getDrawable(context, R.drawable.vr);
         this.pendingDrawable = ContextCompat.getDrawable(context, R.drawable.vs);
         this.completedColor = ContextCompat.getColor(context, R.color.e6);
