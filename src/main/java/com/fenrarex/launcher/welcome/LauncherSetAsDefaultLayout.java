@@ -4,13 +4,16 @@ import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,18 +152,17 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                 // stay compact.
                 titleText.setLineSpacing(0.0f, 0.75f);
                 subtitleText.setLineSpacing(0.0f, 0.75f);
-                // -1 is opaque white (0xFFFFFFFF). Corner radius is 22dp.
-                actionButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0f), true));
+                // Corner radius is 22dp.
+                actionButton.setBackground(DrawableUtils.createRoundedDrawable(Color.WHITE, DensityUtils.dpToPx(22.0f), true));
             } else if(LauncherApplication.isDarkButtonStyle()) {
                 // -14606047 is the ARGB color 0xFF212121.
                 actionButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0f), true));
             } else if(LauncherApplication.isRedButtonStyle()) {
                 // -50577 is the ARGB color 0xFFFF3A6F. This style uses a 23dp radius.
                 actionButton.setBackground(DrawableUtils.createRoundedDrawable(-50577, DensityUtils.dpToPx(23.0f), true));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                titleText.setTextSize(2, 30f);
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f);
                 titleText.setLineSpacing(0.0f, 0.8f);
-                descriptionText.setTextSize(2, 13f);
+                descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
             }
         setHighlightedText(titleText, getResources().getString(R.string.aqt));
         setHighlightedText(subtitleText, getResources().getString(R.string.aqw));
@@ -168,26 +170,25 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * Highlights the keyword string in str and swaps the icon placeholder for the launcher icon.
+     * Highlights the keyword string in text and swaps the icon placeholder for the launcher icon.
      * Either step is skipped when its text is not found.
      */
-    private void setHighlightedText(TextView textView, String str) {
+    private void setHighlightedText(TextView textView, String text) {
         Resources resources = getResources();
-        String str1 = resources.getString(R.string.aqs);
-        SpannableString spannableString = new SpannableString(str);
-        int lineIndex = str.indexOf(str1);
-        int endIndex = lineIndex + str1.length();
-        if(lineIndex >= 0 && lineIndex < str.length() && endIndex >= 0 && endIndex <= str.length()) {
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new HighlightSpan(str1, highlightColor, secondaryColor), lineIndex, endIndex, 17);
+        String keyword = resources.getString(R.string.aqs);
+        SpannableString spannableString = new SpannableString(text);
+        int keywordStart = text.indexOf(keyword);
+        int keywordEnd = keywordStart + keyword.length();
+        if(keywordStart >= 0 && keywordStart < text.length() && keywordEnd >= 0 && keywordEnd <= text.length()) {
+            spannableString.setSpan(new HighlightSpan(keyword, highlightColor, secondaryColor), keywordStart, keywordEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // 22/21 ≈ 1.048, so the keyword is drawn about 5% larger than the text around it.
-            spannableString.setSpan(new RelativeSizeSpan(22f / 21f), lineIndex, endIndex, 17);
+            spannableString.setSpan(new RelativeSizeSpan(22f / 21f), keywordStart, keywordEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         // Replaces the placeholder with the app icon
-        int lineIndex1;
+        int iconStart;
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_launcher);
-        if((lineIndex1 = str.indexOf(resources.getString(R.string.cwq))) >= 0) {
+        if((iconStart = text.indexOf(resources.getString(R.string.cwq))) >= 0) {
             int iconSize;
             if(animationEnabled) {
                 // Scales with the text, e.g. a 32px text size gives a 40px icon. Without animation
@@ -199,8 +200,8 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
             drawable.setBounds(0, 0, iconSize, iconSize);
             // The image covers four characters from the start of the placeholder, so the
-            // placeholder text is expected to be that long. Alignment 0 is ALIGN_BOTTOM.
-            spannableString.setSpan(new ImageSpan(drawable, 0), lineIndex1, lineIndex1 + 4, 17);
+            // placeholder text is expected to be that long.
+            spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), iconStart, iconStart + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         textView.setText(spannableString);
@@ -257,10 +258,10 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
 
     private void setState(final State state) {
         // Same as setStateDelayed, but the new page is applied without waiting for the exit fades.
-        final State otherState = this.state;
-        if(state != otherState) {
+        final State currentState = this.state;
+        if(state != currentState) {
             this.state = state;
-            exitState(otherState);
+            exitState(currentState);
             applyState(state);
         }
     }
@@ -322,11 +323,11 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * didClicked true makes the guide call setAsDefault 800ms after its fade-in. false waits for
+     * autoStart true makes the guide call setAsDefault 800ms after its fade-in. false waits for
      * the user to press the action button.
      */
-    private void showGuideContent(final boolean didClicked) {
-        if(!didClicked) {
+    private void showGuideContent(final boolean autoStart) {
+        if(!autoStart) {
             actionButton.setText(R.string.aqd);
             // The old listener is cleared first; showActionButtons then binds the one for the
             // first attempt.
@@ -344,7 +345,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    if(didClicked) {
+                    if(autoStart) {
                         // Auto path: the system prompt opens 800ms after the guide is fully
                         // visible.
                         postDelayed(() -> {
@@ -377,8 +378,8 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
         guideContainer.animate().cancel();
         guideContainer.animate().alpha(0).setDuration(533).setInterpolator(interpolator).setListener(new AnimatorEndListener() {
                 @Override
-                public void onAnimationEnd(Animator p1) {
-                    super.onAnimationEnd(p1);
+                public void onAnimationEnd(Animator animator) {
+                    super.onAnimationEnd(animator);
                     guideContainer.setVisibility(INVISIBLE);
                     descriptionText.setVisibility(INVISIBLE);
                 }
@@ -387,7 +388,7 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * Second attempt: same page with retry text. The click handlers are bound with clicked = true.
+     * Second attempt: same page with retry text. The click handlers are bound with retry = true.
      */
     private void showTryAgainPage() {
         Analytics.logEvent("Opening_SetAsHome_TryAgain_Viewed", true);
@@ -515,14 +516,14 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * clicked is true on the try-again page. It decides which WAITING state and which events the
+     * retry is true on the try-again page. It decides which WAITING state and which events the
      * click leads to.
      */
-    private void showActionButtons(final boolean clicked) {
+    private void showActionButtons(final boolean retry) {
         bottomPanel.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(view -> {
-            LauncherSetAsDefaultLayout.this.setAsDefault(clicked);
-            if(clicked) {
+            LauncherSetAsDefaultLayout.this.setAsDefault(retry);
+            if(retry) {
                 Analytics.logEvent("Opening_SetAsHome_Guide_Viewed_2", true);
                 Analytics.logEvent("Opening_SetAsHome_TryAgain_Clicked", true);
             } else {
@@ -535,13 +536,13 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
                 }
             }
 
-            trackClick(clicked, true);
+            trackClick(retry, true);
         });
         if(inflatedAnimationView != null) {
             // Tapping the animation starts the same request as the button.
             inflatedAnimationView.setOnClickListener(view -> {
-                LauncherSetAsDefaultLayout.this.setAsDefault(clicked);
-                trackClick(clicked, false);
+                LauncherSetAsDefaultLayout.this.setAsDefault(retry);
+                trackClick(retry, false);
             });
         }
         bottomPanel.setAlpha(0.0f);
@@ -557,10 +558,10 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
             inflatedAnimationView.setVisibility(View.VISIBLE);
             inflatedAnimationView.setTranslationY(DensityUtils.dpToPx(33.0f));
             // Alpha and translation start as two animations, so each keeps its own interpolator:
-            // fade with interpolator, slide with m.
+            // fade with interpolator, slide with slideInterpolator.
             inflatedAnimationView.animate().alpha(1.0f).setDuration(600).setInterpolator(interpolator).start();
-            Interpolator m = InterpolatorFactory.create(0.18f, 0.59f, 0.39f, 0.92f);
-            inflatedAnimationView.animate().translationY(0.0f).setDuration(600).setInterpolator(m).start();
+            Interpolator slideInterpolator = InterpolatorFactory.create(0.18f, 0.59f, 0.39f, 0.92f);
+            inflatedAnimationView.animate().translationY(0.0f).setDuration(600).setInterpolator(slideInterpolator).start();
         }
     }
 
@@ -573,12 +574,12 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     /**
      * host must be a Launcher, or the cast fails.
      */
-    private void setAsDefault(final boolean clicked) {
+    private void setAsDefault(final boolean retry) {
         DefaultLauncherManager.getInstance().setDefault(new Launcher.SetDefaultTask((Launcher)host, false), DefaultLauncherManager.RequestSource.OPENING);
         // Only without animation does the page move to a WAITING state. With animation it stays on
         // GUIDE or TRY_AGAIN until handleDefaultResult.
         if(!animationEnabled) {
-            setStateDelayed(clicked ? State.WAITING_FOR_RESULT_TRY_AGAIN : State.WAITING_FOR_RESULT);
+            setStateDelayed(retry ? State.WAITING_FOR_RESULT_TRY_AGAIN : State.WAITING_FOR_RESULT);
         }
     }
 
@@ -628,17 +629,18 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * view marks the try-again page. trying tells the action button apart from the animation view.
+     * retry marks the try-again page. fromButton tells the action button apart from the animation
+     * view.
      */
-    private void trackClick(boolean view, boolean trying) {
-        if(view) {
+    private void trackClick(boolean retry, boolean fromButton) {
+        if(retry) {
             if(animationEnabled) {
-                Analytics.logEvent("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
+                Analytics.logEvent("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithAnimation", new String[]{"type", fromButton ? "OK_Button_Clicked" : "Animation_Clicked"});
             } else {
                 Analytics.logEvent("Opening_SetAsHomeTRYPage_TRY_Clicked_TestWithOutAnimation");
             }
         } else if(animationEnabled) {
-            Analytics.logEvent("Opening_SetAsHomeOKPage_OK_Clicked_TestWithAnimation", new String[]{"type", trying ? "OK_Button_Clicked" : "Animation_Clicked"});
+            Analytics.logEvent("Opening_SetAsHomeOKPage_OK_Clicked_TestWithAnimation", new String[]{"type", fromButton ? "OK_Button_Clicked" : "Animation_Clicked"});
         } else {
             Analytics.logEvent("Opening_SetAsHomeOKPage_OK_Clicked_TestWithOutAnimation");
         }
@@ -653,13 +655,13 @@ public class LauncherSetAsDefaultLayout extends FrameLayout {
     }
 
     /**
-     * view picks the retry stub (adp) over the first one (a07). A ViewStub inflates only once, so
+     * retry picks the retry stub (adp) over the first one (a07). A ViewStub inflates only once, so
      * the retry path returns when the layout option has not changed.
      */
-    private void inflateAnimationStub(final boolean view) {
+    private void inflateAnimationStub(final boolean retry) {
         if(animationEnabled) {
-            ViewStub stub = this.findViewById(view ? R.id.adp : R.id.a07);
-            if(view) {
+            ViewStub stub = this.findViewById(retry ? R.id.adp : R.id.a07);
+            if(retry) {
                 LayoutSelector.refresh();
                 LayoutSelector.LayoutOption layoutOption = LayoutSelector.current();
                 if(layoutOption.equals(currentLayout)) {
