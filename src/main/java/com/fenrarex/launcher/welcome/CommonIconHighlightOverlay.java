@@ -236,8 +236,8 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
         });
         appearAnimator.start();
 
-        final float fps360 = (float) Math.toRadians(360.0);
-        rotationAnimator = ValueAnimator.ofFloat(0.0f, fps360);
+        final float fullTurn = (float) Math.toRadians(360.0);
+        rotationAnimator = ValueAnimator.ofFloat(0.0f, fullTurn);
         rotationAnimator.setDuration(8600);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
@@ -253,7 +253,7 @@ public class CommonIconHighlightOverlay extends LinearLayout implements View.OnC
             }
         });
         rotationAnimator.addUpdateListener(valueAnimator -> {
-            ballAngle = (Float) valueAnimator.getAnimatedValue() + rotationCount * fps360;
+            ballAngle = (Float) valueAnimator.getAnimatedValue() + rotationCount * fullTurn;
             invalidate();
         });
         rotationAnimator.start();

@@ -210,8 +210,8 @@ public class CommonIconHighlightOverlayOld extends LinearLayout implements View.
         });
         appearAnimator.start();
 
-        final float fps360 = (float) Math.toRadians(360.0);
-        rotationAnimator = ValueAnimator.ofFloat(0.0f, fps360);
+        final float fullTurn = (float) Math.toRadians(360.0);
+        rotationAnimator = ValueAnimator.ofFloat(0.0f, fullTurn);
         rotationAnimator.setDuration(8600);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
@@ -227,7 +227,7 @@ public class CommonIconHighlightOverlayOld extends LinearLayout implements View.
             }
         });
         rotationAnimator.addUpdateListener(valueAnimator -> {
-            ballAngle = (Float) valueAnimator.getAnimatedValue() + rotationCount * fps360;
+            ballAngle = (Float) valueAnimator.getAnimatedValue() + rotationCount * fullTurn;
             invalidate();
         });
         rotationAnimator.start();

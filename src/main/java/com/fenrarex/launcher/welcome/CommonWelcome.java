@@ -294,8 +294,8 @@ public class CommonWelcome extends WelcomeScreen {
 
                 @Override
                 public void onDismiss() {
-                    // Integer division reports whole seconds, truncated: 2700 ms is logged as "1".
-                    // Wait: 2700 / 1000 = 2, so 2700 ms is logged as "2", and 999 ms as "0".
+                    // Integer division reports whole seconds, truncated: 2700 ms is logged as "2",
+                    // and 999 ms as "0".
                     Analytics.logEvent("Opening_Screen_Showed",
                             true,
                             new String[]{"LoadingTime",
@@ -516,7 +516,7 @@ public class CommonWelcome extends WelcomeScreen {
                                            final int y,
                                            final int layoutId,
                                            DismissListener listener,
-                                           boolean isWallpaper) {
+                                           boolean dismissOnClick) {
         Context context = host.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         final CommonIconHighlightOverlayOld overlay =
@@ -524,14 +524,14 @@ public class CommonWelcome extends WelcomeScreen {
         // When this flag is set, the block stops taking weighted height. It wraps its content and
         // is pinned to the top, 72 dp down.
         if (context.getResources().getBoolean(R.bool.a3)) {
-            LinearLayout isntlLayout = overlay.findViewById(R.id.ye);
-            if (isntlLayout != null) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) isntlLayout.getLayoutParams();
+            LinearLayout spacerLayout = overlay.findViewById(R.id.ye);
+            if (spacerLayout != null) {
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) spacerLayout.getLayoutParams();
                 params.weight = 0;
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.gravity = Gravity.TOP;
                 params.topMargin = DensityUtils.dpToPx(72);
-                isntlLayout.setLayoutParams(params);
+                spacerLayout.setLayoutParams(params);
             }
         }
         applyGradientText(overlay.findViewById(R.id.adg));
@@ -539,7 +539,7 @@ public class CommonWelcome extends WelcomeScreen {
         host.addWelcomeOverlay(overlay);
         overlay.setCenter(x, y);
         overlay.setOnDismissListener(listener);
-        overlay.setDismissOnClick(isWallpaper);
+        overlay.setDismissOnClick(dismissOnClick);
         overlay.startAppearAnimation();
         iconHighlightOverlayOld = overlay;
         return overlay;
@@ -757,7 +757,7 @@ public class CommonWelcome extends WelcomeScreen {
                                            int[] grantResults) {
         // Results for request code 20 reach the permission page only while it is showing. super
         // always receives every result.
-        if (requestCode == 20) {
+        if (requestCode == CommonRequestPermissionLayout.REQUEST_CODE) {
             if (requestPermissionLayout != null) {
                 requestPermissionLayout.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }

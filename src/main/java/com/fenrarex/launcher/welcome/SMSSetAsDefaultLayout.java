@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 import android.util.AttributeSet;
@@ -41,7 +42,7 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
     protected void onFinishInflate() {
         super.onFinishInflate();
         View contentContainer = findViewById(R.id.adj);
-        TypefacedTextView contentContainer2 = findViewById(R.id.adk);
+        TypefacedTextView descriptionText = findViewById(R.id.adk);
         TypefacedTextView titleText = findViewById(R.id.adl);
         TypefacedTextView actionButton = findViewById(R.id.adm);
         int screenHeight = DensityUtils.getScreenHeight(getContext());
@@ -62,14 +63,14 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
         Resources resources = getResources();
         String titleStr = resources.getString(R.string.ar6);
         String appName = resources.getString(android.support.rastermill.R.string.app_name);
-        SpannableString titleText1 = new SpannableString(titleStr);
-        int iconOffset = titleStr.indexOf(appName);
-        int iconOffset2 = iconOffset + appName.length();
+        SpannableString styledTitle = new SpannableString(titleStr);
+        int appNameStart = titleStr.indexOf(appName);
+        int appNameEnd = appNameStart + appName.length();
         // Bolds only when the app name is found inside the title.
-        if(iconOffset >= 0 && iconOffset < titleStr.length() && iconOffset2 >= 0 && iconOffset2 <= titleStr.length()) {
+        if(appNameStart >= 0 && appNameStart < titleStr.length() && appNameEnd >= 0 && appNameEnd <= titleStr.length()) {
             // The "bold" family name is not used for drawing; both overrides apply the custom bold
             // typeface for measuring and drawing.
-            titleText1.setSpan(new TypefaceSpan("bold") {
+            styledTitle.setSpan(new TypefaceSpan("bold") {
                     private final Typeface typeface = FontManager.getTypeface(FontManager.FontType.CUSTOM_FONT_BOLD);
                     @Override
                     public void updateMeasureState(TextPaint textPaint) {
@@ -80,10 +81,10 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
                     public void updateDrawState(TextPaint textPaint) {
                         textPaint.setTypeface(typeface);
                     }
-                }, iconOffset, iconOffset2, 17);
+                }, appNameStart, appNameEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        titleText.setText(titleText1);
+        titleText.setText(styledTitle);
         actionButton.setOnClickListener(this);
     }
 

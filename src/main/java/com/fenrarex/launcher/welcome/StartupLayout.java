@@ -2,6 +2,8 @@ package com.fenrarex.launcher.welcome;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,12 +40,12 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
         TypefacedTextView privacyView = findViewById(R.id.b_h);
         TypefacedTextView policyView = findViewById(R.id.b_i);
         if (LauncherApplication.isEmoji()) {
-            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-1, DensityUtils.dpToPx(22.0F), true));
+            startNowButton.setBackground(DrawableUtils.createRoundedDrawable(Color.WHITE, DensityUtils.dpToPx(22.0F), true));
         } else if (LauncherApplication.isSpLauncher()) {
             startNowButton.setBackground(DrawableUtils.createRoundedDrawable(-14606047, DensityUtils.dpToPx(22.0F), true));
         }
-        privacyView.getPaint().setFlags(privacyView.getPaint().getFlags() | 8);
-        policyView.getPaint().setFlags(policyView.getPaint().getFlags() | 8);
+        privacyView.getPaint().setFlags(privacyView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        policyView.getPaint().setFlags(policyView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         int height = DensityUtils.getNavigationBarHeight(this.context);
         if (height != 0) {
             ((LayoutParams) layout.getLayoutParams()).bottomMargin += height;
