@@ -1318,8 +1318,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         // The id is stored only when limit-ad-tracking is off. Otherwise any previously stored
         // "google_ad_id" stays as it was.
         if (adInfo != null && !adInfo.isLimitAdTrackingEnabled()) {
-            String adId = adInfo.getId();
-            AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("google_ad_id", adId);
+            AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("google_ad_id", adInfo.getId());
         }
     }
 
