@@ -673,7 +673,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new BackgroundTask("SendPendingFeedback", () -> FeedbackSender.sendPending()));
 
             initTasks.add(new InitTask("InstantiateThemeNotifier", ThemeNotifier::getInstance));
-            // These four events are routed to onReceive below.
+            // These four events are routed to onEvent below.
             initTasks.add(new InitTask("AddObservers", () -> {
                 EventBus.addObserver("hs.app.session.SESSION_START", LauncherApplication.this);
                 EventBus.addObserver("hs.app.session.SESSION_END", LauncherApplication.this);

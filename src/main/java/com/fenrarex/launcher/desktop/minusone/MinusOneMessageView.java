@@ -471,7 +471,7 @@ public class MinusOneMessageView extends FrameLayout implements View.OnClickList
         setupNavigation();
         refreshTheme();
 
-        // Re-applies theme colours whenever the main page is recreated; see onEventReceived.
+        // Re-applies theme colours whenever the main page is recreated; see onEvent.
         EventBus.addObserver("event_mainpage_recreate", this);
     }
 
