@@ -53,8 +53,8 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.cg);
         findViewById(R.id.tu).setOnClickListener(this);
         findViewById(R.id.tw).setOnClickListener(this);
-        gifView = (GifImageView) findViewById(R.id.tv);
-        lottieView = (LottieAnimationView) findViewById(R.id.tt);
+        gifView = findViewById(R.id.tv);
+        lottieView = findViewById(R.id.tt);
         emojiInfo = (Emoji) getIntent().getSerializableExtra("emoji_info");
         // finish() does not stop the lifecycle, so onStart checks for null again before anything
         // is loaded.
@@ -131,7 +131,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
             startSound(soundPath);
         } else {
             Logger.w(TAG, "Sound not found and play gif only.");
-            playSound();
+            loadPreview();
         }
     }
 
@@ -195,7 +195,7 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void playSound() {
+    private void loadPreview() {
         if (TextUtils.isEmpty(emojiInfo.lottieName)) {
             loadGifPreview();
         }
@@ -219,19 +219,19 @@ public class EmojiShowActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startSound(String path) {
-        // The player loops, and playSound runs only once preparation completes.
+        // The player loops, and loadPreview runs only once preparation completes.
         soundPlayer = new MediaPlayer();
         try {
             soundPlayer.setDataSource(path);
             soundPlayer.prepareAsync();
             soundPlayer.setLooping(true);
-            soundPlayer.setOnPreparedListener(mp -> playSound());
+            soundPlayer.setOnPreparedListener(mp -> loadPreview());
         } catch (IOException e) {
             e.printStackTrace();
             // A sound that cannot be read is dropped, and the animation plays alone.
             soundPlayer.release();
             soundPlayer = null;
-            playSound();
+            loadPreview();
         }
     }
 }

@@ -61,7 +61,7 @@ public class CallAssistantGuideActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        overlayLayout = (FrameLayout) findViewById(R.id.iy);
+        overlayLayout = findViewById(R.id.iy);
         // The guide card is 310 dp wide, centred, with its height taken from the content.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dpToPx(310), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         overlayLayout.setBackgroundResource(R.color.a7);
@@ -146,10 +146,10 @@ public class CallAssistantGuideActivity extends BaseActivity {
     private ViewGroup createGuideView(final Context context) {
         ViewGroup guideView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.jl, null);
         // Its top margin is zeroed so the content sits flush at the top of the card.
-        LinearLayout contentLayout = (LinearLayout) guideView.findViewById(R.id.ss);
+        LinearLayout contentLayout = guideView.findViewById(R.id.ss);
         ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).topMargin = 0;
 
-        ImageView exitButton = (ImageView) guideView.findViewById(R.id.ut);
+        ImageView exitButton = guideView.findViewById(R.id.ut);
         exitButton.setImageResource(R.drawable.ang);
         exitButton.setOnClickListener(view -> dismiss());
 
@@ -162,7 +162,7 @@ public class CallAssistantGuideActivity extends BaseActivity {
             }
         });
 
-        RevealFlashButton continueButton = (RevealFlashButton) guideView.findViewById(R.id.us);
+        RevealFlashButton continueButton = guideView.findViewById(R.id.us);
 
         GuideStyle guideStyle = new GuideStyle(R.color.f9,
                 0, 0,
@@ -172,13 +172,13 @@ public class CallAssistantGuideActivity extends BaseActivity {
         // overwrites it.
         TypedValue typedValue = new TypedValue();
         context.getResources().getValue(R.dimen.k4, typedValue, true);
-        float floatValue2 = typedValue.getFloat();
+        float titleTextSize = typedValue.getFloat();
         GuideText titleText = new GuideText(context.getResources().getString(R.string.ph),
-                context.getResources().getColor(R.color.gv), floatValue2);
+                context.getResources().getColor(R.color.gv), titleTextSize);
         context.getResources().getValue(R.dimen.k0, typedValue, true);
-        float floatValue = typedValue.getFloat();
+        float explanationTextSize = typedValue.getFloat();
         GuideText explanationText = new GuideText(context.getResources().getString(R.string.pe),
-                context.getResources().getColor(R.color.gt), floatValue);
+                context.getResources().getColor(R.color.gt), explanationTextSize);
 
         GuideView.setup(guideView, context,
                 guideStyle,

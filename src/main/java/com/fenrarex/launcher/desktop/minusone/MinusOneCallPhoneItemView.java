@@ -92,8 +92,7 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             case 4:
                 this.holder.previewWindow.setPreviewBackground(CardUtils.getPreviewType(0));
                 this.holder.previewImage.setBackgroundResource(R.drawable.bt);
-                // 8 is View.GONE.
-                this.holder.previewWindow.findViewById(R.id.no).setVisibility(8);
+                this.holder.previewWindow.findViewById(R.id.no).setVisibility(View.GONE);
                 break;
             case 8:
                 this.holder.previewWindow.setPreviewBackground(PreviewBackground.PHOTO);
@@ -178,10 +177,10 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             // holder must be built on a thread that has one.
             this.handler = new Handler();
             this.rootView = itemView;
-            this.container = (FrameLayout) itemView.findViewById(R.id.lg);
-            this.previewImage = (ImageView) itemView.findViewById(R.id.lh);
-            this.staticImage = (ImageView) itemView.findViewById(R.id.lj);
-            this.previewWindow = (ThemePreviewWindow) itemView.findViewById(R.id.li);
+            this.container = itemView.findViewById(R.id.lg);
+            this.previewImage = itemView.findViewById(R.id.lh);
+            this.staticImage = itemView.findViewById(R.id.lj);
+            this.previewWindow = itemView.findViewById(R.id.li);
             this.previewWindow.setPreviewType(ThemePreviewWindow.PreviewType.PREVIEW);
         }
 
@@ -195,19 +194,19 @@ public class MinusOneCallPhoneItemView extends FrameLayout {
             return rootView;
         }
         public void bindViews() {
-            this.callActionView = (InCallActionView) this.itemView.findViewById(R.id.lk);
+            this.callActionView = this.itemView.findViewById(R.id.lk);
 
             this.callActionView.setAutoRun(false);
 
-            this.logoView = (ImageView) this.rootView.findViewById(R.id.iu);
-            this.titleView = (TextView) this.rootView.findViewById(R.id.iw);
+            this.logoView = this.rootView.findViewById(R.id.iu);
+            this.titleView = this.rootView.findViewById(R.id.iw);
 
-            this.coverView = (ImageView) this.rootView.findViewById(R.id.ly);
-            this.badgeView = (ImageView) this.rootView.findViewById(R.id.lx);
+            this.coverView = this.rootView.findViewById(R.id.ly);
+            this.badgeView = this.rootView.findViewById(R.id.lx);
             this.creditView = this.itemView.findViewById(R.id.ll);
             // setElevation and the translation need API 21 or later. Older devices show the credit
             // view flat.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.creditView.setElevation(CardUtils.dpToPx(6.0f));
                 creditView.setTranslationX(CardUtils.dpToPx(-1.0f));
             }

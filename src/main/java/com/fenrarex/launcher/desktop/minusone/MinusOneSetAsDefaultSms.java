@@ -38,7 +38,7 @@ import net.appcloudbox.ads.base.ContainerView.AcbNativeAdIconView;
  */
 public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnClickListener {
     private AdLoader nativeAd;
-    private NativeAdRequest adLoader;
+    private NativeAdRequest adRequest;
     private ViewGroup adContainer;
 
     public MinusOneSetAsDefaultSms(Context context) {
@@ -90,7 +90,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
         // bar.
         params.topMargin = titleParam.topMargin + statusBarHeight;
 
-        adContainer = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+        adContainer = findViewById(com.facebook.ads.R.id.ad_container);
         // 7% of the width, e.g. 75 px on a 1080 px screen. The top and bottom padding are kept.
         int margin = (int) (screenWidth * 0.07f);
         adContainer.setPadding(margin, adContainer.getPaddingTop(), margin, adContainer.getPaddingBottom());
@@ -133,14 +133,14 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
             View root = LayoutInflater.from(getContext()).inflate(R.layout.ps, adContainer, false);
             NativeAdContainer nativeAdContainer = new NativeAdContainer(getContext());
             nativeAdContainer.attachView(root);
-            AcbNativeAdIconView iconView = (AcbNativeAdIconView) root.findViewById(R.id.il);
+            AcbNativeAdIconView iconView = root.findViewById(R.id.il);
             iconView.setTargetSizePX(DensityUtils.dpToPx(42.0f), DensityUtils.dpToPx(42.0f));
             iconView.setDefaultIcon(ContextCompat.getDrawable(getContext(), R.drawable.a1e));
             nativeAdContainer.setAdIconView(iconView);
-            nativeAdContainer.setAdTitleView((TextView) root.findViewById(R.id.azi));
-            nativeAdContainer.setAdBodyView((TextView) root.findViewById(R.id.azj));
+            nativeAdContainer.setAdTitleView(root.findViewById(R.id.azi));
+            nativeAdContainer.setAdBodyView(root.findViewById(R.id.azj));
             nativeAdContainer.setAdActionView(root.findViewById(R.id.azh));
-            nativeAdContainer.setAdChoiceView((ViewGroup) root.findViewById(R.id.azg));
+            nativeAdContainer.setAdChoiceView(root.findViewById(R.id.azg));
             nativeAdContainer.render();
             loadNativeAd(nativeAdContainer);
         }
@@ -150,12 +150,12 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
     }
 
     private void loadNativeAd(NativeAdContainer nativeAdView) {
-        if (adLoader != null) {
-            adLoader.release();
+        if (adRequest != null) {
+            adRequest.release();
         }
-        adLoader = AdManager.getInstance().createRequest(AdPlacementKeys.UNDEFAULT_SMS_NATIVE);
+        adRequest = AdManager.getInstance().createRequest(AdPlacementKeys.UNDEFAULT_SMS_NATIVE);
         // Asks for one ad; only the first entry of the result is used.
-        adLoader.load(1, new NativeAdRequest.Callback() {
+        adRequest.load(1, new NativeAdRequest.Callback() {
             @Override
             public void onAdsLoaded(NativeAdRequest adRequest, List<AdLoader> adLoaderList) {
                 if (adLoaderList.size() == 0) {
@@ -188,8 +188,8 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
      * onFinishInflate.
      */
     public void release() {
-        if (adLoader != null) {
-            adLoader.release();
+        if (adRequest != null) {
+            adRequest.release();
         }
         if (nativeAd != null) {
             nativeAd.release();
