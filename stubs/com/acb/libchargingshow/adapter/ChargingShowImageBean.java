@@ -8,7 +8,7 @@ package com.acb.libchargingshow.adapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.WallpaperItem2;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable 
         if (list == null) {
             return beans;
         }
-        String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        String base = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         for (Map<String, ?> map : list) {
             String image = String.valueOf(map.get("Image"));
             beans.add(new ChargingShowImageBean(String.valueOf(map.get("Id")),

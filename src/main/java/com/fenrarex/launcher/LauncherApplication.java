@@ -152,7 +152,7 @@ import com.home.screen.live.HD.wallpaper.ReceiverCallback;
 import com.home.screen.live.HD.wallpaper.ReceiverRegistrar;
 import com.home.screen.live.HD.wallpaper.ReceiverRegistry;
 import com.home.screen.live.HD.wallpaper.ReceiverTask;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.ScreenSize;
 import com.home.screen.live.HD.wallpaper.ScreenSwitchStats;
 import com.home.screen.live.HD.wallpaper.SessionResetHelper;
@@ -488,7 +488,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             // doOnce keyed by "read_new_welcome_config" copies the remote flag only the first
             // time. Later remote changes to AllowNewWelcome do not update "use_new_welcome".
             initTasks.add(new InitTask("ReadAllowNewWelcomeSync", () -> AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).doOnce(() -> {
-                boolean newWelcome = RemoteConfig2.getBoolean(false, "Application", "AllowNewWelcome");
+                boolean newWelcome = RemoteConfig.getBoolean(false, "Application", "AllowNewWelcome");
                 AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putBoolean("use_new_welcome", newWelcome);
             }, "read_new_welcome_config")));
 
@@ -540,10 +540,10 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                     public PushConfig createConfig(Map<String, ?> configData) {
                         LocalPushConfig localPushConfig = new LocalPushConfig();
                         PushConfig.parse(localPushConfig, configData);
-                        localPushConfig.setLocalPushIcon(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushIcon"));
-                        localPushConfig.setLocalPushPreviewImage(RemoteConfig2.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
-                        localPushConfig.setLocalPushEnabled(RemoteConfig2.getBoolean(configData, false, "LocalPush", "Enable"));
-                        localPushConfig.setDownloadNum(RemoteConfig2.getInt(configData, 0, "DownloadNum"));
+                        localPushConfig.setLocalPushIcon(RemoteConfig.getString(configData, "", "LocalPush", "LocalPushIcon"));
+                        localPushConfig.setLocalPushPreviewImage(RemoteConfig.getString(configData, "", "LocalPush", "LocalPushPreviewImage"));
+                        localPushConfig.setLocalPushEnabled(RemoteConfig.getBoolean(configData, false, "LocalPush", "Enable"));
+                        localPushConfig.setDownloadNum(RemoteConfig.getInt(configData, 0, "DownloadNum"));
                         return localPushConfig;
                     }
                 });
@@ -768,13 +768,13 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                         // The improver is supported from the remote FirstVersionCode on,
                         // defaulting to 412. For example, version 411 is unsupported unless the
                         // remote value is lowered.
-                        return AppContextHolder.getPackageInfo().versionCode >= RemoteConfig2.getInt(412,
+                        return AppContextHolder.getPackageInfo().versionCode >= RemoteConfig.getInt(412,
                                 "Application", "ChargingImprover", "FirstVersionCode");
                     }
 
                     @Override
                     public boolean isEnabled() {
-                        return RemoteConfig2.getBoolean(false,
+                        return RemoteConfig.getBoolean(false,
                                 "Application", "ChargingImprover", "Enabled") && ChargingImproverHelper.isAlertAllowed();
                     }
 
@@ -806,7 +806,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                     @Override
                     public boolean isAlertAllowBack() {
-                        return RemoteConfig2.getBoolean(true,
+                        return RemoteConfig.getBoolean(true,
                                 "Application", "ChargingImprover", "AlertAllowBack")
                                 && ChargingImproverHelper.isBackAllowed();
                     }
@@ -818,25 +818,25 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
 
                     @Override
                     public int getIntervalTimeMinutes() {
-                        return RemoteConfig2.getInt(5,
+                        return RemoteConfig.getInt(5,
                                 "Application", "ChargingImprover", "IntervalTimeMinutes");
                     }
 
                     @Override
                     public int getFirstAlertShowTime() {
-                        return RemoteConfig2.getInt(2,
+                        return RemoteConfig.getInt(2,
                                 "Application", "ChargingImprover", "FirstAlertShowTime");
                     }
 
                     @Override
                     public int getMinAlertShowRate() {
-                        return RemoteConfig2.getInt(15,
+                        return RemoteConfig.getInt(15,
                                 "Application", "ChargingImprover", "MinAlertShowRate");
                     }
 
                     @Override
                     public boolean isShowOnlyOnceBeforeUnplug() {
-                        return RemoteConfig2.getBoolean(true,
+                        return RemoteConfig.getBoolean(true,
                                 "Application", "ChargingImprover", "ShowOnlyOnceBeforeUnplug");
                     }
 
@@ -940,7 +940,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             initTasks.add(new InitTask("RecordInstallType", () -> logInstallType()));
 
             initTasks.add(new InitTask("Init WorkManager", WorkScheduler::getInstance));
-            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteConfig2.load()));
+            initTasks.add(new InitTask("Init desktop-tips-content config", () -> RemoteConfig.load()));
 
             initTasks.add(new InitTask("Init ChargingShow", () -> ChargingShowTracker.getInstance().setTracker(
 
@@ -1098,7 +1098,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             // The set-as-default prompt is considered only when the remote switch is on and this
             // app is not the default SMS app. The app must also already be the default launcher,
             // or have been first launched at least 3 days ago (3 * DAY_IN_MILLIS).
-            if (RemoteConfig2.getBoolean(false, "Application", "DefaultAlert", "SetDefaultAlert")
+            if (RemoteConfig.getBoolean(false, "Application", "DefaultAlert", "SetDefaultAlert")
                     && !DefaultAppHelper.getInstance().isDefaultSmsApp()
                     && (DefaultHomeChecker.isDefaultHome()
                     || System.currentTimeMillis() - DefaultHomeChecker.getFirstLaunchTime() >= 3 * DateUtils.DAY_IN_MILLIS)) {
@@ -1672,7 +1672,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
             String deviceType = getResources().getBoolean(R.bool.b) ? "Tablet" : "Phone";
             Analytics.logEvent("New_User_Agency_Info_" + defaultDays + "_DaysNew",
                     "install_type", source,
-                    "user_level", "" + RemoteConfig2.getString("not_configured", "UserLevel"),
+                    "user_level", "" + RemoteConfig.getString("not_configured", "UserLevel"),
                     "version_code", "" + AppContextHolder.getVersionInfo().versionCode,
                     "device_type", deviceType);
 
@@ -1796,12 +1796,12 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
         map.put("publisher_debug_info", publisherInfo);
 
         Analytics.logEvent("install_type", false, map);
-        // Sent 10 s after start, so RemoteConfig2 has time to supply "UserLevel". Until then the
+        // Sent 10 s after start, so RemoteConfig has time to supply "UserLevel". Until then the
         // default "not_configured" would be logged.
         UiDispatcher.postDelayed(() -> Analytics.logEvent("Agency_Info", false,
                 "install_type", installType,
                 "campaign_id", "" + info.getCampaignId(),
-                "user_level", "" + RemoteConfig2.getString("not_configured", "UserLevel")), 10000L);
+                "user_level", "" + RemoteConfig.getString("not_configured", "UserLevel")), 10000L);
         if (DefaultHomeChecker.isNewUser()) {
             // The "selling_point_id" key gates this block, so the delayed attribution events are
             // scheduled once per install. Posts still pending when the process dies are lost.
@@ -1829,14 +1829,14 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                             // "not_configured" also triggers it.
                             if (!userPropertiesLogged) {
                                 userPropertiesLogged = true;
-                                String userLevelString = RemoteConfig2.getString("not_configured", "UserLevel");
+                                String userLevelString = RemoteConfig.getString("not_configured", "UserLevel");
                                 if (!("1".equals(userLevelString) || "3".equals(userLevelString))) {
                                     EventBus.post("hs.commons.config.CONFIG_CHANGED");
                                 }
                             }
                             Analytics.logEvent("New_User_Agency_Info_" + delayDays,
                                     "install_type", installType,
-                                    "user_level", "" + RemoteConfig2.getString("not_configured", "UserLevel"),
+                                    "user_level", "" + RemoteConfig.getString("not_configured", "UserLevel"),
                                     "version_code", "" + AppContextHolder.getVersionInfo().versionCode,
                                     "device_type", deviceType);
                         }
@@ -1852,7 +1852,7 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                         @Override
                         public void run() {
                             Analytics.logEvent("Old_User_Agency_Info",
-                                    "user_level", "" + RemoteConfig2.getString("not_configured", "UserLevel"),
+                                    "user_level", "" + RemoteConfig.getString("not_configured", "UserLevel"),
                                     "version_code", "" + AppContextHolder.getVersionInfo().versionCode,
                                     "first_version_code", "" + AppContextHolder.getPackageInfo().versionCode);
                         }

@@ -41,7 +41,7 @@ import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.MagicFingerStore;
 import com.home.screen.live.HD.wallpaper.MmsManager;
 import com.home.screen.live.HD.wallpaper.PrefsStore;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,7 +172,7 @@ public class LauncherApplicationTest {
     @Test
     public void configLoadRunsTheLoadFinishedHandler() {
         List<String> events = record("theme_update_check");
-        RemoteConfig2.load();
+        RemoteConfig.load();
         assertEquals("[theme_update_check]", events.toString());
     }
 

@@ -52,7 +52,7 @@ import com.home.screen.live.HD.wallpaper.InterpolatorFactory;
 import com.home.screen.live.HD.wallpaper.Logger;
 import com.home.screen.live.HD.wallpaper.PageTimer;
 import com.home.screen.live.HD.wallpaper.PagerAdapterBase;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.SetAsHomeStats;
 import com.home.screen.live.HD.wallpaper.Statistics;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
@@ -130,7 +130,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
 
         // The ad is preloaded only when the remote switch is on, which defaults to off. The same
         // switch routes non-previewable taps to the ad share screen.
-        if (RemoteConfig2.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
+        if (RemoteConfig.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
             AdPreloadUtils.preloadExpressAd(
                     AdPlacementKeys.EMOJI);
         }
@@ -824,7 +824,7 @@ public class EmojiActivity extends BaseActivity implements EventObserver {
                     Analytics.logEvent("Emoji_Magic_view", true);
                     AnalysisTracker.logEvent("Emoji_Function", "Launcher_Emoji_Analysis", "Emoji_Magic_view");
                 } else {
-                    if (RemoteConfig2.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
+                    if (RemoteConfig.getBoolean(false, "Application", "NormalAdMainSwitch", "EmojiShare")) {
                         EmojiToShareAdActivity.start(EmojiActivity.this, emoji, resolveCollection(emoji.collection));
                     } else {
                         EmojiShareDialog.show((Activity) ctx, emoji, this);

@@ -24,7 +24,7 @@ import com.home.screen.live.HD.wallpaper.DensityUtils;
 import com.home.screen.live.HD.wallpaper.DismissListener;
 import com.home.screen.live.HD.wallpaper.FeatureInfo;
 import com.home.screen.live.HD.wallpaper.PageConstants;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.SellPointRecorder;
 import com.home.screen.live.HD.wallpaper.SplashScreen;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
@@ -583,7 +583,7 @@ public class CommonWelcome extends WelcomeScreen {
 
     private void recordSellingPointShown() {
         SellPointRecorder.record(
-                FeatureInfo.idForName(RemoteConfig2.getString("theme", new String[]{"Application", "SellingPointFeature"})),
+                FeatureInfo.idForName(RemoteConfig.getString("theme", new String[]{"Application", "SellingPointFeature"})),
                 FeatureInfo.createSellPointTile());
     }
 

@@ -19,7 +19,7 @@ import com.home.screen.live.HD.wallpaper.AnalysisTracker;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.DismissListener;
 import com.home.screen.live.HD.wallpaper.WelcomeHost;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.DensityUtils;
 import com.home.screen.live.HD.wallpaper.FontManager;
 import com.home.sms.messages.emoji.R;
@@ -145,7 +145,7 @@ public class SMSSetAsDefaultLayout extends RelativeLayout implements View.OnClic
             }
         } else if(clicked) {
             clicked = false;
-            if(RemoteConfig2.getBoolean(false, new String[]{"Application", "OpeningDefaultSMSSkip"})) {
+            if(RemoteConfig.getBoolean(false, new String[]{"Application", "OpeningDefaultSMSSkip"})) {
                 if(dismissListener != null) {
                     dismissListener.onDismiss();
                     dismissListener.onDismissed();

@@ -15,7 +15,7 @@ import com.home.screen.live.HD.wallpaper.DensityUtils;
 import com.home.screen.live.HD.wallpaper.DeviceChecks;
 import com.home.screen.live.HD.wallpaper.DismissListener;
 import com.home.screen.live.HD.wallpaper.DrawableUtils;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.sms.messages.emoji.R;
 import com.fenrarex.launcher.LauncherApplication;
 import com.fenrarex.launcher.view.WebViewActivity;
@@ -73,11 +73,11 @@ public class StartupLayout extends RelativeLayout implements View.OnClickListene
                 }
                 return;
             case R.id.b_h:
-                this.context.startActivity(WebViewActivity.createIntent(RemoteConfig2.getString("", new String[]{"Application", "PrivacyPolicyURL"}), false, false));
+                this.context.startActivity(WebViewActivity.createIntent(RemoteConfig.getString("", new String[]{"Application", "PrivacyPolicyURL"}), false, false));
                 return;
             case R.id.b_i:
                 Analytics.logEvent("LauncherSettings_TermsOfService_Clicked");
-                this.context.startActivity(WebViewActivity.createIntent(RemoteConfig2.getString("", new String[]{"Application", "TermsOfServiceURL"}), false, false));
+                this.context.startActivity(WebViewActivity.createIntent(RemoteConfig.getString("", new String[]{"Application", "TermsOfServiceURL"}), false, false));
                 return;
             default:
                 return;

@@ -14,7 +14,7 @@ import com.home.screen.live.HD.wallpaper.AppContext;
 import com.home.screen.live.HD.wallpaper.AppPrefs;
 import com.home.screen.live.HD.wallpaper.BannerCatalog;
 import com.home.screen.live.HD.wallpaper.Emoji;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.sms.messages.emoji.R;
 
 import org.junit.Before;
@@ -129,7 +129,7 @@ public class EmojiActivityTest {
 
         // With the share-ad switch on, a tap shares through the share-ad screen, and the emoji
         // goes to Recents as well.
-        ((Map<String, Object>) RemoteConfig2.getMap("Application"))
+        ((Map<String, Object>) RemoteConfig.getMap("Application"))
                 .put("NormalAdMainSwitch", Collections.singletonMap("EmojiShare", true));
         cats.getChildAt(1).performClick();
         Intent adScreen = shadowOf(app).getNextStartedActivity();

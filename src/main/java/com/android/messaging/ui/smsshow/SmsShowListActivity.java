@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.home.screen.live.HD.wallpaper.BaseActivity;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.ThemeColors;
 import com.home.sms.messages.emoji.R;
 
@@ -27,17 +27,17 @@ public class SmsShowListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sms_show_list_activity);
         findViewById(R.id.sms_show_list_title).setBackgroundColor(ThemeColors.getPrimaryColor());
-        final List<Map<String, ?>> items = (List<Map<String, ?>>) RemoteConfig2.getList("Application", "SmsShow", "Items");
-        final String baseUrl = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        final List<Map<String, ?>> items = (List<Map<String, ?>>) RemoteConfig.getList("Application", "SmsShow", "Items");
+        final String baseUrl = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         final List<String> names = new ArrayList<>();
         for (Map<String, ?> item : items) {
-            names.add(getString(R.string.sms_show_item, RemoteConfig2.getInt(item, 0, "Id")));
+            names.add(getString(R.string.sms_show_item, RemoteConfig.getInt(item, 0, "Id")));
         }
         final ListView list = findViewById(R.id.sms_show_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, SmsShowDetailActivity.class)
-                        .putExtra("sms_show_id", RemoteConfig2.getInt(items.get(position), 0, "Id"))
-                        .putExtra("sms_show_url", baseUrl + RemoteConfig2.getString(items.get(position), "", "Image"))));
+                        .putExtra("sms_show_id", RemoteConfig.getInt(items.get(position), 0, "Id"))
+                        .putExtra("sms_show_url", baseUrl + RemoteConfig.getString(items.get(position), "", "Image"))));
     }
 }

@@ -24,7 +24,7 @@ import com.home.screen.live.HD.wallpaper.Analytics;
 import com.home.screen.live.HD.wallpaper.Launcher;
 import com.home.screen.live.HD.wallpaper.NativeAdContainer;
 import com.home.screen.live.HD.wallpaper.NativeAdRequest;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.UiDispatcher;
 import com.home.sms.messages.emoji.R;
 
@@ -107,7 +107,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
         adContainer.removeAllViews();
         if (!fromUser) {
             int showCount = AppPrefs.getInstance(AppContext.context).getInt("auto_show_set_default_count", 0);
-            if (showCount < RemoteConfig2.getInt(3, new String[]{"Application", "SystemSMSAlert"})) {
+            if (showCount < RemoteConfig.getInt(3, new String[]{"Application", "SystemSMSAlert"})) {
                 long lastAutoTime = AppPrefs.getInstance(AppContext.context).getLong("last_auto_show_set_default_time", 0L);
                 if (!DateUtil.isSameDay(System.currentTimeMillis(), lastAutoTime)) {
                     shown = true;
@@ -129,7 +129,7 @@ public class MinusOneSetAsDefaultSms extends RelativeLayout implements View.OnCl
         }
         // The ad is shown only when no system dialog was opened and the remote flag is on, which
         // is the default.
-        if (!shown && RemoteConfig2.getBoolean(true, new String[]{"Application", "SMSAd", "UnDefaultSMSBannerAd"})) {
+        if (!shown && RemoteConfig.getBoolean(true, new String[]{"Application", "SMSAd", "UnDefaultSMSBannerAd"})) {
             View root = LayoutInflater.from(getContext()).inflate(R.layout.ps, adContainer, false);
             NativeAdContainer nativeAdContainer = new NativeAdContainer(getContext());
             nativeAdContainer.attachView(root);

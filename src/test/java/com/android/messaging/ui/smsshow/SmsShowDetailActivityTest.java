@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.messaging.receiver.SmsTestPdus;
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
 import com.home.screen.live.HD.wallpaper.SmsShowLoader;
 import com.home.screen.live.HD.wallpaper.SmsShowState;
 import com.home.sms.messages.emoji.R;
@@ -43,7 +43,7 @@ public class SmsShowDetailActivityTest {
         assertEquals(2, items.getAdapter().getCount());
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(RemoteConfig2.getString("", "ContentServer", "BaseUrl") + "smsshow/2.png",
+        assertEquals(RemoteConfig.getString("", "ContentServer", "BaseUrl") + "smsshow/2.png",
                 intent.getStringExtra("sms_show_url"));
         SmsShowDetailActivity detail = Robolectric.buildActivity(SmsShowDetailActivity.class, intent).setup().get();
         ProgressBar progress = detail.findViewById(R.id.b_3);

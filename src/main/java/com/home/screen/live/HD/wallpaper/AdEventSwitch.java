@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class AdEventSwitch {
     public static boolean isEnabled() {
-        return RemoteConfig2.getBoolean(false, "Application", "AdEvents", "Enabled");
+        return RemoteConfig.getBoolean(false, "Application", "AdEvents", "Enabled");
     }
 }

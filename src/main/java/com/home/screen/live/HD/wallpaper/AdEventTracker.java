@@ -56,12 +56,12 @@ public class AdEventTracker {
         // The threshold defaults to 700 when remote config lacks it. Builds at or above the
         // threshold read OverMiniCodeEnable, builds below read BelowMiniCodeEnable, and both
         // default to false.
-        if (versionCode >= RemoteConfig2.getInt(700,
+        if (versionCode >= RemoteConfig.getInt(700,
                 new String[]{"Application", "FullScreenADShowOnAnimation", "MiniVersionCode"})) {
-            return RemoteConfig2.getBoolean(false,
+            return RemoteConfig.getBoolean(false,
                     new String[]{"Application", "FullScreenADShowOnAnimation", "OverMiniCodeEnable"});
         } else {
-            return RemoteConfig2.getBoolean(false,
+            return RemoteConfig.getBoolean(false,
                     new String[]{"Application", "FullScreenADShowOnAnimation", "BelowMiniCodeEnable"});
         }
     }

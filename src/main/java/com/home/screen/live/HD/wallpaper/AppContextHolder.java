@@ -62,7 +62,7 @@ public class AppContextHolder extends Application {
         // A new Application is a new process: nothing observes its events yet.
         EventBus.clear();
         PromptManager.reset();
-        RemoteConfig2.reset();
+        RemoteConfig.reset();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AppContextHolder extends Application {
     }
 
     /**
-     * The config file in the assets that RemoteConfig2 reads.
+     * The config file in the assets that RemoteConfig reads.
      */
     public String getConfigFileName() {
         return "config-r.ya";

@@ -10,7 +10,7 @@ public class AssistantConfig {
     private static final String PREF_USER_ENABLED = "smart_assistant_user_enabled";
 
     public static boolean isConfigEnabled() {
-        return RemoteConfig2.getBoolean(false, "Application", "DesktopTips", "SmartAssistant", "Enabled");
+        return RemoteConfig.getBoolean(false, "Application", "DesktopTips", "SmartAssistant", "Enabled");
     }
 
     public static boolean isUserEnabled() {
@@ -22,7 +22,7 @@ public class AssistantConfig {
      */
     public static boolean isIntervalElapsed() {
         long last = AppPrefs.getInstance(AppContext.context).getLong(PREF_LAST_SHOW_TIME, 0L);
-        long interval = 1000L * RemoteConfig2.getInt(3600, "Application", "DesktopTips", "SmartAssistant", "IntervalTime");
+        long interval = 1000L * RemoteConfig.getInt(3600, "Application", "DesktopTips", "SmartAssistant", "IntervalTime");
         return System.currentTimeMillis() - last >= interval;
     }
 }

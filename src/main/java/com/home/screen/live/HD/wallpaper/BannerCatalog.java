@@ -106,7 +106,7 @@ public class BannerCatalog {
 
 	public static BannerCatalog getVisibleBanners() {
 		BannerCatalog container = new BannerCatalog();
-		Map<String, ?> json = RemoteConfig2.getMap("Emoji");
+		Map<String, ?> json = RemoteConfig.getMap("Emoji");
 		List<String> variants = (List<String>) (List) MapUtils.getList(json, "VariantPromotion");
 		BannerCatalog all = parseBanners(json);
 		for (BannerItem item : all.items) {
@@ -123,7 +123,7 @@ public class BannerCatalog {
 	 */
 	public static BannerCatalog getAddedBanners() {
 		BannerCatalog container = new BannerCatalog();
-		Map<String, ?> json = RemoteConfig2.getMap("Emoji");
+		Map<String, ?> json = RemoteConfig.getMap("Emoji");
 		BannerCatalog all = parseBanners(json);
 		String added = AppPrefs.getInstance(AppContext.context).getString("added", "");
 		if (!TextUtils.isEmpty(added)) {
@@ -371,24 +371,24 @@ public class BannerCatalog {
 				return null;
 			}
 			Frame frame = frames.get(position);
-			return RemoteConfig2.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", imageSubPath, "zip");
+			return RemoteConfig.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", imageSubPath, "zip");
 		}
 
 		public String getImageUrl(int position) {
 			Frame frame = frames.get(position);
-			return RemoteConfig2.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", imageSubPath, frame.type.getExtension());
+			return RemoteConfig.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", imageSubPath, frame.type.getExtension());
 		}
 
 		public String getSoundUrl(int position) {
 			Frame frame = frames.get(position);
 			// Disabled frames give an empty string. Frames that pass hasFrame use "aac" and all
 			// others use "mp3".
-			return frame.enabled ? RemoteConfig2.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", soundSubPath, hasFrame(position) ? "aac" : "mp3") : "";
+			return frame.enabled ? RemoteConfig.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", soundSubPath, hasFrame(position) ? "aac" : "mp3") : "";
 		}
 
 		public String getPreviewUrl(int position) {
 			Frame frame = frames.get(position);
-			return frame.enabled ? RemoteConfig2.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", previewImageSubPath, "png") : "";
+			return frame.enabled ? RemoteConfig.getString("", "Emoji", "BaseUrl") + buildPath(frame.index + "", previewImageSubPath, "png") : "";
 		}
 
 		String buildPath(String fileName, String folder, String ext) {

@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class ChargingAdConfig {
     public static boolean isAdEnabled() {
-        return RemoteConfig2.getBoolean(false, "Application", "ChargingReport", "AdEnabled");
+        return RemoteConfig.getBoolean(false, "Application", "ChargingReport", "AdEnabled");
     }
 }

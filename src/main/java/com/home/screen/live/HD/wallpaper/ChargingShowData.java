@@ -17,7 +17,7 @@ public class ChargingShowData {
     public static List<ChargingShowImageBean> getStyles() {
         // The unchecked cast assumes the remote Application/ChargingShow/Styles entry is a list of
         // maps.
-        List<Map<String, ?>> list = (List<Map<String, ?>>) RemoteConfig2.getList("Application", "ChargingShow", "Styles");
+        List<Map<String, ?>> list = (List<Map<String, ?>>) RemoteConfig.getList("Application", "ChargingShow", "Styles");
         return ChargingShowImageBean.parseList(list);
     }
 }

@@ -7,7 +7,7 @@ public class ConfigChangeActions {
     public static void apply() {
         AppPrefs prefs = AppPrefs.getInstance(AppContext.PREF_FILE_COMMON);
         if (!prefs.contains("use_new_welcome")) {
-            prefs.putBoolean("use_new_welcome", RemoteConfig2.getBoolean(false, "Application", "AllowNewWelcome"));
+            prefs.putBoolean("use_new_welcome", RemoteConfig.getBoolean(false, "Application", "AllowNewWelcome"));
         }
     }
 }

@@ -22,7 +22,7 @@ public class ContentTipsController implements EventObserver {
 
     public ContentTipsController() {
         EventBus.addObserver("desktop_tips_content_config_change", this);
-        loadContents(RemoteConfig2.getMap());
+        loadContents(RemoteConfig.getMap());
     }
 
     public boolean isContentReady(ContentTipsManager.ContentType type) {
@@ -140,7 +140,7 @@ public class ContentTipsController implements EventObserver {
     public void onEvent(String key, Event event) {
         // Any event on the registered key reloads all three lists. Cursors are not reset, so if a
         // list shrank below its stored cursor, it wraps to 0 on the next advance.
-        loadContents(RemoteConfig2.getMap());
+        loadContents(RemoteConfig.getMap());
     }
 
     /**

@@ -76,13 +76,13 @@ public class ContentTipsManager {
 
     public void loadConfig() {
         Map<String, ?> configs =
-                RemoteConfig2.getMap("Application", "DesktopTips", "Content");
-        enabled = RemoteConfig2.getBoolean(configs, false, "Enabled");
-        maxTimes = RemoteConfig2.getInt(configs, 3, "MaxTimes");
+                RemoteConfig.getMap("Application", "DesktopTips", "Content");
+        enabled = RemoteConfig.getBoolean(configs, false, "Enabled");
+        maxTimes = RemoteConfig.getInt(configs, 3, "MaxTimes");
         // IntervalTime is in seconds, and the 1000L keeps the multiply in long. The default of
         // 10800 becomes 10,800,000 ms, which is three hours.
-        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 10800, "IntervalTime");
-        contentPriority = (List<String>) RemoteConfig2.getList(configs, "ContentPriority");
+        intervalMillis = 1000L * RemoteConfig.getInt(configs, 10800, "IntervalTime");
+        contentPriority = (List<String>) RemoteConfig.getList(configs, "ContentPriority");
         // Without a remote list, priority falls back to enum declaration order: FUN_FACTS,
         // WOULD_YOU_RATHER, TRIVIA_QUIZ, GAME.
         if (contentPriority == null) {
@@ -160,7 +160,7 @@ public class ContentTipsManager {
         }
         // The remote flag defaults to true, so a game missing from the config counts as switched
         // on.
-        return RemoteConfig2.getBoolean(true, "Application", "DesktopTips", "Content",
+        return RemoteConfig.getBoolean(true, "Application", "DesktopTips", "Content",
                 "Game", key, "Enable");
     }
 

@@ -111,7 +111,7 @@ public class DesktopTipsController implements TipsGate {
         // never does.
         int value = valueRandom.nextInt(100);
 
-        int rate = RemoteConfig2.getInt(100,
+        int rate = RemoteConfig.getInt(100,
                 new String[]{
                         "Application",
                         "DesktopTips",
@@ -144,7 +144,7 @@ public class DesktopTipsController implements TipsGate {
             this.greetingType = greetingType;
             return true;
         } else {
-            String rateStr = RemoteConfig2.getString("0|0|0|17|34|51|69|86|100|100|100|100|100",
+            String rateStr = RemoteConfig.getString("0|0|0|17|34|51|69|86|100|100|100|100|100",
                             new String[]{
                                     "Application",
                                     "DesktopTips",

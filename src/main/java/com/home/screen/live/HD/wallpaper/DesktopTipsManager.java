@@ -27,21 +27,21 @@ public class DesktopTipsManager {
 
     public void reloadConfig() {
         Map<String, ?> configs =
-                RemoteConfig2.getMap("Application", "DesktopTips");
+                RemoteConfig.getMap("Application", "DesktopTips");
         logConfigs(configs);
 
         // The old value is kept so the ad placement changes only on a real transition. On the call
         // from the constructor the field is still false, so an enabled switch activates it.
         boolean originSwitchOn = masterSwitch;
 
-        masterSwitch = RemoteConfig2.getBoolean(configs, false, "MasterSwitch");
-        maxTimes = RemoteConfig2.getInt(configs, 10, "MaxTimes");
+        masterSwitch = RemoteConfig.getBoolean(configs, false, "MasterSwitch");
+        maxTimes = RemoteConfig.getInt(configs, 10, "MaxTimes");
         // The default of 600 seconds is 600,000 ms, which is ten minutes.
-        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 600, "IntervalTime");
-        screenGreetingPriority = RemoteConfig2.getInt(configs, 10, "Priority", "ScreenGreeting");
-        phoneMasterPriority = RemoteConfig2.getInt(configs, 30, "Priority", "PhoneMaster");
-        smartAssistantPriority = RemoteConfig2.getInt(configs, 40, "Priority", "SmartAssistant");
-        contentPriority = RemoteConfig2.getInt(configs, 20, "Priority", "Content");
+        intervalMillis = 1000L * RemoteConfig.getInt(configs, 600, "IntervalTime");
+        screenGreetingPriority = RemoteConfig.getInt(configs, 10, "Priority", "ScreenGreeting");
+        phoneMasterPriority = RemoteConfig.getInt(configs, 30, "Priority", "PhoneMaster");
+        smartAssistantPriority = RemoteConfig.getInt(configs, 40, "Priority", "SmartAssistant");
+        contentPriority = RemoteConfig.getInt(configs, 20, "Priority", "Content");
 
         AdConfig adConfig = AdConfig.getInstance();
         if (!originSwitchOn && masterSwitch) {

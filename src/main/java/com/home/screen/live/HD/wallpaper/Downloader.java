@@ -114,7 +114,7 @@ public class Downloader {
         if (url.contains("://")) {
             return url;
         }
-        String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        String base = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         if (base.endsWith("/") && url.startsWith("/")) {
             url = url.substring(1);
         }

@@ -13,7 +13,7 @@ public class EmojiConfigManager {
     }
 
     public void init() {
-        storeEnabled = RemoteConfig2.getBoolean(true, "Application", "EmojiStore", "Enabled");
+        storeEnabled = RemoteConfig.getBoolean(true, "Application", "EmojiStore", "Enabled");
         initialized = true;
     }
 

@@ -120,8 +120,8 @@ public class EmojiUtils {
      */
     public static List<EmojiPackageInfo> loadStorePackages() {
         List<EmojiPackageInfo> packages = new ArrayList<>();
-        String baseUrl = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
-        List<?> packs = RemoteConfig2.getList("StickerStore", "Packs");
+        String baseUrl = RemoteConfig.getString("", "ContentServer", "BaseUrl");
+        List<?> packs = RemoteConfig.getList("StickerStore", "Packs");
         if (packs == null) {
             return packages;
         }
@@ -132,10 +132,10 @@ public class EmojiUtils {
             @SuppressWarnings("unchecked")
             Map<String, ?> map = (Map<String, ?>) pack;
             EmojiPackageInfo packageInfo = new EmojiPackageInfo();
-            packageInfo.name = RemoteConfig2.getString(map, "", "Name");
-            packageInfo.iconUrl = baseUrl + RemoteConfig2.getString(map, "", "Icon");
-            EmojiType type = EmojiType.fromValue(RemoteConfig2.getInt(map, EmojiType.STICKER_IMAGE.value, "Type"));
-            List<?> stickers = RemoteConfig2.getList(map, "Stickers");
+            packageInfo.name = RemoteConfig.getString(map, "", "Name");
+            packageInfo.iconUrl = baseUrl + RemoteConfig.getString(map, "", "Icon");
+            EmojiType type = EmojiType.fromValue(RemoteConfig.getInt(map, EmojiType.STICKER_IMAGE.value, "Type"));
+            List<?> stickers = RemoteConfig.getList(map, "Stickers");
             if (stickers != null) {
                 for (Object sticker : stickers) {
                     StickerInfo stickerInfo = new StickerInfo();

@@ -139,11 +139,11 @@ public final class ExitAdsManager {
 
         if (from.contains("theme") || from.contains("wallpaper")) {
             if (TextUtils.equals(InterstitialGiftBroadcastReceiver.AdSource.WALLPAPER_THEME.getValue(), from)) {
-                isEnabled = RemoteConfig2.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "ThemeWallpaperWeelEnable");
+                isEnabled = RemoteConfig.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "ThemeWallpaperWeelEnable");
             } else if (from.contains("wallpaper")) {
-                isEnabled = RemoteConfig2.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "WallpaperDetailWeelEnable");
+                isEnabled = RemoteConfig.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "WallpaperDetailWeelEnable");
             } else {
-                isEnabled = RemoteConfig2.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "ThemeDetailWeelEnable");
+                isEnabled = RemoteConfig.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", "ThemeDetailWeelEnable");
             }
         } else {
             isEnabled = true;
@@ -169,7 +169,7 @@ public final class ExitAdsManager {
             long currentTime = System.currentTimeMillis();
             AppPrefs appPrefs = AppPrefs.getInstance(AppContext.context);
 
-            int newUserDoNotDisturbMinutes = RemoteConfig2.getInt(120, "Application", "WallpaperThemeExitAds", "WeelAdNewUserDoNotDisturbMinutes");
+            int newUserDoNotDisturbMinutes = RemoteConfig.getInt(120, "Application", "WallpaperThemeExitAds", "WeelAdNewUserDoNotDisturbMinutes");
             // Minutes are multiplied by 60000L so the product is computed as a long. With the
             // default of 120, any time up to 7,200,000 ms after install is blocked, and the
             // boundary itself is blocked too (<=).
@@ -199,7 +199,7 @@ public final class ExitAdsManager {
 
             if (source.contains("charging_report")) {
                 // from charging report switch
-                int chargingReportDuration = RemoteConfig2.getInt(60, "Application", "ChargingReportXAdIntervalMinutes");
+                int chargingReportDuration = RemoteConfig.getInt(60, "Application", "ChargingReportXAdIntervalMinutes");
                 // A default of -1 means never shown, so the difference is huge and the interval
                 // check passes.
                 long chargingReportLastShowTime = appPrefs.getLong("PREFS_LAST_CHARGING_REPORT_INTERSTITIAL_AD_SHOW_TIME", -1);
@@ -211,7 +211,7 @@ public final class ExitAdsManager {
                 }
             } else if (source.contains("charging_improver")) {
                 // from charging improver switch
-                int chargingDuration = RemoteConfig2.getInt(60, "Application", "ChargingImproverXAdIntervalMinutes");
+                int chargingDuration = RemoteConfig.getInt(60, "Application", "ChargingImproverXAdIntervalMinutes");
                 // Charging improver shares the charging report's last-show time, the same key
                 // recordAdShowCount writes for both sources.
                 long chargingReportLastShowTime = appPrefs.getLong("PREFS_LAST_CHARGING_REPORT_INTERSTITIAL_AD_SHOW_TIME", -1);
@@ -220,7 +220,7 @@ public final class ExitAdsManager {
                     break;
                 }
             } else if (source.contains("color_phone")) {
-                int chargingReportDuration = RemoteConfig2.getInt(60, "Application", "ColorPhoneXAdIntervalMinutes");
+                int chargingReportDuration = RemoteConfig.getInt(60, "Application", "ColorPhoneXAdIntervalMinutes");
                 long lastShowTime = appPrefs.getLong("PREFS_LAST_COLOR_PHONE_INTERSTITIAL_AD_SHOW_TIME", -1);
                 if (currentTime - lastShowTime <= chargingReportDuration * 60000L) {
                     Logger.d(TAG, "Exit ads duration disabled");
@@ -262,7 +262,7 @@ public final class ExitAdsManager {
             long currentTime = System.currentTimeMillis();
             AppPrefs appPrefs = AppPrefs.getInstance(AppContext.context);
 
-            int newUserDoNotDisturbMinutes = RemoteConfig2.getInt(120, "Application", "WallpaperThemeExitAds", "WeelAdNewUserDoNotDisturbMinutes");
+            int newUserDoNotDisturbMinutes = RemoteConfig.getInt(120, "Application", "WallpaperThemeExitAds", "WeelAdNewUserDoNotDisturbMinutes");
             if (currentTime - DefaultHomeChecker.getInstallTime() <= newUserDoNotDisturbMinutes * 60000L) {
                 Logger.d(TAG, "Exit ads new user first 2h disabled");
                 break;
@@ -281,7 +281,7 @@ public final class ExitAdsManager {
 
             }
 
-            int duration = RemoteConfig2.getInt(60, "Application", "WallpaperThemeExitAds", "WeelAdShowIntervalMinutes");
+            int duration = RemoteConfig.getInt(60, "Application", "WallpaperThemeExitAds", "WeelAdShowIntervalMinutes");
             final long intervalMillis = duration * 60000L;
             long lastInterstitialShowTime = appPrefs.getLong("prefs_last_interstitial_ad_show_time", -1);
             if (currentTime - lastInterstitialShowTime <= intervalMillis) {
@@ -313,7 +313,7 @@ public final class ExitAdsManager {
         boolean isWeelEnabled = false;
         // OR over every switch name. The "null" key gives a single lookup that defaults to false.
         for (String config : weelEnableKey.split("_")) {
-            isWeelEnabled = isWeelEnabled | RemoteConfig2.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", config);
+            isWeelEnabled = isWeelEnabled | RemoteConfig.getBoolean(false, "Application", "WallpaperThemeExitAds", "WeelSwitch", config);
         }
 
         if (!isWeelEnabled) {   // show ad remote config
@@ -322,7 +322,7 @@ public final class ExitAdsManager {
         }
 
         int count = AppPrefs.getInstance(AppContext.context).getInt("prefs_interstitial_ad_show_count", 0);
-        int adShowMaxCount = RemoteConfig2.getInt(5, "Application", "WallpaperThemeExitAds", "WeelAdDailyFrequency");
+        int adShowMaxCount = RemoteConfig.getInt(5, "Application", "WallpaperThemeExitAds", "WeelAdDailyFrequency");
         if (count >= adShowMaxCount) {
             Logger.d(TAG, "Exit ads count disabled");
             return;
@@ -356,8 +356,8 @@ public final class ExitAdsManager {
         // Charging report reads its own switch. Every other source, charging improver included,
         // reads the color phone switch here. Charging improver is decided by its own switch in the
         // condition below.
-        boolean isConfigEnabled = RemoteConfig2.getBoolean(false, "Application", isChargingReport ? "ChargingReportXAdEnabled" : "ColorPhoneXAdEnabled");
-        if ((isChargingImprover && !RemoteConfig2.getBoolean(false, "Application", "ChargingImprover", "ChargingImproverXAdEnabled")) || // from charging improver switch
+        boolean isConfigEnabled = RemoteConfig.getBoolean(false, "Application", isChargingReport ? "ChargingReportXAdEnabled" : "ColorPhoneXAdEnabled");
+        if ((isChargingImprover && !RemoteConfig.getBoolean(false, "Application", "ChargingImprover", "ChargingImproverXAdEnabled")) || // from charging improver switch
                 (!isChargingImprover && !isConfigEnabled)) {   // show ad remote config
             reportAdDisabled(source, "ConfigDisabled");
 
@@ -366,10 +366,10 @@ public final class ExitAdsManager {
         }
 
         String prefsIntersititialAdShowCountKey = isChargingReport ? "prefs_charging_report_interstitial_ad_show_count" : "prefs_color_phone_interstitial_ad_show_count";
-        int maxCount = isChargingReport ? RemoteConfig2.getInt(2, "Application", "ChargingReportXAdMaxShowCount") : RemoteConfig2.getInt(2, "Application", "ColorPhoneXAdMaxShowCount");
+        int maxCount = isChargingReport ? RemoteConfig.getInt(2, "Application", "ChargingReportXAdMaxShowCount") : RemoteConfig.getInt(2, "Application", "ColorPhoneXAdMaxShowCount");
         // Charging improver overrides the max count with its own config (default 2).
         if (isChargingImprover) {
-            maxCount = RemoteConfig2.getInt(2, "Application", "ChargingImprover", "ChargingImproverXAdMaxShowCount");
+            maxCount = RemoteConfig.getInt(2, "Application", "ChargingImprover", "ChargingImproverXAdMaxShowCount");
         }
         int count = AppPrefs.getInstance(AppContext.context).getInt(prefsIntersititialAdShowCountKey, 0);
         if (count >= maxCount) {   // show ad count disabled
@@ -488,7 +488,7 @@ public final class ExitAdsManager {
                 });
 
 
-                if (ResultPageAds.isFacebookAd(adToShow) && RemoteConfig2.getBoolean(true, "Application", "WallpaperThemeExitAds", "FacebookLoadingEnable")) {
+                if (ResultPageAds.isFacebookAd(adToShow) && RemoteConfig.getBoolean(true, "Application", "WallpaperThemeExitAds", "FacebookLoadingEnable")) {
                     Logger.d(TAG, "facebook interstitial ad");
                     Launcher launcher = AdActivityHolder.getInstance().getLauncher();
                     if (launcher != null) {
@@ -514,7 +514,7 @@ public final class ExitAdsManager {
                                     launcher.removeOverlay(adLoadingView);
                                 }
                             }, 300);
-                        }, RemoteConfig2.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdLoadingInterval"));
+                        }, RemoteConfig.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdLoadingInterval"));
 
                     } else {
                         // the pending facebook interstitial ad is shown in the next launcher
@@ -686,7 +686,7 @@ public final class ExitAdsManager {
                 Logger.d(TAG, "publisher getCampaignID :" + publisher.getCampaignId());
             }
 
-            Logger.d(TAG, "publisher referral" + RemoteConfig2.getString("", "Referral"));
+            Logger.d(TAG, "publisher referral" + RemoteConfig.getString("", "Referral"));
 
             String updateFor = intent.getStringExtra("intent");
             Logger.i(TAG, "Got broadcast: " + intent + " for launched intent: " + intent.getStringExtra("intent")

@@ -648,7 +648,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      * preference is still false, and the welcome screen is needed.
      */
     private static boolean shouldShowSellPoint(String feature) {
-        boolean isSellPointFeature = feature.equals(RemoteConfig2.getString("theme", new String[]{"Application", "SellingPointFeature"}));
+        boolean isSellPointFeature = feature.equals(RemoteConfig.getString("theme", new String[]{"Application", "SellingPointFeature"}));
         boolean isClicked = !AppPrefs.getInstance(AppContext.PREFS_MAIN).getBoolean("pref_key_sell_point_feature_clicked", false);
         boolean isWelcomeNeeded = WelcomeScreen.isWelcomeNeeded();
         return isSellPointFeature && isClicked && isWelcomeNeeded;

@@ -17,11 +17,11 @@ public class GameRepository {
 
     public static ArrayList<Game> getGames() {
         ArrayList<Game> games = new ArrayList<>();
-        List<?> list = RemoteConfig2.getList("Application", "GameCenter", "Games");
+        List<?> list = RemoteConfig.getList("Application", "GameCenter", "Games");
         if (list == null) {
             return games;
         }
-        String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        String base = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         for (Object entry : list) {
             Map<?, ?> map = (Map<?, ?>) entry;
             games.add(new Game(String.valueOf(map.get("Id")), String.valueOf(map.get("Name")),

@@ -387,7 +387,7 @@ public class Launcher extends Activity implements WelcomeHost {
             Logger.w(TAG, "No screen for " + info.featureName);
             return;
         }
-        if (info.featureName.equals(RemoteConfig2.getString("theme", "Application", "SellingPointFeature"))) {
+        if (info.featureName.equals(RemoteConfig.getString("theme", "Application", "SellingPointFeature"))) {
             // The sell-point feature was tapped: its tile loses the sell-point badge.
             AppPrefs.getInstance(AppContext.PREFS_MAIN).putBoolean("pref_key_sell_point_feature_clicked", true);
             Badge badge = FeatureInfo.create(info.featureName, 2).getBadge();

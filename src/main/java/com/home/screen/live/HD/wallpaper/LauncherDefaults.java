@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class LauncherDefaults {
     public static boolean isDefaultEnabled() {
-        return RemoteConfig2.getBoolean(true, "Application", "LauncherStart", "DefaultEnabled");
+        return RemoteConfig.getBoolean(true, "Application", "LauncherStart", "DefaultEnabled");
     }
 }

@@ -7,7 +7,7 @@ public class LocalConfigLoader {
     private static volatile boolean loaded;
 
     public static void load() {
-        RemoteConfig2.getBoolean(false, "Application", "AllowNewWelcome");
+        RemoteConfig.getBoolean(false, "Application", "AllowNewWelcome");
         loaded = true;
     }
 

@@ -41,7 +41,7 @@ public class MagicFingerStore {
     }
 
     public static ArrayList getAll() {
-        List<?> list = RemoteConfig2.getList("Application", "MagicFinger", "Fingers");
+        List<?> list = RemoteConfig.getList("Application", "MagicFinger", "Fingers");
         ArrayList<String> names = new ArrayList<>();
         if (list != null) {
             for (Object name : list) {
@@ -121,7 +121,7 @@ public class MagicFingerStore {
      */
     public static void download(final String name, final DownloadCallback callback) {
         final Context context = AppContext.context;
-        final String url = RemoteConfig2.getString("", "ContentServer", "BaseUrl") + "magicfinger/" + name;
+        final String url = RemoteConfig.getString("", "ContentServer", "BaseUrl") + "magicfinger/" + name;
         final File target = new File(getFile(context, getId(name)));
         new Thread(() -> {
             boolean ok = fetch(url, target);

@@ -2,7 +2,7 @@ package com.home.screen.live.HD.wallpaper;
 
 public class MinusOneEnabler {
     public static boolean isMinusOneEnabled() {
-        boolean enabled = RemoteConfig2.getBoolean(false, new String[]{"Application", "B1Screen", "Master", "MasterSwitch"});
+        boolean enabled = RemoteConfig.getBoolean(false, new String[]{"Application", "B1Screen", "Master", "MasterSwitch"});
         // Remember the first version in which the feature was turned on
         if (enabled && AppPrefs.getInstance(AppContext.context).getInt("key_minus_one_earliest_enabled_version", Integer.MAX_VALUE) == Integer.MAX_VALUE) {
             // Integer.MAX_VALUE means no version has been stored yet, so only the first enabled

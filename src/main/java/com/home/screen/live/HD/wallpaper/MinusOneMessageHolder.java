@@ -35,10 +35,10 @@ public class MinusOneMessageHolder extends MinusOnePage {
         if (card.getCurrentTheme() != null) {
             return;
         }
-        Map<String, ?> config = RemoteConfig2.getMap("Application", "B1Screen", "CallFlashCard");
-        String image = RemoteConfig2.getString(config, "", "Image");
+        Map<String, ?> config = RemoteConfig.getMap("Application", "B1Screen", "CallFlashCard");
+        String image = RemoteConfig.getString(config, "", "Image");
         if (!image.isEmpty()) {
-            card.setTheme(new Theme(RemoteConfig2.getInt(config, 0, "Id"), RemoteConfig2.getString(config, "", "Title"),
+            card.setTheme(new Theme(RemoteConfig.getInt(config, 0, "Id"), RemoteConfig.getString(config, "", "Title"),
                     0, false, true, image, true, R.drawable.bt, 0, R.drawable.ic_flash_screen, false));
             card.setVisibility(View.VISIBLE);
         }

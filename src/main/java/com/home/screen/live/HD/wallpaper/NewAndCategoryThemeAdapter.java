@@ -198,10 +198,10 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * With ads off, adStartIndex and adStep keep their earlier values (0 and 1 at first).
      */
     private void loadAdConfig() {
-        adEnabled = RemoteConfig2.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
+        adEnabled = RemoteConfig.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
         if (adEnabled) {
-            adStartIndex = RemoteConfig2.getInt(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
-            adStep = RemoteConfig2.getInt(3, ConfigKeys.getRoot(), "Theme", "AdStep");
+            adStartIndex = RemoteConfig.getInt(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
+            adStep = RemoteConfig.getInt(3, ConfigKeys.getRoot(), "Theme", "AdStep");
         }
     }
 

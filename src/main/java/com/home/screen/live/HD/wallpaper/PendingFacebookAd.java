@@ -29,7 +29,7 @@ public class PendingFacebookAd {
         long currentTime = System.currentTimeMillis();
 
         Logger.d("InterstitialAdsManager", "current time = " + currentTime + ", pending time = " + pendingSince);
-        int pendingTimeInterval = RemoteConfig2.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdPendingTime");
+        int pendingTimeInterval = RemoteConfig.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdPendingTime");
         // Strict <. With the default of 1000, an ad parked at t is shown only if a launcher
         // arrives before t+1000 ms.
         return currentTime - pendingSince < pendingTimeInterval;
@@ -57,7 +57,7 @@ public class PendingFacebookAd {
                     }, 300);
                     // Cleared after the show, so the same ad is never shown twice.
                     pendingAd = null;
-                }, RemoteConfig2.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdLoadingInterval"));
+                }, RemoteConfig.getInt(1000, "Application", "WallpaperThemeExitAds", "FacebookAdLoadingInterval"));
             } else {
                 Logger.d("InterstitialAdsManager", "pending time is not valid, release pending facebook interstitial ad");
                 setPendingAd(null);

@@ -26,14 +26,14 @@ public class PhoneMasterManager {
     }
 
     public void reloadConfig() {
-        Map<String, ?> configs = RemoteConfig2.getMap(
+        Map<String, ?> configs = RemoteConfig.getMap(
                         "Application",
                         "DesktopTips",
                         "PhoneMaster");
-        enabled = RemoteConfig2.getBoolean(configs, false, "PhoneMasterEnabled");
+        enabled = RemoteConfig.getBoolean(configs, false, "PhoneMasterEnabled");
         // The default of 1200 seconds is 1,200,000 ms, which is twenty minutes.
-        intervalMillis = 1000L * RemoteConfig2.getInt(configs, 1200, "IntervalTime");
-        maxTimes = RemoteConfig2.getInt(configs, 4, "MaxTimes");
+        intervalMillis = 1000L * RemoteConfig.getInt(configs, 1200, "IntervalTime");
+        maxTimes = RemoteConfig.getInt(configs, 4, "MaxTimes");
     }
 
     public boolean isEnabled() {

@@ -239,7 +239,7 @@ public abstract class ResultController implements View.OnClickListener {
      * shouldShowFullAd.
      */
     private static boolean isCleanAdEnabled() {
-        return RemoteConfig2.getBoolean(false,  "Application", "NormalAdMainSwitch", "CleanAdConfig", "AllCleanFunctionGuideAD")
+        return RemoteConfig.getBoolean(false,  "Application", "NormalAdMainSwitch", "CleanAdConfig", "AllCleanFunctionGuideAD")
                 && ResultPageSession.getShowCount() <= 4
                 && (!CallAssistantManager.isEnabled() || !NotificationAccessChecker.isGranted(AppContextHolder.getContext()) || DefaultLauncherManager.getInstance().shouldShowGuide());
     }
@@ -926,7 +926,7 @@ public abstract class ResultController implements View.OnClickListener {
      * Example: a value of 3 requires more than 3000 ms since lastShowTime.
      */
     public boolean isShowTimeoutPassed() {
-        long delay = RemoteConfig2.getInt(0, "Application", "ResultPage", "SevenInOneDelayTime") * 1000;
+        long delay = RemoteConfig.getInt(0, "Application", "ResultPage", "SevenInOneDelayTime") * 1000;
         long timeout = System.currentTimeMillis() - lastShowTime;
         return timeout > delay;
     }

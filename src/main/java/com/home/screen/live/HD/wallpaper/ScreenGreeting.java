@@ -113,7 +113,7 @@ public class ScreenGreeting {
         if (debug) return true;
 
         long lastShow = AppPrefs.getInstance(AppContext.context).getLong("pref_screen_greeting_show", 0L);
-        int minIntervalSeconds = RemoteConfig2.getInt(3600, "Application", "ScreenGreeting", "IntervalTimeSeconds");
+        int minIntervalSeconds = RemoteConfig.getInt(3600, "Application", "ScreenGreeting", "IntervalTimeSeconds");
         long intervalTime = (System.currentTimeMillis() - lastShow);
         // Multiplying by 1000L keeps the product in long, so large remote values cannot overflow
         // int. The default of 3600 s is 3,600,000 ms, and a missing last-show time of 0 always
@@ -225,7 +225,7 @@ public class ScreenGreeting {
         if (isCanShow) {
             // This compares the count after any reset above. With the default of 4, a fifth pick
             // on the same day returns NONE.
-            int maxDailyCount = RemoteConfig2.getInt(4, "Application", "ScreenGreeting", "MaxTimesPerDay");
+            int maxDailyCount = RemoteConfig.getInt(4, "Application", "ScreenGreeting", "MaxTimesPerDay");
             if (showCount >= maxDailyCount) {
                 Logger.d(TAG, "current count is " + showCount + " in today! we should not show any screen greeting.");
                 type = GreetingType.NONE;
@@ -306,7 +306,7 @@ public class ScreenGreeting {
     private static boolean isGreetingEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "GreetingEnable");
+        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "GreetingEnable");
         Logger.d(TAG, "GreetingEnable enable = " + enable);
         return enable;
     }
@@ -314,7 +314,7 @@ public class ScreenGreeting {
     private static boolean isWeatherEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "WeatherEnable");
+        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "WeatherEnable");
         Logger.d(TAG, "WeatherEnable enable = " + enable);
         return enable;
     }
@@ -322,7 +322,7 @@ public class ScreenGreeting {
     public static boolean isHealthTipsEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "HealthTipsEnable");
+        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "HealthTipsEnable");
         Logger.d(TAG, "HealthTipsEnable enable = " + enable);
         return enable;
     }
@@ -330,7 +330,7 @@ public class ScreenGreeting {
     public static boolean isDailyGalleryEnabled() {
         if (debug) return true;
 
-        boolean enable = RemoteConfig2.getBoolean(false, "Application", "ScreenGreeting", "DailyGalleryEnable");
+        boolean enable = RemoteConfig.getBoolean(false, "Application", "ScreenGreeting", "DailyGalleryEnable");
         Logger.d(TAG, "DailyGalleryEnable enable = " + enable);
         return enable;
     }
@@ -426,7 +426,7 @@ public class ScreenGreeting {
 
     private static void downloadGallery() {
         int index = AppPrefs.getInstance(AppContext.context).getInt("pref_daily_gallery_last_used_index", 0);
-        List<?> downloadItems = RemoteConfig2.getList("Application", "ScreenGreeting", "DailyGalleryURL");
+        List<?> downloadItems = RemoteConfig.getList("Application", "ScreenGreeting", "DailyGalleryURL");
         Logger.d(TAG, "getGalleryDownloadItem urls.size == " + (downloadItems == null ? "-1" : downloadItems.size()));
         if (downloadItems != null && downloadItems.size() > 0) {
             // Wraps the ever-growing index around the list. For example, index 5 with 3 URLs picks
@@ -514,7 +514,7 @@ public class ScreenGreeting {
         // and return false.
         long lastPresent = prefs.getLong(PREF_LAST_USER_PRESENT_TIME, System.currentTimeMillis());
         // The default of 600 s gives 600,000 ms, and the interval must be strictly greater.
-        long thresholdMillis = RemoteConfig2.getInt(600, "Application", "ScreenGreeting", "HealthTipsUsePhoneTimeSeconds") * 1000L;
+        long thresholdMillis = RemoteConfig.getInt(600, "Application", "ScreenGreeting", "HealthTipsUsePhoneTimeSeconds") * 1000L;
         long interval = System.currentTimeMillis() - lastPresent;
         boolean ret = interval > thresholdMillis;
 

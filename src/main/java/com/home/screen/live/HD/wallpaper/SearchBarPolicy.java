@@ -6,6 +6,6 @@ package com.home.screen.live.HD.wallpaper;
 public class SearchBarPolicy {
 
     public static boolean isEnabled() {
-        return RemoteConfig2.getBoolean(true, "Application", "SearchBar", "Enabled");
+        return RemoteConfig.getBoolean(true, "Application", "SearchBar", "Enabled");
     }
 }

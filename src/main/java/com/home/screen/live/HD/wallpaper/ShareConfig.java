@@ -5,7 +5,7 @@ import java.util.List;
 public class ShareConfig {
 
     public static List<String> getShareApps() {
-        return (List<String>) RemoteConfig2.getList("Share", "Apps");
+        return (List<String>) RemoteConfig.getList("Share", "Apps");
     }
 
     /**
@@ -14,7 +14,7 @@ public class ShareConfig {
     public static String getShareUrl() {
         String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
         try {
-            String wallpaperUrl = RemoteConfig2.getString(RemoteConfig2.getMap("Share"), defaultUrl, "LauncherUrl");
+            String wallpaperUrl = RemoteConfig.getString(RemoteConfig.getMap("Share"), defaultUrl, "LauncherUrl");
             return wallpaperUrl;
         } catch (Exception e) {
             // fall back to the default url
@@ -23,6 +23,6 @@ public class ShareConfig {
     }
 
     public static String getShareSubject() {
-        return RemoteConfig2.getString("Recommend an amazing wallpaper", "Share", "Subject");
+        return RemoteConfig.getString("Recommend an amazing wallpaper", "Share", "Subject");
     }
 }

@@ -4,7 +4,7 @@ public class SmsPopupSettings {
 
     public static boolean getDefaultSetting() {
         // The remote flag falls back to false when it has no value.
-        return RemoteConfig2.getBoolean(false, new String[]{"Application", "SMSPopUps", "DefaultSwitch"});
+        return RemoteConfig.getBoolean(false, new String[]{"Application", "SMSPopUps", "DefaultSwitch"});
     }
 
     public static boolean isAssistantAvailable() {

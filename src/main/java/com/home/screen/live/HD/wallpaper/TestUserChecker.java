@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class TestUserChecker {
     public static boolean isTestUser() {
-        return RemoteConfig2.getBoolean(false, "Application", "TestUser");
+        return RemoteConfig.getBoolean(false, "Application", "TestUser");
     }
 }

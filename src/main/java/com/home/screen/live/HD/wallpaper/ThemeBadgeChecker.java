@@ -12,7 +12,7 @@ public class ThemeBadgeChecker {
 
     /** The theme item is the remote sell-point feature, not clicked yet, while the welcome screen is needed. */
     public static boolean hasSellPointBadge() {
-        boolean isSellPointFeature = "theme".equals(RemoteConfig2.getString("theme", new String[]{"Application", "SellingPointFeature"}));
+        boolean isSellPointFeature = "theme".equals(RemoteConfig.getString("theme", new String[]{"Application", "SellingPointFeature"}));
         boolean notClicked = !AppPrefs.getInstance(AppContext.PREFS_MAIN).getBoolean("pref_key_sell_point_feature_clicked", false);
         return isSellPointFeature && notClicked && WelcomeScreen.isWelcomeNeeded();
     }

@@ -13,34 +13,34 @@ import java.util.Map;
 public class ThemeConfig {
 
     public static Map<String, ?> getOnlineConfig() {
-        Map<String, ?> map = RemoteConfig2.getMap(ConfigKeys.getRoot(), "Theme", "Online");
+        Map<String, ?> map = RemoteConfig.getMap(ConfigKeys.getRoot(), "Theme", "Online");
         return map == null ? Collections.<String, Object>emptyMap() : map;
     }
 
     public static int getDefaultTopId() {
-        return RemoteConfig2.getInt(0, ConfigKeys.getRoot(), "Theme", "Online", "DefaultTopId");
+        return RemoteConfig.getInt(0, ConfigKeys.getRoot(), "Theme", "Online", "DefaultTopId");
     }
 
     public static int getNewThemeCount() {
-        return RemoteConfig2.getInt(2, ConfigKeys.getRoot(), "Theme", "Online", "NewThemeCount");
+        return RemoteConfig.getInt(2, ConfigKeys.getRoot(), "Theme", "Online", "NewThemeCount");
     }
 
     public static List<?> getCategoryConfig(String category) {
-        return RemoteConfig2.getList(ConfigKeys.getRoot(), "Theme", "Online", "Categories", category);
+        return RemoteConfig.getList(ConfigKeys.getRoot(), "Theme", "Online", "Categories", category);
     }
 
     public static List<String> getCategoryNames() {
-        Map<String, ?> map = RemoteConfig2.getMap(ConfigKeys.getRoot(), "Theme", "Online", "Categories");
+        Map<String, ?> map = RemoteConfig.getMap(ConfigKeys.getRoot(), "Theme", "Online", "Categories");
         return map == null ? new ArrayList<String>() : new ArrayList<>(map.keySet());
     }
 
     public static List<ThemeInfo> getThemes() {
         List<ThemeInfo> themes = new ArrayList<>();
-        List<?> list = RemoteConfig2.getList(ConfigKeys.getRoot(), "Theme", "Online", "Themes");
+        List<?> list = RemoteConfig.getList(ConfigKeys.getRoot(), "Theme", "Online", "Themes");
         if (list == null) {
             return themes;
         }
-        String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        String base = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         for (Object entry : list) {
             Map<?, ?> map = (Map<?, ?>) entry;
             ThemeInfo theme = new ThemeInfo();

@@ -9,7 +9,7 @@ import com.themelab.launcher.ICustomizeService;
 public class ThemeState {
 
     public static boolean hasOperationPlan() {
-        return RemoteConfig2.getBoolean(false, ConfigKeys.getRoot(), "Theme", "OperationPlan");
+        return RemoteConfig.getBoolean(false, ConfigKeys.getRoot(), "Theme", "OperationPlan");
     }
 
     public static String getCurrentTheme() {

@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class TimeTickGate {
     public static boolean isEnabled() {
-        return RemoteConfig2.getBoolean(true, "Application", "TimeTick", "Enabled");
+        return RemoteConfig.getBoolean(true, "Application", "TimeTick", "Enabled");
     }
 }

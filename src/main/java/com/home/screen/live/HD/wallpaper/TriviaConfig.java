@@ -5,6 +5,6 @@ package com.home.screen.live.HD.wallpaper;
  */
 public class TriviaConfig {
     public static boolean isEnabled() {
-        return RemoteConfig2.getBoolean(false, "Application", "Trivia", "Enabled");
+        return RemoteConfig.getBoolean(false, "Application", "Trivia", "Enabled");
     }
 }

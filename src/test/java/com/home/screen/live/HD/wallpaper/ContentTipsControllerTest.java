@@ -17,7 +17,7 @@ public class ContentTipsControllerTest {
 
     @Test
     public void contentListsRotateAndTheCursorSurvivesARestart() {
-        List<?> facts = RemoteConfig2.getList("Application", "DesktopTips", "Content", "FunFacts");
+        List<?> facts = RemoteConfig.getList("Application", "DesktopTips", "Content", "FunFacts");
         assertEquals(3, facts.size());
 
         ContentTipsController first = new ContentTipsController();
@@ -45,7 +45,7 @@ public class ContentTipsControllerTest {
     public void aChangedConfigReachesTheListsWithoutARestart() {
         ContentTipsController controller = new ContentTipsController();
         // The config now carries another fact list.
-        ((Map<String, Object>) RemoteConfig2.getMap("Application", "DesktopTips", "Content"))
+        ((Map<String, Object>) RemoteConfig.getMap("Application", "DesktopTips", "Content"))
                 .put("FunFacts", Collections.singletonList("Bananas are berries."));
 
         EventBus.post("hs.commons.config.CONFIG_CHANGED");

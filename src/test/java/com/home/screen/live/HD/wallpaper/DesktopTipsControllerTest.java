@@ -156,7 +156,7 @@ public class DesktopTipsControllerTest {
     @SuppressWarnings("unchecked")
     public void aQuizCardLeftAndShownAgainGoesOnToItsNextQuestion() {
         // The config picks the trivia quiz for every tip.
-        Map<String, Object> rates = (Map<String, Object>) RemoteConfig2.getMap("Application", "DesktopTips", "DesktopTipsShowRate");
+        Map<String, Object> rates = (Map<String, Object>) RemoteConfig.getMap("Application", "DesktopTips", "DesktopTipsShowRate");
         rates.put("GreetingShowRate", 0);
         rates.put("OtherContentRate", "0|0|0|100|100|100|100|100|100|100|100|100|100");
         startLauncher();

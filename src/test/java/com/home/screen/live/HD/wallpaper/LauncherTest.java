@@ -128,7 +128,7 @@ public class LauncherTest {
 
         // The theme list last showed themes up to id 1; the config's Theme: Online has id 2.
         AppPrefs.getInstance().putInt("theme_top_id", 1);
-        RemoteConfig2.load();
+        RemoteConfig.load();
         assertEquals("+1", findText((ViewGroup) launcher.findIconView(theme), 1));
 
         // The tile opens the store, which shows the new themes; back on the desktop, and on a

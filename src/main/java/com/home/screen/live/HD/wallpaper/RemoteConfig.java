@@ -18,8 +18,8 @@ import java.util.Map;
  * the type, the caller's default is returned. The map variants look a path up in a map the caller
  * already holds (a part of the config).
  */
-public class RemoteConfig2 {
-    private static final String TAG = "RemoteConfig2";
+public class RemoteConfig {
+    private static final String TAG = "RemoteConfig";
     private static final String DEFAULT_FILE = "config-r.ya";
 
     private static Map<String, ?> root;

@@ -14,24 +14,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class RemoteConfig2Test {
+public class RemoteConfigTest {
 
     @Before
     public void setUp() {
         AppContext.context = RuntimeEnvironment.getApplication();
-        RemoteConfig2.reset();
+        RemoteConfig.reset();
     }
 
     @Test
     public void pathLookupReadsTheShippedYamlAndFallsBackToTheDefault() {
         // A value the shipped config-r.ya holds.
-        assertEquals("http://127.0.0.1:18080/", RemoteConfig2.getString("", "ContentServer", "BaseUrl"));
+        assertEquals("http://127.0.0.1:18080/", RemoteConfig.getString("", "ContentServer", "BaseUrl"));
         // Missing key, missing map, a path through a scalar, and a value of another type: defaults.
-        assertEquals("none", RemoteConfig2.getString("none", "ContentServer", "NoSuchKey"));
-        assertEquals(7, RemoteConfig2.getInt(7, "NoSuchMap", "Value"));
-        assertTrue(RemoteConfig2.getBoolean(true, "ContentServer", "BaseUrl", "Deeper"));
-        assertEquals(5, RemoteConfig2.getInt(5, "ContentServer", "BaseUrl"));
-        assertTrue(RemoteConfig2.getMap("NoSuchMap").isEmpty());
+        assertEquals("none", RemoteConfig.getString("none", "ContentServer", "NoSuchKey"));
+        assertEquals(7, RemoteConfig.getInt(7, "NoSuchMap", "Value"));
+        assertTrue(RemoteConfig.getBoolean(true, "ContentServer", "BaseUrl", "Deeper"));
+        assertEquals(5, RemoteConfig.getInt(5, "ContentServer", "BaseUrl"));
+        assertTrue(RemoteConfig.getMap("NoSuchMap").isEmpty());
 
         // The map variants read a part of the config the caller holds; numbers and "true" given
         // as strings are converted.
@@ -40,9 +40,9 @@ public class RemoteConfig2Test {
         Map<String, Object> tips = new HashMap<>();
         tips.put("Priority", priority);
         tips.put("MasterSwitch", "true");
-        assertEquals(20, RemoteConfig2.getInt(tips, 10, "Priority", "Content"));
-        assertEquals(10, RemoteConfig2.getInt(tips, 10, "Priority", "ScreenGreeting"));
-        assertTrue(RemoteConfig2.getBoolean(tips, false, "MasterSwitch"));
-        assertFalse(RemoteConfig2.getBoolean(tips, false, "Priority"));
+        assertEquals(20, RemoteConfig.getInt(tips, 10, "Priority", "Content"));
+        assertEquals(10, RemoteConfig.getInt(tips, 10, "Priority", "ScreenGreeting"));
+        assertTrue(RemoteConfig.getBoolean(tips, false, "MasterSwitch"));
+        assertFalse(RemoteConfig.getBoolean(tips, false, "Priority"));
     }
 }
