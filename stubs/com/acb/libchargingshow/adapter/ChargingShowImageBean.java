@@ -9,13 +9,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.home.screen.live.HD.wallpaper.RemoteConfig;
-import com.home.screen.live.HD.wallpaper.WallpaperItem2;
+import com.home.screen.live.HD.wallpaper.ChargingShowItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable {
+public class ChargingShowImageBean extends ChargingShowItem implements Parcelable {
     public String id;
     public String imageUrl;
 

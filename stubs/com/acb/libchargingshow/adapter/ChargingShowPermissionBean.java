@@ -3,9 +3,9 @@
  */
 package com.acb.libchargingshow.adapter;
 
-import com.home.screen.live.HD.wallpaper.WallpaperItem2;
+import com.home.screen.live.HD.wallpaper.ChargingShowItem;
 
-public class ChargingShowPermissionBean extends WallpaperItem2 {
+public class ChargingShowPermissionBean extends ChargingShowItem {
 
     public ChargingShowPermissionBean() {
         this.itemType = 2;

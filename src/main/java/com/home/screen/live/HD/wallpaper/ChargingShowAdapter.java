@@ -35,7 +35,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private static String[] colorPalette = new String[] { "#ff9af6e1", "#fffae997", "#ffa4ffb1", "#ffffb7a4", "#ffa4efff", "#ffa4c0ff" };
 
-    private ArrayList<WallpaperItem2> items = new ArrayList<>();
+    private ArrayList<ChargingShowItem> items = new ArrayList<>();
 
     private ViewOutlineProvider outlineProvider;
 
@@ -88,7 +88,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
         } else {
-            WallpaperItem2 item = items.get(pos);
+            ChargingShowItem item = items.get(pos);
             if (item instanceof ChargingShowImageBean) {
                 final ChargingShowImageBean bean = (ChargingShowImageBean) item;
                 if (bean.isAnimated()) {
@@ -116,7 +116,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // 3 opens preview item 2.
                     ArrayList<ChargingShowImageBean> beans = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
-                        WallpaperItem2 it = items.get(i);
+                        ChargingShowItem it = items.get(i);
                         if (it.itemType == 1) {
                             beans.add((ChargingShowImageBean) it);
                         }
@@ -174,7 +174,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        WallpaperItem2 item = items.get(position);
+        ChargingShowItem item = items.get(position);
         return item.itemType;
     }
 
@@ -196,7 +196,7 @@ public class ChargingShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void addItem(int position, WallpaperItem2 item) {
+    public void addItem(int position, ChargingShowItem item) {
         items.add(position, item);
         notifyItemInserted(position);
         // Rows from the inserted one on are rebound, as in removeItem.
