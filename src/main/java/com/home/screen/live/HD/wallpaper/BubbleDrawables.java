@@ -30,7 +30,7 @@ public class BubbleDrawables {
     };
 
     public static int getDefaultBubbleId() {
-        return prefs.getInt2("prefs_key_bubble_drawable_id", 1);
+        return prefs.getInt("prefs_key_bubble_drawable_id", 1);
     }
 
     /**
@@ -39,7 +39,7 @@ public class BubbleDrawables {
      */
     public static int getBubbleIndex(String key) {
         int savedDrawableId =
-                prefs.getInt2("prefs_key_bubble_drawable_id_" + key, getDefaultBubbleId());
+                prefs.getInt("prefs_key_bubble_drawable_id_" + key, getDefaultBubbleId());
         int currentDrawableIndex = -1;
         for (int i = 0; i < bubbleIds.length; i++) {
             if (bubbleIds[i] == savedDrawableId) {

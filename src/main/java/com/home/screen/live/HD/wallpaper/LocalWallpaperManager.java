@@ -71,7 +71,7 @@ public class LocalWallpaperManager {
     * global default, which is itself null when unset.
     */
    public static String getWallpaperPath(String agentId) {
-      String path = prefs.getString2("pref_key_wallpaper_path_" + agentId, "");
+      String path = prefs.getString("pref_key_wallpaper_path_" + agentId, "");
       if (!TextUtils.isEmpty(path)) {
          if (path.equals("empty")) {
             path = null;
@@ -84,7 +84,7 @@ public class LocalWallpaperManager {
    }
 
    private static String getDefaultPath() {
-      String path = prefs.getString2("pref_key_wallpaper_path", "");
+      String path = prefs.getString("pref_key_wallpaper_path", "");
       if (path == null || path.equals("")) {
          path = null;
       }

@@ -20,7 +20,7 @@ public abstract class PrefsStore {
      * @param defaultValue the value used if the entry is not found
      * @return the int value of the key or default value
      */
-    public abstract int getInt2(String key, int defaultValue);
+    public abstract int getInt(String key, int defaultValue);
 
     /**
      * Reads a long value from the store.
@@ -28,7 +28,7 @@ public abstract class PrefsStore {
      * @param defaultValue the value used if the entry is not found
      * @return the long value of the key or default value
      */
-    public abstract long getLong2(String key, long defaultValue);
+    public abstract long getLong(String key, long defaultValue);
 
     /**
      * Reads a boolean value from the store.
@@ -36,7 +36,7 @@ public abstract class PrefsStore {
      * @param defaultValue the value used if the entry is not found
      * @return the boolean value of the key or default value
      */
-    public abstract boolean getBoolean2(String key, boolean defaultValue);
+    public abstract boolean getBoolean(String key, boolean defaultValue);
 
     /**
      * Reads a string value from the store.
@@ -44,19 +44,7 @@ public abstract class PrefsStore {
      * @param defaultValue the value used if the entry is not found
      * @return the string value of the key or default value
      */
-    public abstract String getString2(String key, String defaultValue);
-
-    public int getInt(String key, int defaultValue) {
-        return getInt2(key, defaultValue);
-    }
-
-    public boolean getBoolean(String key, boolean defaultValue) {
-        return getBoolean2(key, defaultValue);
-    }
-
-    public String getString(String key, String defaultValue) {
-        return getString2(key, defaultValue);
-    }
+    public abstract String getString(String key, String defaultValue);
 
     /**
      * Returns a store over the SharedPreferences file of the given name.

@@ -14,24 +14,24 @@ public abstract class SharedPrefsBase extends PrefsStore {
     }
 
     @Override
-    public int getInt2(String key, final int defaultValue) {
+    public int getInt(String key, final int defaultValue) {
         // Every read reopens the file named by getPrefsName, so that name must not change between
         // calls.
         return getSharedPreferences().getInt(key, defaultValue);
     }
 
     @Override
-    public long getLong2(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getSharedPreferences().getLong(key, defaultValue);
     }
 
     @Override
-    public boolean getBoolean2(String key, final boolean defaultValue) {
+    public boolean getBoolean(String key, final boolean defaultValue) {
         return getSharedPreferences().getBoolean(key, defaultValue);
     }
 
     @Override
-    public String getString2(String key, final String defaultValue) {
+    public String getString(String key, final String defaultValue) {
         return getSharedPreferences().getString(key, defaultValue);
     }
 
