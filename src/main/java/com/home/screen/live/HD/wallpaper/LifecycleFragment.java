@@ -47,13 +47,13 @@ public class LifecycleFragment extends Fragment {
 
     private void notifyStart(LifecycleListener listener) {
         if (listener != null) {
-            listener.onStart2();
+            listener.onStart();
         }
     }
 
     private void notifyResume(LifecycleListener listener) {
         if (listener != null) {
-            listener.onResume2();
+            listener.onResume();
         }
     }
 
@@ -135,7 +135,7 @@ public class LifecycleFragment extends Fragment {
 
     interface LifecycleListener {
         void onCreate();
-        void onStart2();
-        void onResume2();
+        void onStart();
+        void onResume();
     }
 }
