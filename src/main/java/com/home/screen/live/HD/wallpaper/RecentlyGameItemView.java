@@ -35,18 +35,18 @@ public class RecentlyGameItemView extends GameItemView {
                 if (game != null) {
 
                     String from = GameCenterManager.getInstance().getFrom();
-                    String game2 = game.getName();
+                    String gameName = game.getName();
                     GameCenterAnalytics.logEvent("NewGameCenter_Click", new String[]{
                             "type",
                             "recently played",
                             "from",
                             from,
                             "game",
-                            game2
+                            gameName
                     });
                     GameCenterManager.getInstance().logEvent("GamesCenter_Analysis",
                             "GameCenter_ClickFrom", from,
-                            "GameCenter_ClickGame", game2,
+                            "GameCenter_ClickGame", gameName,
                             "GameCenter_ClickType", "Recently_Played");
 
                     // The game is started before the per-game entry events below are logged.

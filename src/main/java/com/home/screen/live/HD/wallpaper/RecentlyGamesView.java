@@ -84,14 +84,14 @@ public class RecentlyGamesView extends GameItemView {
         if (games == null || games.isEmpty()) {
             return;
         }
-        List<Game> games2 = GameRepository.getRecentGames();
-        if (games2.isEmpty()) {
+        List<Game> recentGames = GameRepository.getRecentGames();
+        if (recentGames.isEmpty()) {
             return;
         }
         // Rebinds only when the repository list is longer or has a different first game. Any other
         // difference keeps the current list.
-        if (games.size() < games2.size() || !games.get(0).getId().equals(games2.get(0).getId())) {
-            games = games2;
+        if (games.size() < recentGames.size() || !games.get(0).getId().equals(recentGames.get(0).getId())) {
+            games = recentGames;
             adapter.setData(getData());
         }
     }

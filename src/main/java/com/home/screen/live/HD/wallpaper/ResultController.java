@@ -604,14 +604,14 @@ public abstract class ResultController implements View.OnClickListener {
 
             // All subviews are registered and finishSetup is called before bindAdInfo fills the
             // container with adLoader's data.
-            NativeAdContainerView adContainer1 = new NativeAdContainerView(getContext());
-            adContainer1.setContentView(adView);
-            adContainer1.setAdPrimaryView(adPrimaryView);
-            adContainer1.setAdChoiceView(adChoiceContainer);
-            adContainer1.setAdTitleView(adTitleText);
-            adContainer1.setAdBodyView(messageText);
-            adContainer1.setAdActionView(actionButton);
-            adContainer1.finishSetup();
+            NativeAdContainerView nativeAdContainer = new NativeAdContainerView(getContext());
+            nativeAdContainer.setContentView(adView);
+            nativeAdContainer.setAdPrimaryView(adPrimaryView);
+            nativeAdContainer.setAdChoiceView(adChoiceContainer);
+            nativeAdContainer.setAdTitleView(adTitleText);
+            nativeAdContainer.setAdBodyView(messageText);
+            nativeAdContainer.setAdActionView(actionButton);
+            nativeAdContainer.finishSetup();
 
             adPrimaryView.setVisibility(View.VISIBLE);
 
@@ -639,12 +639,12 @@ public abstract class ResultController implements View.OnClickListener {
             }
 
             // Must be set before bindAdInfo, which does nothing while adContainer is null.
-            adContainer = adContainer1;
+            adContainer = nativeAdContainer;
 
             bindAdInfo(adLoader);
 
             FrameLayout adRoot = view.findViewById(R.id.b6d);
-            adRoot.addView(adContainer1);
+            adRoot.addView(nativeAdContainer);
 
             resultContainer.addView(view);
         } else {

@@ -116,7 +116,7 @@ public class WidgetGroupSolver {
                 }
             }
             if (!(widget.left.target == null || widget.right.target == null)) {
-                boolean isWrapContent2 = root.getHorizontalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT;
+                boolean isWrapContent = root.getHorizontalDimensionBehaviour() == DimensionBehaviour.WRAP_CONTENT;
                 if (optimizing) {
                     invalidateGroup(root, widget, group);
                     return false;
