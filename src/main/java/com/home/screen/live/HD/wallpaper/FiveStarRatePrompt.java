@@ -55,25 +55,24 @@ public class FiveStarRatePrompt extends BasePrompt {
       switch (tip) {
         case BOOST:
           // Needs at least 4 boosts and the shown flag still false.
-          boolean showed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          boolean boostNotShown = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
 
           int boostTimes = PromptManager.get().getBoostCount();
           boolean boostEligible = boostTimes >= 4;
-          return showed & boostEligible;
+          return boostNotShown & boostEligible;
         case BOOSTPLUS:
-          boolean booostPlusShowed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
-          return booostPlusShowed;
+          return !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
         case SETTING:
           return true;
         case WALLPAPER:
           // Counts on every evaluation, before the read, so the second check reads 2 and is the
           // first eligible one.
           AppPrefs.getInstance(AppContext.context).incrementAndGet("wallpaper_selected_times");
-          boolean walpaperShowed = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
+          boolean wallpaperNotShown = !AppPrefs.getInstance(AppContext.context).getBoolean("PREF_KEY_FIVE_STAR_SHOWED", false);
 
           int selectedTimes = AppPrefs.getInstance(AppContext.context).getInt("wallpaper_selected_times", 0);
           boolean selectedTimesElegible = selectedTimes >= 2;
-          return walpaperShowed & selectedTimesElegible;
+          return wallpaperNotShown & selectedTimesElegible;
 
       }
     }
