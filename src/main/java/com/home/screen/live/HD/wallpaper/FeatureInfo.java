@@ -372,7 +372,6 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
         int resourceId = 0;
         Bitmap icon = null;
         ThemeSelector themeByPackage = LauncherState.getInstance().getThemeSelector();
-        int iId;
         // Null when no theme is applied. The helpers below take null to mean there is no theme
         // override.
         ThemePackage pkgHelper = themeByPackage.isThemeApplied() ? themeByPackage.getThemePackage(context) : null;
@@ -432,16 +431,13 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                     icon = BitmapFactory.decodeFile(customAvatarPath);
                     return DefaultHomeChecker.createIconFromBitmap(icon, context);
                 }
-                iId = context.getResources().getIdentifier("ic_zmoji", "drawable", context.getPackageName());
-                resourceId = iId;
+                resourceId = context.getResources().getIdentifier("ic_zmoji", "drawable", context.getPackageName());
                 break;
             case "antivirus":
-                int id = context.getResources().getIdentifier("ic_antivirus", "drawable", "com.home.sms.messages.emoji");
-                resourceId = id;
+                resourceId = context.getResources().getIdentifier("ic_antivirus", "drawable", "com.home.sms.messages.emoji");
                 break;
             case "horoscope":
-                iId = context.getResources().getIdentifier("ic_horoscope", "drawable", context.getPackageName());
-                resourceId = iId;
+                resourceId = context.getResources().getIdentifier("ic_horoscope", "drawable", context.getPackageName());
                 break;
             case "update":
                 if (DefaultHomeChecker.hasUpdate()) {
