@@ -66,10 +66,10 @@ public class RecipientAdapter extends ContactAdapterBase {
     }
 
     @Override
-    protected void bindAvatar(boolean z, RecipientItem item, ImageView imageView, ItemType itemType) {
-        // Falls back to the base binding unless z is true and the view is a ContactIconView.
-        if (!z || !(imageView instanceof ContactIconView)) {
-            super.bindAvatar(z, item, imageView, itemType);
+    protected void bindAvatar(boolean showAvatar, RecipientItem item, ImageView imageView, ItemType itemType) {
+        // Falls back to the base binding unless showAvatar is true and the view is a ContactIconView.
+        if (!showAvatar || !(imageView instanceof ContactIconView)) {
+            super.bindAvatar(showAvatar, item, imageView, itemType);
         } else {
             final ContactIconView contactIconView = (ContactIconView) imageView;
             contactIconView.setImageClickHandlerDisabled(true);
