@@ -197,7 +197,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      */
     public static String nameForId(int id) {
         int featureIndex = FeatureInfo.indexOfId(id, FeatureInfo.featureIds);
-        return (String) FeatureInfo.featureNames.get(featureIndex);
+        return FeatureInfo.featureNames.get(featureIndex);
     }
 
     /**
@@ -205,7 +205,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      */
     public static int idForName(String name) {
         int index = FeatureInfo.indexOfName(name, FeatureInfo.featureNames);
-        return index >= 0 && index < FeatureInfo.featureIds.size() ? (Integer) FeatureInfo.featureIds.get(index) : -1;
+        return index >= 0 && index < FeatureInfo.featureIds.size() ? FeatureInfo.featureIds.get(index) : -1;
     }
 
     public static String packagePathForId(int id) {
@@ -273,7 +273,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                 throw new IllegalArgumentException("No such feature:" + this.featureName);
             }
 
-            String action = (String) FeatureInfo.featureActions.get(featureIndex);
+            String action = FeatureInfo.featureActions.get(featureIndex);
             this.intent = new Intent(action);
 
         }

@@ -31,7 +31,7 @@ public class GuideView {
         if (style.headerImageRes != 0) {
             header.setBackgroundResource(style.headerImageRes);
         }
-        ImageView image = (ImageView) guideView.findViewById(R.id.guide_image);
+        ImageView image = guideView.findViewById(R.id.guide_image);
         int imageRes = style.imageRes != 0 ? style.imageRes : style.iconRes;
         if (imageRes != 0) {
             image.setImageResource(imageRes);
@@ -42,9 +42,9 @@ public class GuideView {
         if (style.buttonColorRes != 0) {
             button.setBackgroundColor(ContextCompat.getColor(context, style.buttonColorRes));
         }
-        apply((TextView) guideView.findViewById(R.id.guide_title), title);
-        apply((TextView) guideView.findViewById(R.id.guide_explanation), explanation);
-        TextView noteView = (TextView) guideView.findViewById(R.id.guide_note);
+        apply(guideView.findViewById(R.id.guide_title), title);
+        apply(guideView.findViewById(R.id.guide_explanation), explanation);
+        TextView noteView = guideView.findViewById(R.id.guide_note);
         apply(noteView, note);
         if (note != null && noteIconRes != 0) {
             noteView.setCompoundDrawablesRelativeWithIntrinsicBounds(noteIconRes, 0, 0, 0);

@@ -38,8 +38,8 @@ public class MessageItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.pc, this, true);
         this.sender = item.l();
         this.conversationId = item.yU();
-        RecyclerView listView = (RecyclerView) findViewById(R.id.jt);
-        imageView = (ImageView) findViewById(R.id.ayt);
+        RecyclerView listView = findViewById(R.id.jt);
+        imageView = findViewById(R.id.ayt);
         ((TextView) findViewById(R.id.ag5)).setText(item.T());
         loadImage(Uri.parse(item.S()));
         listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -65,7 +65,7 @@ public class PopupWindowHelper {
   protected View anchorView;
 
   public PopupWindowHelper(Activity activity) {
-    this(activity, (ViewGroup) activity.findViewById(android.R.id.content));
+    this(activity, activity.findViewById(android.R.id.content));
   }
 
   public PopupWindowHelper(Context context, ViewGroup parent) {

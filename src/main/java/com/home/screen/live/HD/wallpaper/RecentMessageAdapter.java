@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.messaging.datamodel.data.MessageData;
 import com.home.sms.messages.emoji.R;
 
 import java.util.ArrayList;
@@ -24,8 +23,8 @@ public class RecentMessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            messageText = (TextView) itemView.findViewById(R.id.n3);
-            timeText = (TextView) itemView.findViewById(R.id.n4);
+            messageText = itemView.findViewById(R.id.n3);
+            timeText = itemView.findViewById(R.id.n4);
         }
 
     }
@@ -58,7 +57,7 @@ public class RecentMessageAdapter extends RecyclerView.Adapter {
         // Opens the conversation with no draft message, then posts "finish_message_box" so the box
         // can close.
         viewHolder.messageText.setOnClickListener(v -> {
-            DefaultSmsHelper.getInstance().openConversation(v.getContext(), conversationId, (MessageData) null, null, false);
+            DefaultSmsHelper.getInstance().openConversation(v.getContext(), conversationId, null, null, false);
             EventBus.post("finish_message_box");
         });
         return viewHolder;

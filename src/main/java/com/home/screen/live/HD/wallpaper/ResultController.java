@@ -217,7 +217,7 @@ public abstract class ResultController implements View.OnClickListener {
         }
 
 
-        cardView = (View) ViewUtils.findViewById(activity, R.id.u8);
+        cardView = ViewUtils.findViewById(activity, R.id.u8);
     }
 
     /**

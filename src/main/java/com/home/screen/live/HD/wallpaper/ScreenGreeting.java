@@ -57,7 +57,7 @@ public class ScreenGreeting {
                 Logger.d(TAG, "no valid weather data, type = " + type.getLabel());
                 // Dropping the weather listener when data is missing is a side effect of this
                 // check.
-                WeatherDataProvider.getInstance().setListener((WeatherDataProvider.Listener) null); // clean up
+                WeatherDataProvider.getInstance().setListener(null); // clean up
                 return false;
             }
         }

@@ -26,7 +26,7 @@ public abstract class TransitionEffect {
      */
     public TransitionEffect(Launcher launcher, String imagePath, int count) {
         this.host = launcher;
-        this.container = (ViewGroup) launcher.findViewById(android.R.id.content);
+        this.container = launcher.findViewById(android.R.id.content);
         this.imagePath = imagePath;
         this.count = count;
     }

@@ -8,14 +8,12 @@ import android.view.View;
  * View lookups typed to what the caller expects, and view positions.
  */
 public class ViewUtils {
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findViewById(View root, int id) {
-        return (T) root.findViewById(id);
+        return root.findViewById(id);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findViewById(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /**
