@@ -148,7 +148,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             // after it.
             switch (pageType) {
                 case 1:
-                    items.add(2);
+                    items.add(TYPE_BOTTOM);
                     break;
                 case 2:
                     break;

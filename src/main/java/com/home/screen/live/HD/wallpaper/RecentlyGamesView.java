@@ -58,7 +58,7 @@ public class RecentlyGamesView extends GameItemView {
 
         for (Game game : games) {
             // Every entry is wrapped with item type 2.
-            result.add(new GameListItem(2, game));
+            result.add(new GameListItem(GameListAdapter.TYPE_RECENT_GAME, game));
         }
 
         return result;
