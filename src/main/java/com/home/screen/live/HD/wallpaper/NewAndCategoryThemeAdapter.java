@@ -52,7 +52,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean adEnabled;
     private ArrayList<AdLoader> pendingAds = new ArrayList<>();
     private ArrayList<AdLoader> shownAds = new ArrayList<>();
-    private NativeAdFetcher adLoader;
+    private NativeAdFetcher adFetcher;
     private int adStartIndex;
     private int adStep = 1;
     private int adPosition = -1;
@@ -99,8 +99,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * ad-free mode; otherwise they survive a rebuild and can be placed again.
      */
     public void releaseAds() {
-        if (adLoader != null) {
-            adLoader.cancel();
+        if (adFetcher != null) {
+            adFetcher.cancel();
         }
         for (AdLoader adLoader : shownAds) {
             if (adLoader != null) {
@@ -329,8 +329,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Counts fetches in flight. Binding starts no new load while three or more are
                 // running, and the count is clamped at zero.
                 adLoadingCount++;
-                adLoader = NativeAdManager.getInstance().createFetcher(AdPlacementKeys.WALLPAPER_THEME);
-                adLoader.load(1, new NativeAdFetcher.Callback() {
+                adFetcher = NativeAdManager.getInstance().createFetcher(AdPlacementKeys.WALLPAPER_THEME);
+                adFetcher.load(1, new NativeAdFetcher.Callback() {
                     @Override
                     public void onAdsReceived(NativeAdFetcher fetcher, List<AdLoader> list) {
                         if (list.isEmpty()) {
