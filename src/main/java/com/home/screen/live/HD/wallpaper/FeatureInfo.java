@@ -371,10 +371,10 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
     public static Bitmap getFeatureIcon(Context context, String featureName, ItemProfile theme) {
         int resourceId = 0;
         Bitmap icon = null;
-        ThemeSelector themeByPackage = LauncherState.getInstance().getThemeSelector();
+        ThemeSelector themeSelector = LauncherState.getInstance().getThemeSelector();
         // Null when no theme is applied. The helpers below take null to mean there is no theme
         // override.
-        ThemePackage pkgHelper = themeByPackage.isThemeApplied() ? themeByPackage.getThemePackage(context) : null;
+        ThemePackage themePackage = themeSelector.isThemeApplied() ? themeSelector.getThemePackage(context) : null;
         switch (featureName) {
             default:
                 break;
@@ -480,7 +480,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                 resourceId = R.drawable.ic_messages;
                 break;
         }
-        Drawable icondrawable = new BitmapDrawable(context.getResources(), FeatureInfo.getIconFromPackOrTheme(context, featureName, pkgHelper, resourceId, theme));
+        Drawable icondrawable = new BitmapDrawable(context.getResources(), FeatureInfo.getIconFromPackOrTheme(context, featureName, themePackage, resourceId, theme));
         icon = DefaultHomeChecker.createIconFromDrawable(icondrawable, context);
         return icon;
     }
