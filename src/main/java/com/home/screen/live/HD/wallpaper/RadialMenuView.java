@@ -572,8 +572,8 @@ public class RadialMenuView extends BaseMenuView implements TouchHandler {
     private PointF toPolar(float x, float y, boolean padded) {
         PointF point = new PointF();
         point.x = (float) (Math.PI / 2);
-        float dx = (float) (x - center.x);
-        float dy = (float) (center.y - y);
+        float dx = x - center.x;
+        float dy = center.y - y;
         point.y = (float) Math.sqrt(dx * dx + dy * dy);
         if (dx != 0 || dy < 0) {
             point.x = (float) Math.atan2(dy, dx);
