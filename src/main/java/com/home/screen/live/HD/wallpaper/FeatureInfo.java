@@ -674,8 +674,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
     }
 
     private static Badge createWallpaperTile() {
-        Badge wallpaperTile = Badge.none();
-        return wallpaperTile;
+        return Badge.none();
     }
 
     private static Badge createTextTile() {

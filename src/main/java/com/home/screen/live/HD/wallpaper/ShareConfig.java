@@ -14,8 +14,7 @@ public class ShareConfig {
     public static String getShareUrl() {
         String defaultUrl = "https://play.google.com/store/apps/details?id=com.fenrarex.launcher";
         try {
-            String wallpaperUrl = RemoteConfig.getString(RemoteConfig.getMap("Share"), defaultUrl, "LauncherUrl");
-            return wallpaperUrl;
+            return RemoteConfig.getString(RemoteConfig.getMap("Share"), defaultUrl, "LauncherUrl");
         } catch (Exception e) {
             // fall back to the default url
         }
