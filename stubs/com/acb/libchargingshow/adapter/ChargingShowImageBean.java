@@ -8,14 +8,14 @@ package com.acb.libchargingshow.adapter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.home.screen.live.HD.wallpaper.RemoteConfig2;
-import com.home.screen.live.HD.wallpaper.WallpaperItem2;
+import com.home.screen.live.HD.wallpaper.RemoteConfig;
+import com.home.screen.live.HD.wallpaper.ChargingShowItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable {
+public class ChargingShowImageBean extends ChargingShowItem implements Parcelable {
     public String id;
     public String imageUrl;
 
@@ -34,7 +34,7 @@ public class ChargingShowImageBean extends WallpaperItem2 implements Parcelable 
         if (list == null) {
             return beans;
         }
-        String base = RemoteConfig2.getString("", "ContentServer", "BaseUrl");
+        String base = RemoteConfig.getString("", "ContentServer", "BaseUrl");
         for (Map<String, ?> map : list) {
             String image = String.valueOf(map.get("Image"));
             beans.add(new ChargingShowImageBean(String.valueOf(map.get("Id")),

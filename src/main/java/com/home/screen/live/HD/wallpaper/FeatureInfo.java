@@ -197,7 +197,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      */
     public static String nameForId(int id) {
         int featureIndex = FeatureInfo.indexOfId(id, FeatureInfo.featureIds);
-        return (String) FeatureInfo.featureNames.get(featureIndex);
+        return FeatureInfo.featureNames.get(featureIndex);
     }
 
     /**
@@ -205,7 +205,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      */
     public static int idForName(String name) {
         int index = FeatureInfo.indexOfName(name, FeatureInfo.featureNames);
-        return index >= 0 && index < FeatureInfo.featureIds.size() ? (Integer) FeatureInfo.featureIds.get(index) : -1;
+        return index >= 0 && index < FeatureInfo.featureIds.size() ? FeatureInfo.featureIds.get(index) : -1;
     }
 
     public static String packagePathForId(int id) {
@@ -273,7 +273,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                 throw new IllegalArgumentException("No such feature:" + this.featureName);
             }
 
-            String action = (String) FeatureInfo.featureActions.get(featureIndex);
+            String action = FeatureInfo.featureActions.get(featureIndex);
             this.intent = new Intent(action);
 
         }
@@ -371,11 +371,10 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
     public static Bitmap getFeatureIcon(Context context, String featureName, ItemProfile theme) {
         int resourceId = 0;
         Bitmap icon = null;
-        ThemeSelector themeByPackage = LauncherState.getInstance().getThemeSelector();
-        int iId;
+        ThemeSelector themeSelector = LauncherState.getInstance().getThemeSelector();
         // Null when no theme is applied. The helpers below take null to mean there is no theme
         // override.
-        ThemePackage pkgHelper = themeByPackage.isThemeApplied() ? themeByPackage.getThemePackage(context) : null;
+        ThemePackage themePackage = themeSelector.isThemeApplied() ? themeSelector.getThemePackage(context) : null;
         switch (featureName) {
             default:
                 break;
@@ -432,16 +431,13 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                     icon = BitmapFactory.decodeFile(customAvatarPath);
                     return DefaultHomeChecker.createIconFromBitmap(icon, context);
                 }
-                iId = context.getResources().getIdentifier("ic_zmoji", "drawable", context.getPackageName());
-                resourceId = iId;
+                resourceId = context.getResources().getIdentifier("ic_zmoji", "drawable", context.getPackageName());
                 break;
             case "antivirus":
-                int id = context.getResources().getIdentifier("ic_antivirus", "drawable", "com.home.sms.messages.emoji");
-                resourceId = id;
+                resourceId = context.getResources().getIdentifier("ic_antivirus", "drawable", "com.home.sms.messages.emoji");
                 break;
             case "horoscope":
-                iId = context.getResources().getIdentifier("ic_horoscope", "drawable", context.getPackageName());
-                resourceId = iId;
+                resourceId = context.getResources().getIdentifier("ic_horoscope", "drawable", context.getPackageName());
                 break;
             case "update":
                 if (DefaultHomeChecker.hasUpdate()) {
@@ -484,7 +480,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
                 resourceId = R.drawable.ic_messages;
                 break;
         }
-        Drawable icondrawable = new BitmapDrawable(context.getResources(), FeatureInfo.getIconFromPackOrTheme(context, featureName, pkgHelper, resourceId, theme));
+        Drawable icondrawable = new BitmapDrawable(context.getResources(), FeatureInfo.getIconFromPackOrTheme(context, featureName, themePackage, resourceId, theme));
         icon = DefaultHomeChecker.createIconFromDrawable(icondrawable, context);
         return icon;
     }
@@ -648,7 +644,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
      * preference is still false, and the welcome screen is needed.
      */
     private static boolean shouldShowSellPoint(String feature) {
-        boolean isSellPointFeature = feature.equals(RemoteConfig2.getString("theme", new String[]{"Application", "SellingPointFeature"}));
+        boolean isSellPointFeature = feature.equals(RemoteConfig.getString("theme", new String[]{"Application", "SellingPointFeature"}));
         boolean isClicked = !AppPrefs.getInstance(AppContext.PREFS_MAIN).getBoolean("pref_key_sell_point_feature_clicked", false);
         boolean isWelcomeNeeded = WelcomeScreen.isWelcomeNeeded();
         return isSellPointFeature && isClicked && isWelcomeNeeded;
@@ -678,8 +674,7 @@ public class FeatureInfo extends ItemInfo implements LaunchableItem {
     }
 
     private static Badge createWallpaperTile() {
-        Badge wallpaperTile = Badge.none();
-        return wallpaperTile;
+        return Badge.none();
     }
 
     private static Badge createTextTile() {

@@ -52,7 +52,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean adEnabled;
     private ArrayList<AdLoader> pendingAds = new ArrayList<>();
     private ArrayList<AdLoader> shownAds = new ArrayList<>();
-    private NativeAdFetcher adLoader;
+    private NativeAdFetcher adFetcher;
     private int adStartIndex;
     private int adStep = 1;
     private int adPosition = -1;
@@ -99,8 +99,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * ad-free mode; otherwise they survive a rebuild and can be placed again.
      */
     public void releaseAds() {
-        if (adLoader != null) {
-            adLoader.cancel();
+        if (adFetcher != null) {
+            adFetcher.cancel();
         }
         for (AdLoader adLoader : shownAds) {
             if (adLoader != null) {
@@ -148,7 +148,7 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             // after it.
             switch (pageType) {
                 case 1:
-                    items.add(2);
+                    items.add(TYPE_BOTTOM);
                     break;
                 case 2:
                     break;
@@ -198,10 +198,10 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
      * With ads off, adStartIndex and adStep keep their earlier values (0 and 1 at first).
      */
     private void loadAdConfig() {
-        adEnabled = RemoteConfig2.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
+        adEnabled = RemoteConfig.getBoolean(false, ConfigKeys.getRoot(), "Theme", "AdSwitch");
         if (adEnabled) {
-            adStartIndex = RemoteConfig2.getInt(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
-            adStep = RemoteConfig2.getInt(3, ConfigKeys.getRoot(), "Theme", "AdStep");
+            adStartIndex = RemoteConfig.getInt(2, ConfigKeys.getRoot(), "Theme", "StartIndex");
+            adStep = RemoteConfig.getInt(3, ConfigKeys.getRoot(), "Theme", "AdStep");
         }
     }
 
@@ -329,8 +329,8 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Counts fetches in flight. Binding starts no new load while three or more are
                 // running, and the count is clamped at zero.
                 adLoadingCount++;
-                adLoader = NativeAdManager.getInstance().createFetcher(AdPlacementKeys.WALLPAPER_THEME);
-                adLoader.load(1, new NativeAdFetcher.Callback() {
+                adFetcher = NativeAdManager.getInstance().createFetcher(AdPlacementKeys.WALLPAPER_THEME);
+                adFetcher.load(1, new NativeAdFetcher.Callback() {
                     @Override
                     public void onAdsReceived(NativeAdFetcher fetcher, List<AdLoader> list) {
                         if (list.isEmpty()) {
@@ -753,19 +753,19 @@ public class NewAndCategoryThemeAdapter extends RecyclerView.Adapter<RecyclerVie
             super(parent);
             adView = new ThemeAdContainerView(parent.getContext());
             adView.addContentView(viewList);
-            AcbNativeAdIconView iconView = (AcbNativeAdIconView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_3);
+            AcbNativeAdIconView iconView = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_3);
             adView.setAdIconView(iconView);
-            TextView titleView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.nh);
+            TextView titleView = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.nh);
             adView.setAdTitleView(titleView);
-            TextView bodyView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.ay8);
+            TextView bodyView = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.ay8);
             bodyView.setAlpha(0.5f);
             adView.setAdBodyView(bodyView);
-            AcbNativeAdPrimaryView primaryView = (AcbNativeAdPrimaryView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_1);
+            AcbNativeAdPrimaryView primaryView = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_1);
             primaryView.setImageViewScaleType(ImageView.ScaleType.CENTER_CROP);
             adView.setAdPrimaryView(primaryView);
-            actionView = (TextView) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_4);
+            actionView = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.a_4);
             adView.setAdActionView(actionView);
-            FrameLayout choiceLayout = (FrameLayout) ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.azg);
+            FrameLayout choiceLayout = ViewUtils.findViewById(viewList, com.home.sms.messages.emoji.R.id.azg);
             adView.setAdChoiceView(choiceLayout);
             adView.bindViews();
             parent.addView(adView);

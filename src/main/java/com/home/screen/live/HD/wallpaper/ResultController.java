@@ -217,7 +217,7 @@ public abstract class ResultController implements View.OnClickListener {
         }
 
 
-        cardView = (View) ViewUtils.findViewById(activity, R.id.u8);
+        cardView = ViewUtils.findViewById(activity, R.id.u8);
     }
 
     /**
@@ -239,7 +239,7 @@ public abstract class ResultController implements View.OnClickListener {
      * shouldShowFullAd.
      */
     private static boolean isCleanAdEnabled() {
-        return RemoteConfig2.getBoolean(false,  "Application", "NormalAdMainSwitch", "CleanAdConfig", "AllCleanFunctionGuideAD")
+        return RemoteConfig.getBoolean(false,  "Application", "NormalAdMainSwitch", "CleanAdConfig", "AllCleanFunctionGuideAD")
                 && ResultPageSession.getShowCount() <= 4
                 && (!CallAssistantManager.isEnabled() || !NotificationAccessChecker.isGranted(AppContextHolder.getContext()) || DefaultLauncherManager.getInstance().shouldShowGuide());
     }
@@ -604,14 +604,14 @@ public abstract class ResultController implements View.OnClickListener {
 
             // All subviews are registered and finishSetup is called before bindAdInfo fills the
             // container with adLoader's data.
-            NativeAdContainerView adContainer1 = new NativeAdContainerView(getContext());
-            adContainer1.setContentView(adView);
-            adContainer1.setAdPrimaryView(adPrimaryView);
-            adContainer1.setAdChoiceView(adChoiceContainer);
-            adContainer1.setAdTitleView(adTitleText);
-            adContainer1.setAdBodyView(messageText);
-            adContainer1.setAdActionView(actionButton);
-            adContainer1.finishSetup();
+            NativeAdContainerView nativeAdContainer = new NativeAdContainerView(getContext());
+            nativeAdContainer.setContentView(adView);
+            nativeAdContainer.setAdPrimaryView(adPrimaryView);
+            nativeAdContainer.setAdChoiceView(adChoiceContainer);
+            nativeAdContainer.setAdTitleView(adTitleText);
+            nativeAdContainer.setAdBodyView(messageText);
+            nativeAdContainer.setAdActionView(actionButton);
+            nativeAdContainer.finishSetup();
 
             adPrimaryView.setVisibility(View.VISIBLE);
 
@@ -639,12 +639,12 @@ public abstract class ResultController implements View.OnClickListener {
             }
 
             // Must be set before bindAdInfo, which does nothing while adContainer is null.
-            adContainer = adContainer1;
+            adContainer = nativeAdContainer;
 
             bindAdInfo(adLoader);
 
             FrameLayout adRoot = view.findViewById(R.id.b6d);
-            adRoot.addView(adContainer1);
+            adRoot.addView(nativeAdContainer);
 
             resultContainer.addView(view);
         } else {
@@ -926,7 +926,7 @@ public abstract class ResultController implements View.OnClickListener {
      * Example: a value of 3 requires more than 3000 ms since lastShowTime.
      */
     public boolean isShowTimeoutPassed() {
-        long delay = RemoteConfig2.getInt(0, "Application", "ResultPage", "SevenInOneDelayTime") * 1000;
+        long delay = RemoteConfig.getInt(0, "Application", "ResultPage", "SevenInOneDelayTime") * 1000;
         long timeout = System.currentTimeMillis() - lastShowTime;
         return timeout > delay;
     }
