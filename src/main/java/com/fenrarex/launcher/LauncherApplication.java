@@ -1812,7 +1812,8 @@ public class LauncherApplication extends AppContextHolder implements AdActivityH
                 }
                 AppPrefs.getInstance(AppContext.PREF_FILE_COMMON).putString("selling_point_id", info.getAdSet());
                 // These are seconds: the delay is delaySeconds * 1000 ms. For example, 7300 gives
-                // 7,300,000 ms (about 2 h), and 22000 gives 22,000,000 ms (about 6.1 h). The largest product stays well inside int range.
+                // 7,300,000 ms (about 2 h), and 22000 gives 22,000,000 ms (about 6.1 h). The largest
+                // product stays well inside int range.
                 int[] delayArray = {20, 40, 65, 95, 125, 365, 1850, 7300, 11000, 15000, 22000};
                 for (final int delaySeconds : delayArray) {
                     UiDispatcher.postDelayed(new Runnable() {

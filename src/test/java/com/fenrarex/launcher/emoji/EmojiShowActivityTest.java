@@ -25,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 
@@ -49,12 +50,17 @@ public class EmojiShowActivityTest {
     private static void download(Emoji emoji) throws InterruptedException {
         boolean[] done = new boolean[1];
         EmojiManager.getInstance().download(emoji, (e, success) -> done[0] = true);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done[0] && System.currentTimeMillis() < end) {
+        waitFor(() -> done[0], 20_000);
+    }
+
+    /** Idles the main looper until the condition holds, for at most the given time, then asserts it. */
+    private static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         }
-        assertTrue(done[0]);
+        assertTrue(condition.getAsBoolean());
     }
 
     private EmojiShowActivity play(Emoji emoji) {
@@ -80,11 +86,7 @@ public class EmojiShowActivityTest {
         EmojiShowActivity activity = play(magic);
         LottieAnimationView lottie = activity.findViewById(R.id.tt);
         // Lottie reads the archive on its own executor and hands the composition to the main looper.
-        long end = System.currentTimeMillis() + 5_000;
-        while (lottie.getComposition() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(app.getMainLooper()).idle();
-        }
+        waitFor(() -> lottie.getComposition() != null, 5_000);
         assertNotNull(lottie.getComposition());
 
         activity.findViewById(R.id.tw).performClick();

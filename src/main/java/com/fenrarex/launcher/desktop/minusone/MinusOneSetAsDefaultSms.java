@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.home.screen.live.HD.wallpaper.AdError;
 import com.home.screen.live.HD.wallpaper.AdLoader;
